@@ -53,7 +53,7 @@ public class ConstantDialogListener implements DialogInterface.OnClickListener {
         } else if (largeLabel == 7 && !activity.appendBlocked) {
             activity.displayLower.append("1.45607494858268967139959535111654355");
         } else if (largeLabel == 8 && !activity.appendBlocked) {
-            activity.displayLower.append("0,002897756");
+            activity.displayLower.append("0.002897756");
         } else if (largeLabel == 9 && !activity.appendBlocked) {
             activity.displayLower.append("299792458");
         } else if (largeLabel == 10 && !activity.appendBlocked) {
@@ -102,7 +102,7 @@ public class ConstantDialogListener implements DialogInterface.OnClickListener {
         } else if (largeLabel == 29 && !activity.appendBlocked) {
             activity.displayLower.append("23.1406926327792690057290863679485474");
         } else if (largeLabel == 30 && !activity.appendBlocked) {
-            activity.displayLower.append("96485,33212");
+            activity.displayLower.append("96485.33212");
         } else if (largeLabel == 31 && !activity.appendBlocked) {
             activity.displayLower.append("1.04633506677050318098095065697776037");
         } else if (largeLabel == 32 && !activity.appendBlocked) {
@@ -187,21 +187,21 @@ public class ConstantDialogListener implements DialogInterface.OnClickListener {
         } else if (largeLabel == 60 && !activity.appendBlocked) {
             activity.displayLower.append("10973731568525");
         } else if (largeLabel == 61 && !activity.appendBlocked) {
-            activity.displayLower.append("10967758,34");
+            activity.displayLower.append("10967758.34");
         } else if (largeLabel == 62 && !activity.appendBlocked) {
-            activity.displayLower.append("25812,80746");
+            activity.displayLower.append("25812.80746");
         } else if (largeLabel == 63 && !activity.appendBlocked) {
-            activity.displayLower.append("-1,1517047");
+            activity.displayLower.append("-1.1517047");
         } else if (largeLabel == 64 && !activity.appendBlocked) {
             activity.displayLower.append("1.09317045919549089396820137014520832");
         } else if (largeLabel == 65 && !activity.appendBlocked) {
-            activity.displayLower.append("0,22215");
+            activity.displayLower.append("0.22215");
         } else if (largeLabel == 66 && !activity.appendBlocked) {
             activity.displayLower.append("1.78657645936592246345859047554131575");
         } else if (largeLabel == 67 && !activity.appendBlocked) {
             activity.displayLower.append("0.10841015122311136151129081140641509");
         } else if (largeLabel == 68 && !activity.appendBlocked) {
-            activity.displayLower.append("273,16");
+            activity.displayLower.append("273.16");
         } else if (largeLabel == 69 && !activity.appendBlocked) {
             double value = Math.pow(10.0, -27) * 1.6605;
             activity.displayLower.append(String.valueOf(value));
@@ -214,7 +214,7 @@ public class ConstantDialogListener implements DialogInterface.OnClickListener {
         } else if (largeLabel == 73 && !activity.appendBlocked) {
             activity.displayLower.append("2.09455148154232659148238654057930296");
         } else if (largeLabel == 74 && !activity.appendBlocked) {
-            activity.displayLower.append("376,7303135");
+            activity.displayLower.append("376.7303135");
         } else if (largeLabel == 75 && !activity.appendBlocked) {
             activity.displayLower.append("0.07297352568");
         } else if (largeLabel == 76 && !activity.appendBlocked) {

@@ -137,7 +137,7 @@ public class TextHelper {
     }
 
     public static String appendViewName(RecyclerView value1, StringBuilder value2) {
-        value2.append(value1.A());
+        value2.append(value1.toString());
         return value2.toString();
     }
 

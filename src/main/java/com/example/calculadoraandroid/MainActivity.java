@@ -1,10 +1,20 @@
 package com.example.calculadoraandroid;
 
 import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
@@ -12,66 +22,46 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import app.calc.ads.AdLoadCallback;
+import app.calc.ads.ConstantDialogListener;
 import com.sergio.calculadoraandroid.R;
+import d.c.b.a.a.f_2;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.MathContext;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
-
-    public Button button1, button2, button3, button4, button5, button6, button7, button8, button9, button10,
-            button11, button12, button13, button14, button15, button16, button17, button18, button19, button20,
-            button21, button22, button23, button24, button25, button26, button27, button28, button29, button30;
     public Button[] digitButtons;
-    public Button button31, button32, button33, button34, button35, button36, button37, button38, button39,
-            button40, button41, button42, addButton, button43, button44, button45, button46, button47, button48,
-            button49, button50, button51, button52, button53, button54, button55, button56, button57, button58,
-            button59, button60, button61, button62, button63, button64, button65, button66, button67, button68,
-            button69, button70, button71, button72, button73, button74, button75, button76, button77, button78,
-            button79, button80, button81, button82, button83, button84, button85, button86, button87, button88,
-            button89, button90, button91;
-    public TextView textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8,
-            textView9;
+    public TextView valueDisplay, memoryIndicator, previewDisplay, lowerDisplay, displayLower, displayLowerT1, displayLowerU1,
+            titleText;
     public TextView[] historyLabels;
-    public LinearLayout backgroundLayout1, backgroundLayout2, layout1, layout2, layout3, adLayout;
+    public LinearLayout backgroundLayout1, backgroundLayout2, modeOneLayout, modeTwoLayout, modeThreeLayout, adLayout;
     public Toolbar toolbar;
-    public int primarySetting = 1;
-    public int secondarySetting = 2;
     // Contador de acciones
     public int actionCount = 0;
-    public MenuItem menuItem1, menuItem2, menuItem3, menuItem4, menuItem5, menuItem6, menuItem7, menuItem8,
-            menuItem9, menuItem10, menuItem11, menuItem12, menuItem13, menuItem14, menuItem15, menuItem16,
-            menuItem17, menuItem18, menuItem19, menuItem20, menuItem21;
     public RadioGroup angleRadioGroup;
     public RadioButton angleRadio1, angleRadio2, angleRadio3;
     public RadioButton[] angleRadioArray;
     public BigDecimal decimalValue1 = new BigDecimal("0"),
-            decimalValue2 = new BigDecimal("0"), memoryValue = new BigDecimal("0"),
-            currentValue = new BigDecimal("0"),
-            accumulatorValue = new BigDecimal("0"),
-            oneHundred = new BigDecimal("100"), decimalValue3 = new BigDecimal("0"), decimalValue4 = new BigDecimal("0");
-    public BigInteger bigIntegerValue1 = new BigInteger("0"), bigIntegerValue2 = new BigInteger("1");
-    public String inputText = "";
-    public String angleUnit = "deg";
+            currentValue = new BigDecimal("0");
     public boolean decimalEntered = false,
-            busy = false,
             darkModeEnabled = false,
-            flag1 = true,
-            flag2 = true, flag3 = false, flag4 = false, flag5 = false, flag6 = false, flag7 = true, flag8 = false,
-            flag9 = false,
-            darkVariant = false,
-            flag10 = true, flag11 = false, flag12 = false, flag13 = false, divideByZeroFlag = false, flag14 = false,
-            flag15 = false,
-            flag16 = true,
-            flag17 = false, flag18 = false,
-            flag19 = false,
-            flag20 = true, flag21 = false;
-    public int intState = 0;
+            startOfNumber = true,
+            expressionEmpty = true, appendBlocked = false, functionAllowed = true, powerAllowed = false,
+            entryFunctionAllowed = false,
+            factorialAllowed = true, percentOperandReady = false, percentOperatorReady = false, randomInserted = false,
+            signToggleAllowed = false,
+            numberInsertAllowed = true,
+            operatorAllowed = false,
+            openParenAllowed = true, parenJustOpened = false;
     public DecimalFormatSymbols germanSymbols = DecimalFormatSymbols.getInstance(Locale.GERMAN);
     public DecimalFormatSymbols englishSymbols = DecimalFormatSymbols.getInstance(Locale.ENGLISH);
     /**
@@ -87,13 +77,144 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Eleven significant digits with HALF_UP rounding, e.g. 1 divided by 3 gives 0.33333333333.
      */
     public MathContext mathContext = new MathContext(11);
-    public double angleValue = 0.0;
     public d.c.b.a.a.z.a reviewManager;
-    public ImageButton imageButton;
+    public ImageButton botonAtras;
     public ClipData clipData;
     public String clipboardText = "";
     public HorizontalScrollView scrollView;
     public ColorStateList buttonTextColors;
+    /**
+     * Result of the operation being evaluated. Each branch loads the first operand into it,
+     * replaces it with the result, and the rewrite writes it back into the text.
+     */
+    public BigDecimal accumulatorValue = new BigDecimal("0");
+    /**
+     * Second operand of the current operation. When it is zero after a pass, previewDisplay may be
+     * cleared.
+     */
+    public BigDecimal decimalJ2 = new BigDecimal("0");
+    /**
+     * Divisor for percentages: 5% of 200 is 200 x 5 / 100 = 10.
+     */
+    public BigDecimal oneHundred = new BigDecimal("100");
+    /**
+     * Amount of the last percentage addition or subtraction. Each pass of calculate() loads it
+     * into accumulatorValue, so it stays in effect across passes.
+     */
+    public BigDecimal percentValue = new BigDecimal("0");
+    /**
+     * Results below this value are written back inside parentheses. With its initial zero, a
+     * result of -6 goes back as "(-6)", so the next scan takes the minus as a sign.
+     */
+    public BigDecimal decimalP2 = new BigDecimal("0");
+    /**
+     * Operand of the factorial being computed.
+     */
+    public BigInteger bigIntegerQ2 = new BigInteger("0");
+    /**
+     * Running factorial product. It is reset to 1 before each factorial and is also the value
+     * written back into the text.
+     */
+    public BigInteger bigIntegerR2 = new BigInteger("1");
+    /**
+     * Name of the last operation, such as "multi", "div", "suma", "resta", "potencia" or "ln". The
+     * percentage forms have "%" appended, and calculate() compares it with "div".
+     */
+    public String inputText = "";
+    /**
+     * While true, calculate() returns at once; calculate() only reads it.
+     */
+    public boolean busy = false;
+    /**
+     * Set when a factorial operand cannot be parsed or the product fails. The next pass shows the
+     * factorial text and ends the call.
+     */
+    public boolean flagZ2 = false;
+    /**
+     * Set for out-of-range operands, as for factorials of 20001 and above, exponents or root
+     * indices outside -5000..5000, and for failed power or logarithm results.
+     */
+    public boolean flagA2 = false;
+    /**
+     * True while a parenthesised group is being evaluated. Operators then rewrite displayLowerU1
+     * instead of displayLowerT1, and the next pass splices the group back.
+     */
+    public boolean flagB2 = false;
+    /**
+     * Set when a percentage was applied in the current pass.
+     */
+    public boolean percentApplied = false;
+    /**
+     * Set by a zero divisor or a failed percentage computation. The next pass reports it and ends
+     * the call.
+     */
+    public boolean divideByZeroFlag = false;
+    /**
+     * Set for arguments outside a function's domain, such as an even root of a negative number,
+     * the log of a negative number, arcsin or arccos outside [-1, 1], or a tangent pole.
+     */
+    public boolean flagR2 = false;
+    /**
+     * Carries the trig argument into convertAngleToRadians() and the inverse-function result into
+     * convertAngleUnit(). The branches read it back afterwards.
+     */
+    public double angleValue = 0.0;
+    /**
+     * Raised and lowered by parenthesis entry; deleteLast undoes one step per deleted parenthesis.
+     */
+    public int openParenCount = 0;
+    // Scientific layout
+    public Button oneButton, twoButton, threeButton, fourButton, fiveButton, sixButton, sevenButton, eightButton,
+            nineButton, zeroButton, doubleZeroButton, decimalButton, plusButton, minusButton, multiplyButton,
+            divideButton, equalsButton, signButton, randomButton, deleteButton, factorialButton, clearButton,
+            sqrtButton, entryFunctionButton, percentButton, squareButton, lnButton, logButton, sinButton, cosButton,
+            tanButton, exponentButton, powerButton, rootButton, openParenButton, closeParenButton, shiftButton,
+            memoryAddButton, memorySubtractButton, memoryRecallButton, memoryClearButton, memoryStoreButton;
+    // Standard layout
+    public Button memoryAddButtonStandard, memorySubtractButtonStandard, memoryRecallButtonStandard,
+            memoryClearButtonStandard, memoryStoreButtonStandard, signButtonStandard, closeParenButtonStandard,
+            deleteButtonStandard, openParenButtonStandard, clearButtonStandard, oneButtonStandard,
+            twoButtonStandard, threeButtonStandard, plusButtonStandard, sqrtButtonStandard, fourButtonStandard,
+            fiveButtonStandard, sixButtonStandard, minusButtonStandard, entryFunctionButtonStandard,
+            sevenButtonStandard, eightButtonStandard, nineButtonStandard, multiplyButtonStandard,
+            percentButtonStandard, squareButtonStandard, zeroButtonStandard, decimalButtonStandard,
+            divideButtonStandard, equalsButtonStandard;
+    // Basic layout
+    public Button signButtonBasic, deleteButtonBasic, clearButtonBasic, oneButtonBasic, twoButtonBasic,
+            threeButtonBasic, plusButtonBasic, fourButtonBasic, fiveButtonBasic, sixButtonBasic, minusButtonBasic,
+            sevenButtonBasic, eightButtonBasic, nineButtonBasic, multiplyButtonBasic, percentButtonBasic,
+            zeroButtonBasic, decimalButtonBasic, divideButtonBasic, equalsButtonBasic;
+    /**
+     * angleUnit starts as "deg". convertAngleUnit also knows "hun"; any other value is treated as
+     * radians.
+     */
+    public String angleUnit = "deg";
+    /**
+     * These starting values are overwritten in onCreate by the stored "t" and "modos" ints, or by
+     * the defaults passed there when nothing is stored.
+     */
+    public int themeIndex = 1, calcMode = 2;
+    /**
+     * Replaced in onCreate by the stored "memoria" value when it parses; otherwise it stays at
+     * zero.
+     */
+    public BigDecimal memoryValue = new BigDecimal("0");
+    public MenuItem historyItem, copyMenuItem, pasteMenuItem, optionsMenuItem, dotMenuItem, roundMenuItem, paletteMenuItem, themeItem1, themeItem2, themeItem3, themeItem4, themeItem5, themeItem6;
+    public MenuItem starMenuItem, shareMenuItem, helpMenuItem, infoItem, calcModesMenuItem, calcModeItem1, calcModeItem2, calcModeItem3;
+    /**
+     * When true, applyTheme picks the drawables whose names end in r for the digit and shift
+     * buttons.
+     */
+    public boolean darkVariant = false;
+    /**
+     * Read by applyTheme to decide whether the history labels get the accent color and the shift
+     * button gets its shift drawable.
+     */
+    public boolean shiftActive = false;
+    /**
+     * An history display zone
+     */
+    public TextView historyDisplay;
 
     // Tras más de 50 acciones se llama a reviewManager y se reinicia el contador
     public void maybeRequestReview() {
@@ -118,15 +239,5088 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             button.setTextColor(Color.BLACK);
         }
         //Mismos colores para textview pantalla de datos, letra negro y fondo blanco
-        textView1.setTextColor(Color.BLACK);
-        textView3.setTextColor(Color.BLACK);
-        textView4.setTextColor(Color.BLACK);
-        textView1.setBackgroundResource(R.color.blanco);
-        textView2.setBackgroundResource(R.color.blanco);
-        textView3.setBackgroundResource(R.color.blanco);
-        textView4.setBackgroundResource(R.color.blanco);
+        valueDisplay.setTextColor(Color.BLACK);
+        previewDisplay.setTextColor(Color.BLACK);
+        lowerDisplay.setTextColor(Color.BLACK);
+        valueDisplay.setBackgroundResource(R.color.blanco);
+        memoryIndicator.setBackgroundResource(R.color.blanco);
+        previewDisplay.setBackgroundResource(R.color.blanco);
+        lowerDisplay.setBackgroundResource(R.color.blanco);
         backgroundLayout2.setBackgroundResource(R.color.blanco);
         // Only changes the toolbar's popup menus. The toolbar background itself is left unchanged.
         toolbar.setPopupTheme(R.style.ThemeOverlay_AppCompat_Light);
     }
+
+    /**
+     * Reduces the text of displayLower to one number, one operation per pass of the outer loop.
+     * Each pass first reports any error flag left by the previous pass. It then normalises the
+     * parentheses in displayLowerT1, picks the operator class (1 before 2 before 3) and evaluates
+     * the leftmost operator of that class, writing the result back into the text. Worked run for
+     * "2x(3+4)": pass 1 copies "3+4" into displayLowerU1 and turns it into "7". Pass 2 splices
+     * that back as "2x(7)", drops the parentheses to get "2x7" and multiplies to "14". Pass 3
+     * finds a plain number and returns.
+     */
+    public void calculate() {
+        // Evaluates the expression one operator per pass, innermost parentheses first.
+        accumulatorValue = new BigDecimal("0");
+        decimalJ2 = new BigDecimal("0");
+        // displayLower is only read here. Every rewrite works on the copy in displayLowerT1.
+        String texto1 = displayLower.getText().toString();
+        displayLowerT1.setText(texto1);
+        // historyDisplay gets the text of valueDisplay in double quotes plus a newline. An error
+        // found later replaces it with the error text.
+        historyDisplay.setText("\"" + valueDisplay.getText().toString() + "\"\n");
+
+        // a lone "-" is evaluated only once
+        boolean keepCalculating = !texto1.contentEquals("-");
+        // Empty input or a set busy flag ends the call here, after displayLowerT1 and
+        // historyDisplay have already been set.
+        if (!texto1.contentEquals("") && !busy) {
+            // Counts the passes of the outer loop.
+            int numberOfWhiles = 0;
+            // Index of the "(" of the innermost group found by the last simplification. It is kept
+            // across passes because the splice at the start of the next pass relies on it.
+            int positionbigoparentheses1 = 0;
+            // Index of the ")" closing that group. Both indices are 0 when the text has no
+            // parentheses, so equal indices mean there is no group.
+            int positionsmallcparentheses = 0;
+            // Becomes 1 once an operation has run in this call. From then on each simplification
+            // calls showPreview(), and previewDisplay is cleared only when decimalJ2 is zero and
+            // inputText is "div".
+            int recalibrateflag = 0;
+            // The loop is left only through a return: at the bottom once keepCalculating is false,
+            // or from the inner loop when the text is a single number.
+            while (true) {
+                // Error flags are set during one pass and reported at the start of the next,
+                // before any further rewriting. Only the first set flag in this order is shown and
+                // cleared, and the call then ends. Any other flag that was also set stays set and
+                // is reported first by the next call.
+                if (flagZ2) {
+                    previewDisplay.setText(R.string.factorial);
+                    historyDisplay.setText(R.string.factorial);
+                    flagZ2 = false;
+                    keepCalculating = false;
+                } else if (flagA2) {
+                    previewDisplay.setText(R.string.factorial2);
+                    historyDisplay.setText(R.string.factorial2);
+                    flagA2 = false;
+                    keepCalculating = false;
+                } else if (divideByZeroFlag) {
+                    previewDisplay.setText(R.string.ad1);
+                    historyDisplay.setText(R.string.ad1);
+                    divideByZeroFlag = false;
+                    keepCalculating = false;
+                } else if (flagR2) {
+                    previewDisplay.setText(R.string.funcion);
+                    historyDisplay.setText(R.string.funcion);
+                    flagR2 = false;
+                    keepCalculating = false;
+                } else {
+                    ++numberOfWhiles;
+                    // A failed splice jumps out of this block, straight to operator evaluation on
+                    // the text as it stands.
+                    simplify:
+                    {
+                        try {
+                            // puts the result of the previous pass back between its parentheses
+                            if (flagB2) {
+                                // After a pass on a group, displayLowerU1 holds the rewritten
+                                // group content and displayLowerT1 is unchanged, so the indices
+                                // from the last pass still fit. The "(" and the ")" are kept
+                                // around the new content: "2x(3+4)" with indices 2 and 6 and "7"
+                                // in displayLowerU1 becomes "2x(7)".
+                                char[] temp = displayLowerT1.getText().toString().toCharArray();
+                                displayLowerT1.setText("");
+                                for (int countGDLower11 = 0; countGDLower11 < positionbigoparentheses1 + 1; countGDLower11++) {
+                                    displayLowerT1.append(String.valueOf(temp[countGDLower11]));
+                                }
+                                displayLowerT1.append(displayLowerU1.getText().toString());
+                                for (int countGDLower12 = positionsmallcparentheses; countGDLower12 < temp.length; countGDLower12++) {
+                                    displayLowerT1.append(String.valueOf(temp[countGDLower12]));
+                                }
+                            }
+                        } catch (Exception ex8) {
+                            // An index outside the current text throws here, and simplification is
+                            // then skipped for this pass.
+                            break simplify;
+                        }
+                        // Repeats until the text is one number (return) or something fails, which
+                        // breaks out to operator evaluation. When parentheses are left after a
+                        // rewrite, it runs again on the new text.
+                        while (true) {
+                            char[] tempf6;
+                            char lastChar;
+                            try {
+                                // The "0" makes the parse check below succeed when there is no
+                                // group, so the code goes on to the whole-text checks.
+                                displayLowerU1.setText("0");
+                                System.out.println("f6original=" + displayLowerT1.getText().toString());
+                                tempf6 = displayLowerT1.getText().toString().toCharArray();
+                                // Empty text has no last character. The index -1 throws and ends
+                                // simplification.
+                                lastChar = tempf6[tempf6.length - 1];
+                            } catch (Exception ex) {
+                                break;
+                            }
+                            // a trailing "(" is dropped
+                            if (lastChar == '(') {
+                                try {
+                                    String texto1sinparentesis = displayLowerT1.getText().toString();
+                                    System.out.println("texto1=" + texto1);
+                                    // Only one trailing "(" is removed per check. tempf6 is
+                                    // replaced so that the count below sees the shorter text.
+                                    texto1sinparentesis = texto1sinparentesis.substring(0, texto1sinparentesis.length() - 1);
+                                    System.out.println("texto1=" + texto1);
+                                    char[] withoutParenthesis = texto1sinparentesis.toCharArray();
+                                    displayLowerT1.setText(texto1sinparentesis);
+                                    System.out.println("parentesis=" + displayLowerT1.getText().toString());
+                                    tempf6 = withoutParenthesis;
+                                } catch (Exception ex) {
+                                    break;
+                                }
+                            }
+                            // Net depth is +1 per "(" and -1 per ")". A positive result is the
+                            // number of unclosed "(", and a negative one the number of surplus
+                            // ")".
+                            int countParentheses = 0;
+                            int lastOpenParenthesis = 0;
+                            for (int countParentheses2 = 0; countParentheses2 < tempf6.length; countParentheses2++) {
+                                if (tempf6[countParentheses2] == '(') {
+                                    countParentheses++;
+                                    lastOpenParenthesis = countParentheses2;
+                                }
+                                if (tempf6[countParentheses2] == ')') {
+                                    countParentheses--;
+                                }
+                            }
+                            char[] temp2;
+                            try {
+                                // balances the parentheses
+                                for (int countParentheses3 = countParentheses; countParentheses3 > 0; countParentheses3--) {
+                                    // Example: "2x(3+4" becomes "2x(3+4)".
+                                    displayLowerT1.append(")");
+                                }
+                                System.out.println("f6modificado1=" + displayLowerT1.getText().toString());
+                                // Each surplus ")" gets a "(" at the front: "3+4)x2" becomes
+                                // "(3+4)x2".
+                                if (countParentheses < 0) {
+                                    String temp = displayLowerT1.getText().toString();
+                                    while (countParentheses < 0) {
+                                        temp = "(" + temp;
+                                        countParentheses++;
+                                    }
+                                    displayLowerT1.setText(temp);
+                                    System.out.println("f6modificado2=" + displayLowerT1.getText().toString());
+                                }
+                                temp2 = displayLowerT1.getText().toString().toCharArray();
+                                // innermost pair: the last "(" before the first ")"
+                                positionsmallcparentheses = 0;
+                                // Example: in "(1+(2x3))" the first ")" is at 7 and the last "("
+                                // before it is at 3, so the group is "2x3".
+                                for (int countrep = 0; countrep < temp2.length; countrep++) {
+                                    if (temp2[countrep] == '(') {
+                                        lastOpenParenthesis = countrep;
+                                    }
+                                    if (temp2[countrep] == ')') {
+                                        positionsmallcparentheses = countrep;
+                                        break;
+                                    }
+                                }
+                            } catch (Exception ex) {
+                                positionsmallcparentheses = 0;
+                                positionbigoparentheses1 = lastOpenParenthesis;
+                                break;
+                            }
+                            positionbigoparentheses1 = lastOpenParenthesis;
+
+                            boolean flag2 = false;
+                            try {
+                                System.out.println("f6=" + displayLowerT1.getText().toString());
+                                // The indices are equal only when there is no group, both being 0.
+                                // displayLowerU1 then keeps its "0", which parses and lets the
+                                // whole-text checks run.
+                                if (positionbigoparentheses1 != positionsmallcparentheses) {
+                                    displayLowerU1.setText("");
+                                    // From here the operators rewrite displayLowerU1, the content
+                                    // of the group, instead of displayLowerT1.
+                                    flagB2 = true;
+                                    for (int countDisplayLowerU1 = positionbigoparentheses1 + 1; countDisplayLowerU1 < positionsmallcparentheses; countDisplayLowerU1++) {
+                                        displayLowerU1.append(String.valueOf(temp2[countDisplayLowerU1]));
+                                    }
+                                    System.out.println("f7=" + displayLowerU1.getText().toString());
+                                }
+                                System.out.println("f6==" + displayLowerT1.getText().toString());
+
+                                // fails while the text inside the parentheses is not a single number yet
+                                new BigDecimal(displayLowerU1.getText().toString());
+                                // The group content parsed as a number, so the group is finished:
+                                // flagB2 is cleared and the pair of parentheses is removed from
+                                // the text below.
+                                flagB2 = false;
+                                if (positionbigoparentheses1 != positionsmallcparentheses) {
+                                    // Example: "2x(7)" with indices 2 and 4 becomes "2x7". A
+                                    // negative group such as "(-5)" becomes "-5" in place.
+                                    char[] temp33 = displayLowerT1.getText().toString().toCharArray();
+                                    displayLowerT1.setText("");
+                                    for (int countGDLower11 = 0; countGDLower11 < positionbigoparentheses1; countGDLower11++) {
+                                        displayLowerT1.append(String.valueOf(temp33[countGDLower11]));
+                                    }
+                                    displayLowerT1.append(displayLowerU1.getText().toString());
+                                    for (int countGDLower12 = positionsmallcparentheses + 1; countGDLower12 < temp33.length; countGDLower12++) {
+                                        displayLowerT1.append(String.valueOf(temp33[countGDLower12]));
+                                    }
+                                }
+
+                                System.out.println("f6sinpar=" + displayLowerT1.getText().toString());
+
+                                // "--" becomes "+" unless the number after it is raised to a power
+                                char[] test = displayLowerT1.getText().toString().toCharArray();
+                                // Finds the first "--". The loop stops one short of the end
+                                // because it reads two characters at a time.
+                                int countminuss = 0;
+                                boolean doubleMinus = false;
+                                while (countminuss < test.length - 1) {
+                                    if (test[countminuss] == '-' && test[countminuss + 1] == '-') {
+                                        doubleMinus = true;
+                                        break;
+                                    }
+                                    countminuss++;
+                                }
+                                // With no pair found the index goes back to 0. The scan below can
+                                // then only clear doubleMinus, never set it.
+                                if (!doubleMinus) {
+                                    countminuss = 0;
+                                }
+                                // Skips the digits and points of the number after "--". If the
+                                // first other character is "^", the pair is kept for the power
+                                // branch, which reads a "-" after a "-" as the sign of the base.
+                                // Example: "5--3" becomes "5+3", while "5--2^2" stays as it is and
+                                // later evaluates as 5-4.
+                                for (int countminuss2 = countminuss + 2; countminuss2 < test.length; countminuss2++) {
+                                    System.out.println(test[countminuss2]);
+                                    if (test[countminuss2] == '^') {
+                                        System.out.println("potencia");
+                                        doubleMinus = false;
+                                        break;
+                                    }
+                                    // The range between '/' and ':' accepts exactly the digits '0'
+                                    // to '9'.
+                                    if (test[countminuss2] > '/' && test[countminuss2] < ':' || test[countminuss2] == '.') {
+                                        System.out.println("numeros");
+                                        continue;
+                                    }
+                                    System.out.println("salida");
+                                    break;
+                                }
+                                if (doubleMinus) {
+                                    displayLowerT1.setText("");
+                                    for (int countDisplayLowerU1 = 0; countDisplayLowerU1 < countminuss; countDisplayLowerU1++) {
+                                        displayLowerT1.append(String.valueOf(test[countDisplayLowerU1]));
+                                    }
+                                    displayLowerT1.append("+");
+                                    for (int countDisplayLowerU1 = countminuss + 2; countDisplayLowerU1 < test.length; countDisplayLowerU1++) {
+                                        displayLowerT1.append(String.valueOf(test[countDisplayLowerU1]));
+                                    }
+                                    System.out.println("f6doble=" + displayLowerT1.getText().toString());
+                                }
+
+                                // drops parentheses that enclose the whole expression, as in (((70+34+21)))
+                                char[] tempf7 = displayLowerT1.getText().toString().toCharArray();
+                                displayLowerT1.setText("");
+                                int enclosingParentheses = 0;
+                                // Counts pairs that open at the front and close at the same
+                                // distance from the end. "(((70+34+21)))" gives 3 and leaves
+                                // "70+34+21".
+                                for (int countf7 = 0; countf7 < tempf7.length
+                                        && (tempf7[countf7] == '(' && tempf7[tempf7.length - countf7 - 1] == ')'); countf7++) {
+                                    enclosingParentheses++;
+                                }
+                                for (int countf72 = enclosingParentheses; countf72 < tempf7.length - enclosingParentheses; countf72++) {
+                                    displayLowerT1.append(String.valueOf(tempf7[countf72]));
+                                }
+                                try {
+                                    System.out.println("f6cambiado=" + displayLowerT1.getText().toString());
+                                } catch (Exception consolex) {
+                                }
+
+                                // A remaining parenthesis means another round of simplification
+                                // (flag2). Without one, the whole text is parsed as the result.
+                                // Text that still holds an operator, such as "2x7", throws and
+                                // goes on to operator evaluation instead.
+                                char[] remaining = displayLowerT1.getText().toString().toCharArray();
+                                for (int countDLT1 = 0; countDLT1 < remaining.length; countDLT1++) {
+                                    if (remaining[countDLT1] == '(' || remaining[countDLT1] == ')') {
+                                        System.out.println("vuelta");
+                                        flag2 = true;
+                                        break;
+                                    }
+                                }
+                                if (!flag2) {
+                                    accumulatorValue = new BigDecimal(displayLowerT1.getText().toString());
+                                    keepCalculating = false;
+                                }
+
+                                // showPreview() runs only once an operation has run during this
+                                // call.
+                                if (recalibrateflag != 0) {
+                                    showPreview();
+                                }
+                                // After a division whose second operand is zero, previewDisplay is
+                                // cleared even once operations have run.
+                                if (decimalJ2.compareTo(new BigDecimal("0")) == 0 && inputText.contentEquals("div")) {
+                                    previewDisplay.setText("");
+                                }
+                                // Before any operation has run, decimalJ2 is still the zero set at
+                                // the top, so previewDisplay is cleared.
+                                if (decimalJ2.compareTo(new BigDecimal("0")) == 0 && recalibrateflag == 0) {
+                                    previewDisplay.setText("");
+                                }
+                            } catch (Exception ex5) {
+                                // Any failure in the checks above ends simplification for this
+                                // pass. This includes the expected failure for text that still
+                                // holds an operator.
+                                break;
+                            }
+                            if (!flag2) {
+                                // the whole expression is already a single number
+                                return;
+                            }
+                        }
+                    }
+
+                    // Cleared on every pass; only the percentage branches set it.
+                    percentApplied = false;
+                    // appendHistory() runs from the second pass on, so it always follows a rewrite
+                    // made by the previous pass.
+                    if (numberOfWhiles > 1) {
+                        appendHistory();
+                    }
+
+                    String f6;
+                    // With a pending group the pass works on the group content alone. The full
+                    // text waits in displayLowerT1 for the splice at the next pass.
+                    if (flagB2) {
+                        f6 = displayLowerU1.getText().toString();
+                        System.out.println("f7");
+                    } else {
+                        f6 = displayLowerT1.getText().toString();
+                        System.out.println("f6");
+                    }
+                    // Each pass starts from percentValue, which stays zero unless a percentage
+                    // addition or subtraction stored its amount there. decimalJ2 starts equal to
+                    // it.
+                    accumulatorValue = percentValue;
+                    decimalJ2 = accumulatorValue;
+                    char[] charOperator = f6.toCharArray();
+                    // 1: functions, powers and roots; 2: multiplication and division; 3: addition and subtraction
+                    int swich1 = 0;
+                    // The letters are functions, as the inputText set in each case shows: l "ln",
+                    // g "log", s "sin", c "cos", t "tg", i "arcsin", o "arccos", a "arctg". Each
+                    // function is one character, and its argument starts right after it. Example:
+                    // "2+3x4" has no class-1 character, so class 2 runs first and gives "2+12",
+                    // then class 3 gives "14".
+                    for (int countForSwitch = 0; countForSwitch < charOperator.length; countForSwitch++) {
+                        if (charOperator[countForSwitch] == '!' || charOperator[countForSwitch] == '^' || charOperator[countForSwitch] == '\u221a'
+                                || charOperator[countForSwitch] == 'l' || charOperator[countForSwitch] == 'g' || charOperator[countForSwitch] == 's'
+                                || charOperator[countForSwitch] == 'c' || charOperator[countForSwitch] == 't' || charOperator[countForSwitch] == 'i'
+                                || charOperator[countForSwitch] == 'o' || charOperator[countForSwitch] == 'a') {
+                            swich1 = 1;
+                        }
+                    }
+                    if (swich1 == 0) {
+                        for (int countForSwitch = 0; countForSwitch < charOperator.length; countForSwitch++) {
+                            if (charOperator[countForSwitch] == 'x' || charOperator[countForSwitch] == '/') {
+                                swich1 = 2;
+                            }
+                        }
+                    }
+                    if (swich1 == 0) {
+                        for (int countForSwitch = 0; countForSwitch < charOperator.length; countForSwitch++) {
+                            if (charOperator[countForSwitch] == '+' || charOperator[countForSwitch] == '-') {
+                                swich1 = 3;
+                            }
+                        }
+                    }
+                    // The text has no operator at all: clearTextView() runs and the call ends
+                    // after this pass.
+                    if (swich1 == 0) {
+                        clearTextView();
+                        keepCalculating = false;
+                    }
+                    System.out.println("swich=" + swich1);
+
+                    switch (swich1) {
+                        case 1:
+                            operatorScan:
+                            for (int count2 = 0; count2 < charOperator.length; count2++) {
+                                switch (charOperator[count2]) {
+                                    case '!': {
+                                        inputText = "!";
+                                        bigIntegerR2 = new BigInteger("1");
+                                        int openP = 0;
+                                        int tempSD = 0;
+                                        int minus = 0;
+                                        String nuevosNumeros1 = "";
+                                        // Reads the operand leftwards from "!". tempSD counts the
+                                        // characters taken so that the rewrite can drop them. A
+                                        // "(" lets a following "-" count as the sign, and a ")"
+                                        // ends the scan.
+                                        for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
+                                            // Integer.valueOf on a char boxes its character code,
+                                            // so the numbers tested below are character codes. 48
+                                            // to 57 are the digits, 46 is '.', 40 is '(', 41 is
+                                            // ')', 45 is '-' and 37 is '%'.
+                                            int count3obligatory = Integer.valueOf(charOperator[countCS1]);
+                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46) {
+                                                nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
+                                                ++tempSD;
+                                            } else if (count3obligatory == 40) {
+                                                openP++;
+                                                minus = 1;
+                                            } else if (count3obligatory == 41) {
+                                                ++openP;
+                                                break;
+                                            } else if (count3obligatory == 45 && minus != 0) {
+                                                nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
+                                                ++tempSD;
+                                            } else {
+                                                // Any other character ends the operand, and the
+                                                // factorial is computed here. If the scan reaches
+                                                // the start of the text instead, the block after the
+                                                // loop computes it.
+                                                System.out.println("numerofact=" + nuevosNumeros1);
+                                                try {
+                                                    try {
+                                                        // An operand that is not a whole number fails here.
+                                                        // The text is rebuilt and parsed once more, and any
+                                                        // failure there sets flagZ2.
+                                                        bigIntegerQ2 = new BigInteger(nuevosNumeros1);
+                                                    } catch (Exception exC3) {
+                                                        char[] temp222 = nuevosNumeros1.toCharArray();
+                                                        nuevosNumeros1 = "";
+                                                        for (int count3C = temp222.length - 1; count3C > -1; count3C--) {
+                                                            if (temp222[count3C] != '\0') {
+                                                                nuevosNumeros1 = nuevosNumeros1 + temp222[count3C];
+                                                            }
+                                                        }
+                                                        char[] reversed = nuevosNumeros1.toCharArray();
+                                                        if (reversed[reversed.length - 1] == '.') {
+                                                            nuevosNumeros1 = "";
+                                                            for (int count3C = 0; count3C < reversed.length - 1; count3C++) {
+                                                                nuevosNumeros1 = nuevosNumeros1 + charOperator[count3C];
+                                                            }
+                                                        }
+                                                        bigIntegerQ2 = new BigInteger(nuevosNumeros1);
+                                                    }
+                                                    // Operands of 20001 and above set flagA2 instead,
+                                                    // which bounds the loop below to about 20000
+                                                    // multiplications.
+                                                    if (bigIntegerQ2.compareTo(new BigInteger("20001")) >= 0) {
+                                                        flagA2 = true;
+                                                        break;
+                                                    }
+                                                    accumulatorValue = new BigDecimal(bigIntegerQ2);
+                                                    decimalJ2 = new BigDecimal("1");
+                                                    recalibrateflag = 1;
+                                                    prepareOperand();
+                                                    if (bigIntegerQ2.compareTo(new BigInteger("0")) != 0) {
+                                                        // The product is Q x 1 x 2 x ... x (Q-1), so for 5
+                                                        // it is 5x1x2x3x4 = 120. Q is below 20001, so it
+                                                        // fits in a long for the loop bound.
+                                                        bigIntegerR2 = bigIntegerR2.multiply(bigIntegerQ2);
+                                                        for (long counterType2 = 1L; counterType2 < Long.valueOf(String.valueOf(bigIntegerQ2)); counterType2 += 1L) {
+                                                            bigIntegerR2 = bigIntegerR2.multiply(new BigInteger(String.valueOf(counterType2)));
+                                                        }
+                                                    } else {
+                                                        // 0! is 1.
+                                                        bigIntegerR2 = new BigInteger("1");
+                                                    }
+                                                    accumulatorValue = new BigDecimal(bigIntegerR2);
+                                                    showResult();
+                                                    nuevosNumeros1 = "";
+                                                } catch (Exception ex4) {
+                                                    flagZ2 = true;
+                                                }
+                                                break;
+                                            }
+                                        }
+                                        // The operand ran to the start of the text, as in "4!", so
+                                        // the factorial is computed here with the same 20001
+                                        // limit.
+                                        if (!nuevosNumeros1.contentEquals("")) {
+                                            try {
+                                                System.out.println("numerofact2=" + nuevosNumeros1);
+                                                try {
+                                                    bigIntegerQ2 = new BigInteger(nuevosNumeros1);
+                                                } catch (Exception exC3) {
+                                                    char[] temp222 = nuevosNumeros1.toCharArray();
+                                                    System.out.println("paso1=");
+                                                    String reversedNumber = "";
+                                                    for (int count3C = temp222.length - 1; count3C > -1; count3C--) {
+                                                        if (temp222[count3C] != '\0') {
+                                                            reversedNumber = reversedNumber + temp222[count3C];
+                                                        }
+                                                    }
+                                                    System.out.println("paso2=" + reversedNumber);
+                                                    char[] reversed = reversedNumber.toCharArray();
+                                                    if (reversed[reversed.length - 1] == '.') {
+                                                        reversedNumber = "";
+                                                        for (int count3C = 0; count3C < reversed.length - 1; count3C++) {
+                                                            reversedNumber = reversedNumber + charOperator[count3C];
+                                                        }
+                                                    }
+                                                    System.out.println("paso3=" + reversedNumber);
+                                                    bigIntegerQ2 = new BigInteger(reversedNumber);
+                                                }
+                                                if (bigIntegerQ2.compareTo(new BigInteger("20001")) >= 0) {
+                                                    flagA2 = true;
+                                                } else {
+                                                    System.out.println("paso4=" + bigIntegerQ2);
+                                                    accumulatorValue = new BigDecimal(bigIntegerQ2);
+                                                    decimalJ2 = new BigDecimal("1");
+                                                    recalibrateflag = 1;
+                                                    prepareOperand();
+                                                    if (bigIntegerQ2.compareTo(new BigInteger("0")) != 0) {
+                                                        bigIntegerR2 = bigIntegerR2.multiply(bigIntegerQ2);
+                                                        for (long counterType2 = 1L; counterType2 < Long.valueOf(String.valueOf(bigIntegerQ2)); counterType2 += 1L) {
+                                                            bigIntegerR2 = bigIntegerR2.multiply(new BigInteger(String.valueOf(counterType2)));
+                                                        }
+                                                        accumulatorValue = new BigDecimal(bigIntegerR2);
+                                                        showResult();
+                                                    } else {
+                                                        // For 0 the text receives the 1 held in
+                                                        // bigIntegerR2.
+                                                        bigIntegerR2 = new BigInteger("1");
+                                                        showResult();
+                                                    }
+                                                    System.out.println("paso5=" + bigIntegerR2);
+                                                }
+                                            } catch (Exception ex4) {
+                                                flagZ2 = true;
+                                            }
+                                        }
+                                        if (!flagZ2) {
+                                            if (flagB2) {
+                                                displayLowerU1.setText("");
+                                                // The rewrite keeps the text before the operand
+                                                // (count2 - tempSD characters), inserts the product
+                                                // and resumes after "!": "3+4!" becomes "3+24".
+                                                for (int count3 = 0; count3 < count2 - tempSD; count3++) {
+                                                    displayLowerU1.append(String.valueOf(charOperator[count3]));
+                                                }
+                                                System.out.println("paso6=" + bigIntegerQ2);
+                                                displayLowerU1.append(String.valueOf(bigIntegerR2));
+                                                for (int count3 = count2 + openP + 1; count3 < charOperator.length; count3++) {
+                                                    displayLowerU1.append(String.valueOf(charOperator[count3]));
+                                                }
+                                                System.out.println("f71=" + displayLowerU1.getText().toString());
+                                            } else {
+                                                displayLowerT1.setText("");
+                                                for (int count3 = 0; count3 < count2 - tempSD; count3++) {
+                                                    displayLowerT1.append(String.valueOf(charOperator[count3]));
+                                                }
+                                                displayLowerT1.append(String.valueOf(bigIntegerR2));
+                                                for (int count3 = count2 + openP + 1; count3 < charOperator.length; count3++) {
+                                                    displayLowerT1.append(String.valueOf(charOperator[count3]));
+                                                }
+                                                System.out.println("f61=" + displayLowerT1.getText().toString());
+                                            }
+                                        }
+                                        // Leaving the scan here means only one operator is
+                                        // evaluated per pass. The text rewritten above is scanned
+                                        // again from the start in the next pass.
+                                        break operatorScan;
+                                    }
+                                    case '^': {
+                                        inputText = "potencia";
+                                        int openP = 0;
+                                        int tempSD = 0;
+                                        int minus = 0;
+                                        String nuevosNumeros1 = "";
+                                        // The base takes digits and points. A "-" is taken only
+                                        // when another "-" precedes it, and it then ends the scan.
+                                        // That is the "--" kept for powers: in "5--2^2" the base
+                                        // is -2 and the text becomes "5-4". A single "-" is left
+                                        // as subtraction, so "5-2^2" also becomes "5-4".
+                                        for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
+                                            int count3obligatory = Integer.valueOf(charOperator[countCS1]);
+                                            int tempSD2;
+                                            try {
+                                                // At the first character there is no predecessor.
+                                                // The index -1 throws, and the predecessor then
+                                                // counts as 0.
+                                                tempSD2 = Integer.valueOf(charOperator[countCS1 - 1]);
+                                            } catch (Exception ex1) {
+                                                tempSD2 = 0;
+                                            }
+                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46 || count3obligatory == 45) {
+                                                if (count3obligatory == 45 && tempSD2 != 45) {
+                                                    break;
+                                                }
+                                                nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
+                                                ++tempSD;
+                                                if (count3obligatory == 45) {
+                                                    break;
+                                                }
+                                            } else if (count3obligatory == 40) {
+                                                ++openP;
+                                                minus = 1;
+                                            } else if (count3obligatory == 41) {
+                                                ++openP;
+                                                break;
+                                            } else if (count3obligatory == 45 && minus != 0) {
+                                                nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
+                                                ++tempSD;
+                                            } else {
+                                                try {
+                                                    if (Integer.valueOf(charOperator[0]) == 45) {
+                                                        nuevosNumeros1 = "-" + nuevosNumeros1;
+                                                        ++tempSD;
+                                                    }
+                                                    System.out.println("numerotry=" + nuevosNumeros1);
+                                                    accumulatorValue = new BigDecimal(nuevosNumeros1);
+                                                    nuevosNumeros1 = "";
+                                                } catch (Exception ex2) {
+                                                }
+                                                break;
+                                            }
+                                        }
+                                        // The base ran up to the start of the text without meeting
+                                        // another operator, as in "2^3", so it is parsed here.
+                                        if (!nuevosNumeros1.contentEquals("")) {
+                                            try {
+                                                System.out.println("numero=" + nuevosNumeros1);
+                                                accumulatorValue = new BigDecimal(nuevosNumeros1);
+                                                nuevosNumeros1 = "";
+                                            } catch (Exception ex) {
+                                            }
+                                        }
+                                        minus = 0;
+                                        // The exponent takes digits, points, and a "-" only when
+                                        // it comes straight after "^". openP counts the characters
+                                        // taken so that the rewrite can skip them.
+                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
+                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
+                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46 || countCS == count2 + 1 && count3obligatory == 45) {
+                                                nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
+                                                ++openP;
+                                            } else if (count3obligatory == 40) {
+                                                ++openP;
+                                                minus = 1;
+                                            } else if (count3obligatory == 41) {
+                                                ++openP;
+                                                break;
+                                            } else if (count3obligatory == 45 && minus != 0) {
+                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
+                                                ++openP;
+                                            } else {
+                                                try {
+                                                    System.out.println("numero2try=" + nuevosNumeros1);
+                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                } catch (Exception ex3) {
+                                                    flagA2 = true;
+                                                    break;
+                                                }
+                                                recalibrateflag = 1;
+                                                try {
+                                                    prepareOperand();
+                                                    // Exponents outside -5000..5000 set flagA2 and
+                                                    // nothing is computed.
+                                                    if (decimalJ2.compareTo(new BigDecimal(5000)) <= 0 && decimalJ2.compareTo(new BigDecimal(-5000)) >= 0) {
+                                                        // The power is computed in double and rounded to 11
+                                                        // significant digits: 2^10 gives 1024 and 2^0.5
+                                                        // gives 1.4142135624. An infinite or NaN result
+                                                        // makes new BigDecimal(double) throw, which sets
+                                                        // flagA2.
+                                                        double testIfIsInt = Math.pow(accumulatorValue.doubleValue(), decimalJ2.doubleValue());
+                                                        accumulatorValue = new BigDecimal(testIfIsInt);
+                                                        accumulatorValue = accumulatorValue.round(mathContext);
+                                                    } else {
+                                                        flagA2 = true;
+                                                    }
+                                                } catch (Exception ex3) {
+                                                    flagA2 = true;
+                                                    break;
+                                                }
+                                                try {
+                                                    showResult();
+                                                } catch (Exception ex3) {
+                                                    flagA2 = true;
+                                                }
+                                                nuevosNumeros1 = "";
+                                                break;
+                                            }
+                                        }
+                                        // The exponent ran to the end of the text, so the power is
+                                        // computed here under the same -5000..5000 limit.
+                                        if (!nuevosNumeros1.contentEquals("")) {
+                                            try {
+                                                System.out.println("numero2=" + nuevosNumeros1);
+                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                recalibrateflag = 1;
+                                                prepareOperand();
+                                                if (decimalJ2.compareTo(new BigDecimal(5000)) <= 0 && decimalJ2.compareTo(new BigDecimal(-5000)) >= 0) {
+                                                    double testIfIsInt = Math.pow(accumulatorValue.doubleValue(), decimalJ2.doubleValue());
+                                                    accumulatorValue = new BigDecimal(testIfIsInt);
+                                                    accumulatorValue = accumulatorValue.round(mathContext);
+                                                } else {
+                                                    flagA2 = true;
+                                                }
+                                                showResult();
+                                            } catch (Exception ex5) {
+                                                flagA2 = true;
+                                            }
+                                        }
+                                        // The rewrite keeps the text before the base (count2 -
+                                        // tempSD characters), inserts the power and resumes after
+                                        // the exponent: "2+3^2" becomes "2+9".
+                                        if (!flagB2) {
+                                            displayLowerT1.setText("");
+                                            for (int countSupport = 0; countSupport < count2 - tempSD; countSupport++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countSupport]));
+                                            }
+                                            displayLowerT1.append(String.valueOf(accumulatorValue));
+                                            for (int countSupport = count2 + openP + 1; countSupport < charOperator.length; countSupport++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countSupport]));
+                                            }
+                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                        } else {
+                                            displayLowerU1.setText("");
+                                            for (int countSupport = 0; countSupport < count2 - tempSD; countSupport++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countSupport]));
+                                            }
+                                            displayLowerU1.append(String.valueOf(accumulatorValue));
+                                            for (int countSupport = count2 + openP + 1; countSupport < charOperator.length; countSupport++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countSupport]));
+                                            }
+                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                        }
+                                        break operatorScan;
+                                    }
+                                    case '\u221a': {
+                                        inputText = "potencia2";
+                                        int openP = 0;
+                                        int tempSD = 0;
+                                        int minus = 0;
+                                        String nuevosNumeros1 = "";
+                                        boolean hasIndex = false;
+                                        // The digits before the root sign are the index. With no
+                                        // digits the index is 2 and inputText becomes
+                                        // "raizcuadrada".
+                                        for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
+                                            int count3obligatory = Integer.valueOf(charOperator[countCS1]);
+                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46) {
+                                                nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
+                                                ++tempSD;
+                                            } else if (count3obligatory == 40) {
+                                                ++openP;
+                                                minus = 1;
+                                            } else if (count3obligatory == 41) {
+                                                ++openP;
+                                                break;
+                                            } else if (count3obligatory == 45 && minus != 0) {
+                                                nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
+                                                ++tempSD;
+                                            } else {
+                                                try {
+                                                    System.out.println("numerotry=" + nuevosNumeros1);
+                                                    if (nuevosNumeros1.contentEquals("")) {
+                                                        nuevosNumeros1 = "2";
+                                                        inputText = "raizcuadrada";
+                                                    }
+                                                    accumulatorValue = new BigDecimal(nuevosNumeros1);
+                                                    hasIndex = true;
+                                                    nuevosNumeros1 = "";
+                                                } catch (Exception ex2) {
+                                                }
+                                                break;
+                                            }
+                                        }
+                                        if (!nuevosNumeros1.contentEquals("")) {
+                                            try {
+                                                System.out.println("numero=" + nuevosNumeros1);
+                                                if (nuevosNumeros1.contentEquals("2")) {
+                                                    inputText = "raizcuadrada";
+                                                }
+                                                accumulatorValue = new BigDecimal(nuevosNumeros1);
+                                                hasIndex = true;
+                                                nuevosNumeros1 = "";
+                                            } catch (Exception ex) {
+                                            }
+                                        }
+                                        // without an index it is a square root
+                                        if (!hasIndex) {
+                                            accumulatorValue = new BigDecimal("2");
+                                            inputText = "raizcuadrada";
+                                        }
+                                        minus = 0;
+                                        boolean negativeRoot = false;
+                                        // The radicand takes digits, points and any "-".
+                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
+                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
+                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46 || count3obligatory == 45) {
+                                                nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
+                                                ++openP;
+                                            } else if (count3obligatory == 40) {
+                                                ++openP;
+                                                minus = 1;
+                                            } else if (count3obligatory == 41) {
+                                                ++openP;
+                                                break;
+                                            } else if (count3obligatory == 45 && minus != 0) {
+                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
+                                                ++openP;
+                                            } else {
+                                                try {
+                                                    System.out.println("numero2try=" + nuevosNumeros1);
+                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                } catch (Exception ex6) {
+                                                    flagR2 = true;
+                                                    break;
+                                                }
+                                                recalibrateflag = 1;
+                                                try {
+                                                    prepareOperand();
+                                                    double testIfIsInt = 1.0 / accumulatorValue.doubleValue();
+                                                    double testIfIsInt2 = decimalJ2.doubleValue();
+                                                    double testIfIsInt3 = accumulatorValue.doubleValue() % 2.0;
+                                                    // The index must lie within -5000..5000, or flagA2
+                                                    // is set. An even index with a negative radicand
+                                                    // sets flagR2.
+                                                    if (accumulatorValue.compareTo(new BigDecimal(5000)) > 0 || accumulatorValue.compareTo(new BigDecimal(-5000)) < 0) {
+                                                        flagA2 = true;
+                                                    } else if (testIfIsInt2 < 0.0 && testIfIsInt3 == 0.0) {
+                                                        // even root of a negative number
+                                                        flagR2 = true;
+                                                    } else {
+                                                        // An odd root of a negative number is taken on the
+                                                        // absolute value and the sign is then put back.
+                                                        // Index 3 with -8 gives -(8^(1/3)), about -2 after
+                                                        // rounding to 11 significant digits.
+                                                        if (testIfIsInt2 < 0.0) {
+                                                            testIfIsInt2 = -testIfIsInt2;
+                                                            negativeRoot = true;
+                                                        }
+                                                        double testIfIsInt1 = Math.pow(testIfIsInt2, testIfIsInt);
+                                                        if (negativeRoot) {
+                                                            testIfIsInt1 = -testIfIsInt1;
+                                                        }
+                                                        accumulatorValue = new BigDecimal(testIfIsInt1);
+                                                        accumulatorValue = accumulatorValue.round(mathContext);
+                                                    }
+                                                } catch (Exception ex6) {
+                                                    flagR2 = true;
+                                                    break;
+                                                }
+                                                try {
+                                                    showResult();
+                                                } catch (Exception ex6) {
+                                                    flagR2 = true;
+                                                }
+                                                nuevosNumeros1 = "";
+                                                break;
+                                            }
+                                        }
+                                        // The radicand ran to the end of the text, so the root is
+                                        // computed here. The sign handling and limits match the
+                                        // branch inside the loop.
+                                        if (!nuevosNumeros1.contentEquals("")) {
+                                            try {
+                                                System.out.println("numero2=" + nuevosNumeros1);
+                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                recalibrateflag = 1;
+                                                prepareOperand();
+                                                double testIfIsInt = 1.0 / accumulatorValue.doubleValue();
+                                                double testIfIsInt2 = decimalJ2.doubleValue();
+                                                double testIfIsInt3 = accumulatorValue.doubleValue() % 2.0;
+                                                if (accumulatorValue.compareTo(new BigDecimal(5000)) <= 0 && accumulatorValue.compareTo(new BigDecimal(-5000)) >= 0) {
+                                                    if (testIfIsInt2 < 0.0 && testIfIsInt3 == 0.0) {
+                                                        flagR2 = true;
+                                                    } else {
+                                                        boolean testIsNegative = negativeRoot;
+                                                        if (testIfIsInt2 < 0.0) {
+                                                            testIfIsInt2 = -testIfIsInt2;
+                                                            testIsNegative = true;
+                                                        }
+                                                        double testIfIsInt1 = Math.pow(testIfIsInt2, testIfIsInt);
+                                                        if (testIsNegative) {
+                                                            testIfIsInt1 = -testIfIsInt1;
+                                                        }
+                                                        accumulatorValue = new BigDecimal(testIfIsInt1);
+                                                        accumulatorValue = accumulatorValue.round(mathContext);
+                                                    }
+                                                } else {
+                                                    flagA2 = true;
+                                                }
+                                                showResult();
+                                            } catch (Exception ex5) {
+                                                flagR2 = true;
+                                            }
+                                        }
+                                        // The rewrite drops the index (count2 - tempSD characters
+                                        // kept) and the radicand (openP characters after the
+                                        // sign). "2+3√-8" becomes "2+(-2)".
+                                        if (!flagB2) {
+                                            displayLowerT1.setText("");
+                                            for (int countLowercolor = 0; countLowercolor < count2 - tempSD; countLowercolor++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countLowercolor]));
+                                            }
+                                            // Negative results go back inside parentheses, as in
+                                            // "(-2)", so the next scans read the "-" as the sign
+                                            // of the number and not as a subtraction. The root,
+                                            // sin, cos, tg, x, /, + and - branches do this. ln,
+                                            // log and the inverse functions write their results
+                                            // without parentheses.
+                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                                displayLowerT1.append("(");
+                                            }
+                                            displayLowerT1.append(String.valueOf(accumulatorValue));
+                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                                displayLowerT1.append(")");
+                                            }
+                                            for (int countLowercolor = count2 + openP + 1; countLowercolor < charOperator.length; countLowercolor++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countLowercolor]));
+                                            }
+                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                        } else {
+                                            displayLowerU1.setText("");
+                                            for (int countLowercolor = 0; countLowercolor < count2 - tempSD; countLowercolor++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countLowercolor]));
+                                            }
+                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                                displayLowerU1.append("(");
+                                            }
+                                            displayLowerU1.append(String.valueOf(accumulatorValue));
+                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                                displayLowerU1.append(")");
+                                            }
+                                            for (int countLowercolor = count2 + openP + 1; countLowercolor < charOperator.length; countLowercolor++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countLowercolor]));
+                                            }
+                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                        }
+                                        break operatorScan;
+                                    }
+                                    case 'l': {
+                                        inputText = "ln";
+                                        int openP = 0;
+                                        int minus = 0;
+                                        String nuevosNumeros1 = "";
+                                        // The argument follows the function character. A "-"
+                                        // straight after it is taken as the sign.
+                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
+                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
+                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46
+                                                    || countCS == count2 + 1 && count3obligatory == 45) {
+                                                nuevosNumeros1 += charOperator[countCS];
+                                                openP++;
+                                            } else if (count3obligatory == 40) {
+                                                openP++;
+                                                minus = 1;
+                                            } else if (count3obligatory == 41) {
+                                                ++openP;
+                                                break;
+                                            } else if (count3obligatory == 45 && minus != 0) {
+                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
+                                                ++openP;
+                                            } else {
+                                                try {
+                                                    System.out.println("numero2try=" + nuevosNumeros1);
+                                                    accumulatorValue = new BigDecimal("");
+                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    prepareOperand();
+                                                } catch (Exception ex6) {
+                                                    break;
+                                                }
+                                                try {
+                                                    // A negative argument sets flagR2.
+                                                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0) {
+                                                        flagR2 = true;
+                                                    } else {
+                                                        try {
+                                                            double rounded = Math.round(Math.log(decimalJ2.doubleValue()) * 1E09 * 100000.0);
+                                                            accumulatorValue = new BigDecimal(rounded).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
+                                                            accumulatorValue = accumulatorValue.round(mathContext);
+                                                        } catch (Exception ex3) {
+                                                            flagA2 = true;
+                                                        }
+                                                    }
+                                                    showResult();
+                                                } catch (Exception ex3) {
+                                                }
+                                                recalibrateflag = 1;
+                                                break;
+                                            }
+                                        }
+                                        // The argument ran to the end of the text, so the
+                                        // logarithm is computed here.
+                                        if (!nuevosNumeros1.contentEquals("")) {
+                                            try {
+                                                System.out.println("numero2=" + nuevosNumeros1);
+                                                accumulatorValue = new BigDecimal("0");
+                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                recalibrateflag = 1;
+                                                prepareOperand();
+                                                if (decimalJ2.compareTo(new BigDecimal("0")) < 0) {
+                                                    flagR2 = true;
+                                                } else {
+                                                    try {
+                                                        // 1E09 * 100000.0 is 1e14, so the logarithm is
+                                                        // rounded to 14 decimal places, divided back and cut
+                                                        // to 11 significant digits. ln 2 =
+                                                        // 0.693147180559945... gives 69314718055995, then
+                                                        // 0.69314718055995, then 0.69314718056.
+                                                        double rounded = Math.round(Math.log(decimalJ2.doubleValue()) * 1E09 * 100000.0);
+                                                        accumulatorValue = new BigDecimal(rounded).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
+                                                        accumulatorValue = accumulatorValue.round(mathContext);
+                                                    } catch (Exception ex3) {
+                                                        flagA2 = true;
+                                                    }
+                                                }
+                                                showResult();
+                                            } catch (Exception ex4) {
+                                            }
+                                        }
+                                        if (!flagB2) {
+                                            displayLowerT1.setText("");
+                                            // The prefix is everything before the function
+                                            // character. The result goes in through decimalFormat,
+                                            // which drops trailing zeros, so 0.50000000000 is
+                                            // written "0.5".
+                                            for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            }
+                                            displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            }
+                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                        } else {
+                                            displayLowerU1.setText("");
+                                            for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            }
+                                            displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            }
+                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                        }
+                                        break operatorScan;
+                                    }
+                                    case 'g': {
+                                        inputText = "log";
+                                        int openP = 0;
+                                        int minus = 0;
+                                        String nuevosNumeros1 = "";
+                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
+                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
+                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46
+                                                    || countCS == count2 + 1 && count3obligatory == 45) {
+                                                nuevosNumeros1 += charOperator[countCS];
+                                                ++openP;
+                                            } else if (count3obligatory == 40) {
+                                                ++openP;
+                                                minus = 1;
+                                            } else if (count3obligatory == 41) {
+                                                ++openP;
+                                                break;
+                                            } else if (count3obligatory == 45 && minus != 0) {
+                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
+                                                ++openP;
+                                            } else {
+                                                try {
+                                                    System.out.println("numero2try=" + nuevosNumeros1);
+                                                    accumulatorValue = new BigDecimal("");
+                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    prepareOperand();
+                                                } catch (Exception ex6) {
+                                                    break;
+                                                }
+                                                try {
+                                                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0) {
+                                                        flagR2 = true;
+                                                    } else {
+                                                        try {
+                                                            double rounded = Math.round(Math.log10(decimalJ2.doubleValue()) * 1E09 * 100000.0);
+                                                            accumulatorValue = new BigDecimal(rounded).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
+                                                            accumulatorValue = accumulatorValue.round(mathContext);
+                                                        } catch (Exception ex3) {
+                                                            flagA2 = true;
+                                                        }
+                                                    }
+                                                    showResult();
+                                                } catch (Exception ex3) {
+                                                }
+                                                recalibrateflag = 1;
+                                                break;
+                                            }
+                                        }
+                                        if (!nuevosNumeros1.contentEquals("")) {
+                                            try {
+                                                System.out.println("numero2=" + nuevosNumeros1);
+                                                accumulatorValue = new BigDecimal("0");
+                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                recalibrateflag = 1;
+                                                prepareOperand();
+                                                if (decimalJ2.compareTo(new BigDecimal("0")) < 0) {
+                                                    flagR2 = true;
+                                                } else {
+                                                    try {
+                                                        // Same rounding as ln, with base 10: an argument of
+                                                        // 1000 gives 3.
+                                                        double rounded = Math.round(Math.log10(decimalJ2.doubleValue()) * 1E09 * 100000.0);
+                                                        accumulatorValue = new BigDecimal(rounded).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
+                                                        accumulatorValue = accumulatorValue.round(mathContext);
+                                                    } catch (Exception ex3) {
+                                                        flagA2 = true;
+                                                    }
+                                                }
+                                                showResult();
+                                            } catch (Exception ex5) {
+                                            }
+                                        }
+                                        if (!flagB2) {
+                                            displayLowerT1.setText("");
+                                            for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            }
+                                            displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            }
+                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                        } else {
+                                            displayLowerU1.setText("");
+                                            for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            }
+                                            displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            }
+                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                        }
+                                        break operatorScan;
+                                    }
+                                    case 's': {
+                                        inputText = "sin";
+                                        int openP = 0;
+                                        int minus = 0;
+                                        String nuevosNumeros1 = "";
+                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
+                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
+                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46
+                                                    || countCS == count2 + 1 && count3obligatory == 45) {
+                                                nuevosNumeros1 += charOperator[countCS];
+                                                ++openP;
+                                            } else if (count3obligatory == 40) {
+                                                ++openP;
+                                                minus = 1;
+                                            } else if (count3obligatory == 41) {
+                                                ++openP;
+                                                break;
+                                            } else if (count3obligatory == 45 && minus != 0) {
+                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
+                                                ++openP;
+                                            } else {
+                                                try {
+                                                    System.out.println("numero2try=" + nuevosNumeros1);
+                                                    accumulatorValue = new BigDecimal("");
+                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    prepareOperand();
+                                                } catch (Exception ex6) {
+                                                    break;
+                                                }
+                                                try {
+                                                    // The argument passes through
+                                                    // convertAngleToRadians() by way of angleValue
+                                                    // before Math.sin. The result is rounded to 14
+                                                    // decimal places and then to 11 significant digits,
+                                                    // as for ln.
+                                                    angleValue = decimalJ2.doubleValue();
+                                                    convertAngleToRadians();
+                                                    angleValue = Math.round(Math.sin(angleValue) * 1E09 * 100000.0);
+                                                    accumulatorValue = new BigDecimal(angleValue).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
+                                                    accumulatorValue = accumulatorValue.round(mathContext);
+                                                } catch (Exception ex3) {
+                                                    flagA2 = true;
+                                                }
+                                                try {
+                                                    showResult();
+                                                } catch (Exception ex3) {
+                                                }
+                                                recalibrateflag = 1;
+                                                break;
+                                            }
+                                        }
+                                        if (!nuevosNumeros1.contentEquals("")) {
+                                            try {
+                                                System.out.println("numero2=" + nuevosNumeros1);
+                                                accumulatorValue = new BigDecimal("0");
+                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                recalibrateflag = 1;
+                                                prepareOperand();
+                                                try {
+                                                    angleValue = decimalJ2.doubleValue();
+                                                    convertAngleToRadians();
+                                                    angleValue = Math.round(Math.sin(angleValue) * 1E09 * 100000.0);
+                                                    accumulatorValue = new BigDecimal(angleValue).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
+                                                    accumulatorValue = accumulatorValue.round(mathContext);
+                                                } catch (Exception ex3) {
+                                                    flagA2 = true;
+                                                }
+                                                showResult();
+                                            } catch (Exception ex5) {
+                                            }
+                                        }
+                                        if (!flagB2) {
+                                            displayLowerT1.setText("");
+                                            for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            }
+                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                                displayLowerT1.append("(");
+                                            }
+                                            displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                                displayLowerT1.append(")");
+                                            }
+                                            for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            }
+                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                        } else {
+                                            displayLowerU1.setText("");
+                                            for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            }
+                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                                displayLowerU1.append("(");
+                                            }
+                                            displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                                displayLowerU1.append(")");
+                                            }
+                                            for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            }
+                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                        }
+                                        break operatorScan;
+                                    }
+                                    case 'c': {
+                                        inputText = "cos";
+                                        int openP = 0;
+                                        int minus = 0;
+                                        String nuevosNumeros1 = "";
+                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
+                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
+                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46
+                                                    || countCS == count2 + 1 && count3obligatory == 45) {
+                                                nuevosNumeros1 += charOperator[countCS];
+                                                ++openP;
+                                            } else if (count3obligatory == 40) {
+                                                ++openP;
+                                                minus = 1;
+                                            } else if (count3obligatory == 41) {
+                                                ++openP;
+                                                break;
+                                            } else if (count3obligatory == 45 && minus != 0) {
+                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
+                                                ++openP;
+                                            } else {
+                                                try {
+                                                    System.out.println("numero2try=" + nuevosNumeros1);
+                                                    accumulatorValue = new BigDecimal("");
+                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    prepareOperand();
+                                                } catch (Exception ex6) {
+                                                    break;
+                                                }
+                                                try {
+                                                    // Same steps as sin, with Math.cos.
+                                                    angleValue = decimalJ2.doubleValue();
+                                                    convertAngleToRadians();
+                                                    angleValue = Math.round(Math.cos(angleValue) * 1E09 * 100000.0);
+                                                    accumulatorValue = new BigDecimal(angleValue).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
+                                                    accumulatorValue = accumulatorValue.round(mathContext);
+                                                } catch (Exception ex3) {
+                                                    flagA2 = true;
+                                                }
+                                                try {
+                                                    showResult();
+                                                } catch (Exception ex3) {
+                                                }
+                                                recalibrateflag = 1;
+                                                break;
+                                            }
+                                        }
+                                        if (!nuevosNumeros1.contentEquals("")) {
+                                            try {
+                                                System.out.println("numero2=" + nuevosNumeros1);
+                                                accumulatorValue = new BigDecimal("0");
+                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                recalibrateflag = 1;
+                                                prepareOperand();
+                                                try {
+                                                    angleValue = decimalJ2.doubleValue();
+                                                    convertAngleToRadians();
+                                                    angleValue = Math.round(Math.cos(angleValue) * 1E09 * 100000.0);
+                                                    accumulatorValue = new BigDecimal(angleValue).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
+                                                    accumulatorValue = accumulatorValue.round(mathContext);
+                                                } catch (Exception ex3) {
+                                                    flagA2 = true;
+                                                }
+                                                showResult();
+                                            } catch (Exception ex5) {
+                                            }
+                                        }
+                                        if (!flagB2) {
+                                            displayLowerT1.setText("");
+                                            for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            }
+                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                                displayLowerT1.append("(");
+                                            }
+                                            displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                                displayLowerT1.append(")");
+                                            }
+                                            for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            }
+                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                        } else {
+                                            displayLowerU1.setText("");
+                                            for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            }
+                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                                displayLowerU1.append("(");
+                                            }
+                                            displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                                displayLowerU1.append(")");
+                                            }
+                                            for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            }
+                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                        }
+                                        break operatorScan;
+                                    }
+                                    case 't': {
+                                        inputText = "tg";
+                                        int openP = 0;
+                                        int minus = 0;
+                                        String nuevosNumeros1 = "";
+                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
+                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
+                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46
+                                                    || countCS == count2 + 1 && count3obligatory == 45) {
+                                                nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
+                                                ++openP;
+                                            } else if (count3obligatory == 40) {
+                                                ++openP;
+                                                minus = 1;
+                                            } else if (count3obligatory == 41) {
+                                                ++openP;
+                                                break;
+                                            } else if (count3obligatory == 45 && minus != 0) {
+                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
+                                                ++openP;
+                                            } else {
+                                                try {
+                                                    System.out.println("numero2try=" + nuevosNumeros1);
+                                                    accumulatorValue = new BigDecimal("");
+                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    prepareOperand();
+                                                } catch (Exception ex6) {
+                                                    break;
+                                                }
+                                                try {
+                                                    angleValue = decimalJ2.doubleValue();
+                                                    convertAngleToRadians();
+                                                    double angle = angleValue;
+                                                    // the tangent is undefined at odd multiples of pi/2
+                                                    double halfTurns = (angle - Math.PI / 2) / Math.PI;
+                                                    if (halfTurns == (int) halfTurns) {
+                                                        flagR2 = true;
+                                                    } else {
+                                                        angleValue = Math.round(Math.tan(angle) * 1E09 * 100000.0);
+                                                        accumulatorValue = new BigDecimal(angleValue).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
+                                                        accumulatorValue = accumulatorValue.round(mathContext);
+                                                    }
+                                                } catch (Exception ex3) {
+                                                    flagR2 = true;
+                                                }
+                                                try {
+                                                    showResult();
+                                                } catch (Exception ex3) {
+                                                }
+                                                recalibrateflag = 1;
+                                                break;
+                                            }
+                                        }
+                                        if (!nuevosNumeros1.contentEquals("")) {
+                                            try {
+                                                System.out.println("numero2=" + nuevosNumeros1);
+                                                accumulatorValue = new BigDecimal("0");
+                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                recalibrateflag = 1;
+                                                prepareOperand();
+                                                try {
+                                                    angleValue = decimalJ2.doubleValue();
+                                                    convertAngleToRadians();
+                                                    double angle = angleValue;
+                                                    double halfTurns = (angle - Math.PI / 2) / Math.PI;
+                                                    // Same pole test as in the branch inside the loop.
+                                                    if (halfTurns == (int) halfTurns) {
+                                                        flagR2 = true;
+                                                    } else {
+                                                        angleValue = Math.round(Math.tan(angle) * 1E09 * 100000.0);
+                                                        accumulatorValue = new BigDecimal(angleValue).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
+                                                        accumulatorValue = accumulatorValue.round(mathContext);
+                                                    }
+                                                } catch (Exception ex3) {
+                                                    flagR2 = true;
+                                                }
+                                                showResult();
+                                            } catch (Exception ex5) {
+                                            }
+                                        }
+                                        if (!flagB2) {
+                                            displayLowerT1.setText("");
+                                            for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            }
+                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                                displayLowerT1.append("(");
+                                            }
+                                            displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                                displayLowerT1.append(")");
+                                            }
+                                            for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            }
+                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                        } else {
+                                            displayLowerU1.setText("");
+                                            for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            }
+                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                                displayLowerU1.append("(");
+                                            }
+                                            displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                                displayLowerU1.append(")");
+                                            }
+                                            for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            }
+                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                        }
+                                        break operatorScan;
+                                    }
+                                    case 'i': {
+                                        inputText = "arcsin";
+                                        int openP = 0;
+                                        int minus = 0;
+                                        String nuevosNumeros1 = "";
+                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
+                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
+                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46
+                                                    || countCS == count2 + 1 && count3obligatory == 45) {
+                                                nuevosNumeros1 += charOperator[countCS];
+                                                ++openP;
+                                            } else if (count3obligatory == 40) {
+                                                openP++;
+                                                minus = 1;
+                                            } else if (count3obligatory == 41) {
+                                                ++openP;
+                                                break;
+                                            } else if (count3obligatory == 45 && minus != 0) {
+                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
+                                                ++openP;
+                                            } else {
+                                                try {
+                                                    System.out.println("numero2try=" + nuevosNumeros1);
+                                                    accumulatorValue = new BigDecimal("");
+                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    prepareOperand();
+                                                } catch (Exception ex6) {
+                                                    break;
+                                                }
+                                                try {
+                                                    // Arguments outside [-1, 1] set flagR2. The result
+                                                    // of Math.asin passes through convertAngleUnit() by
+                                                    // way of angleValue.
+                                                    if (decimalJ2.compareTo(new BigDecimal("1")) > 0 || decimalJ2.compareTo(new BigDecimal("-1")) < 0) {
+                                                        flagR2 = true;
+                                                    } else {
+                                                        try {
+                                                            angleValue = decimalJ2.doubleValue();
+                                                            angleValue = Math.asin(angleValue);
+                                                            convertAngleUnit();
+                                                            accumulatorValue = new BigDecimal(angleValue);
+                                                            accumulatorValue = accumulatorValue.round(mathContext);
+                                                        } catch (Exception ex3) {
+                                                            flagA2 = true;
+                                                        }
+                                                    }
+                                                    showResult();
+                                                } catch (Exception ex3) {
+                                                }
+                                                recalibrateflag = 1;
+                                                break;
+                                            }
+                                        }
+                                        if (!nuevosNumeros1.contentEquals("")) {
+                                            try {
+                                                System.out.println("numero2=" + nuevosNumeros1);
+                                                accumulatorValue = new BigDecimal("0");
+                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                recalibrateflag = 1;
+                                                prepareOperand();
+                                                if (decimalJ2.compareTo(new BigDecimal("1")) > 0 || decimalJ2.compareTo(new BigDecimal("-1")) < 0) {
+                                                    flagR2 = true;
+                                                } else {
+                                                    try {
+                                                        angleValue = decimalJ2.doubleValue();
+                                                        angleValue = Math.asin(angleValue);
+                                                        convertAngleUnit();
+                                                        accumulatorValue = new BigDecimal(angleValue);
+                                                        accumulatorValue = accumulatorValue.round(mathContext);
+                                                    } catch (Exception ex3) {
+                                                        flagA2 = true;
+                                                    }
+                                                }
+                                                showResult();
+                                            } catch (Exception ex4) {
+                                            }
+                                        }
+                                        if (!flagB2) {
+                                            displayLowerT1.setText("");
+                                            for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            }
+                                            displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            }
+                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                        } else {
+                                            displayLowerU1.setText("");
+                                            for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            }
+                                            displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            }
+                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                        }
+                                        break operatorScan;
+                                    }
+                                    case 'o': {
+                                        inputText = "arccos";
+                                        int openP = 0;
+                                        int minus = 0;
+                                        String nuevosNumeros1 = "";
+                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
+                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
+                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46
+                                                    || countCS == count2 + 1 && count3obligatory == 45) {
+                                                nuevosNumeros1 += charOperator[countCS];
+                                                ++openP;
+                                            } else if (count3obligatory == 40) {
+                                                openP++;
+                                                minus = 1;
+                                            } else if (count3obligatory == 41) {
+                                                ++openP;
+                                                break;
+                                            } else if (count3obligatory == 45 && minus != 0) {
+                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
+                                                ++openP;
+                                            } else {
+                                                try {
+                                                    System.out.println("numero2try=" + nuevosNumeros1);
+                                                    accumulatorValue = new BigDecimal("");
+                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    prepareOperand();
+                                                } catch (Exception ex6) {
+                                                    break;
+                                                }
+                                                try {
+                                                    // The same [-1, 1] limit applies to Math.acos.
+                                                    if (decimalJ2.compareTo(new BigDecimal("1")) > 0 || decimalJ2.compareTo(new BigDecimal("-1")) < 0) {
+                                                        flagR2 = true;
+                                                    } else {
+                                                        try {
+                                                            angleValue = decimalJ2.doubleValue();
+                                                            angleValue = Math.acos(angleValue);
+                                                            convertAngleUnit();
+                                                            accumulatorValue = new BigDecimal(angleValue);
+                                                            accumulatorValue = accumulatorValue.round(mathContext);
+                                                        } catch (Exception ex3) {
+                                                            flagA2 = true;
+                                                        }
+                                                    }
+                                                    showResult();
+                                                } catch (Exception ex3) {
+                                                }
+                                                recalibrateflag = 1;
+                                                break;
+                                            }
+                                        }
+                                        if (!nuevosNumeros1.contentEquals("")) {
+                                            try {
+                                                System.out.println("numero2=" + nuevosNumeros1);
+                                                accumulatorValue = new BigDecimal("0");
+                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                recalibrateflag = 1;
+                                                prepareOperand();
+                                                if (decimalJ2.compareTo(new BigDecimal("1")) > 0 || decimalJ2.compareTo(new BigDecimal("-1")) < 0) {
+                                                    flagR2 = true;
+                                                } else {
+                                                    try {
+                                                        angleValue = decimalJ2.doubleValue();
+                                                        angleValue = Math.acos(angleValue);
+                                                        convertAngleUnit();
+                                                        accumulatorValue = new BigDecimal(angleValue);
+                                                        accumulatorValue = accumulatorValue.round(mathContext);
+                                                    } catch (Exception ex3) {
+                                                        flagA2 = true;
+                                                    }
+                                                }
+                                                showResult();
+                                            } catch (Exception ex4) {
+                                            }
+                                        }
+                                        if (!flagB2) {
+                                            displayLowerT1.setText("");
+                                            for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            }
+                                            displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            }
+                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                        } else {
+                                            displayLowerU1.setText("");
+                                            for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            }
+                                            displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            }
+                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                        }
+                                        break operatorScan;
+                                    }
+                                    case 'a': {
+                                        inputText = "arctg";
+                                        int openP = 0;
+                                        int minus = 0;
+                                        String nuevosNumeros1 = "";
+                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
+                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
+                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46
+                                                    || countCS == count2 + 1 && count3obligatory == 45) {
+                                                nuevosNumeros1 += charOperator[countCS];
+                                                ++openP;
+                                            } else if (count3obligatory == 40) {
+                                                openP++;
+                                                minus = 1;
+                                            } else if (count3obligatory == 41) {
+                                                ++openP;
+                                                break;
+                                            } else if (count3obligatory == 45 && minus != 0) {
+                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
+                                                ++openP;
+                                            } else {
+                                                try {
+                                                    System.out.println("numero2try=" + nuevosNumeros1);
+                                                    accumulatorValue = new BigDecimal("");
+                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    prepareOperand();
+                                                } catch (Exception ex6) {
+                                                    break;
+                                                }
+                                                try {
+                                                    angleValue = decimalJ2.doubleValue();
+                                                    // arctg accepts any argument. Its result passes
+                                                    // through convertAngleUnit() like the other inverse
+                                                    // functions.
+                                                    angleValue = Math.atan(angleValue);
+                                                    convertAngleUnit();
+                                                    accumulatorValue = new BigDecimal(angleValue);
+                                                    accumulatorValue = accumulatorValue.round(mathContext);
+                                                } catch (Exception ex3) {
+                                                    flagR2 = true;
+                                                }
+                                                try {
+                                                    showResult();
+                                                } catch (Exception ex3) {
+                                                }
+                                                recalibrateflag = 1;
+                                                break;
+                                            }
+                                        }
+                                        if (!nuevosNumeros1.contentEquals("")) {
+                                            try {
+                                                System.out.println("numero2=" + nuevosNumeros1);
+                                                accumulatorValue = new BigDecimal("0");
+                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                recalibrateflag = 1;
+                                                prepareOperand();
+                                                try {
+                                                    angleValue = decimalJ2.doubleValue();
+                                                    angleValue = Math.atan(angleValue);
+                                                    convertAngleUnit();
+                                                    accumulatorValue = new BigDecimal(angleValue);
+                                                    accumulatorValue = accumulatorValue.round(mathContext);
+                                                } catch (Exception ex3) {
+                                                    flagR2 = true;
+                                                }
+                                                showResult();
+                                            } catch (Exception ex5) {
+                                            }
+                                        }
+                                        if (!flagB2) {
+                                            displayLowerT1.setText("");
+                                            for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            }
+                                            displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
+                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            }
+                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                        } else {
+                                            displayLowerU1.setText("");
+                                            for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            }
+                                            displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
+                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            }
+                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                        }
+                                        break operatorScan;
+                                    }
+                                    default:
+                                        break;
+                                }
+                            }
+                            break;
+                        case 2:
+                            // 'x' and '/' are found in one left-to-right scan, so the leftmost one
+                            // runs first: "8/2x3" gives "4x3", then "12".
+                            for (int count2 = 0; count2 < charOperator.length; count2++) {
+                                if (charOperator[count2] == 'x') {
+                                    inputText = "multi";
+                                    int tempSD = 0;
+                                    int minus = 0;
+                                    String nuevosNumeros1 = "";
+                                    // The left operand takes digits and points. "(" and ")" are
+                                    // counted in tempSD and let a following "-" count as the sign,
+                                    // and any other character ends the operand.
+                                    for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
+                                        int count3obligatory = Integer.valueOf(charOperator[countCS1]);
+                                        if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46) {
+                                            nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
+                                        } else if (count3obligatory == 40 || count3obligatory == 41) {
+                                            ++tempSD;
+                                            minus = 1;
+                                            continue;
+                                        } else if (count3obligatory == 45 && minus != 0) {
+                                            nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
+                                        } else {
+                                            // A "-" at index 0 is the sign of the first number.
+                                            // "-2x3" gives -2, and since nothing comes before it
+                                            // the rewrite gives "(-6)".
+                                            if (countCS1 == 0 && charOperator[0] == '-') {
+                                                nuevosNumeros1 = "-" + nuevosNumeros1;
+                                                ++tempSD;
+                                                System.out.println("numerod=" + nuevosNumeros1);
+                                            }
+                                            try {
+                                                System.out.println("numerotry=" + nuevosNumeros1);
+                                                accumulatorValue = new BigDecimal(nuevosNumeros1);
+                                                nuevosNumeros1 = "";
+                                            } catch (Exception ex3C) {
+                                            }
+                                            break;
+                                        }
+                                        ++tempSD;
+                                    }
+                                    if (!nuevosNumeros1.contentEquals("")) {
+                                        try {
+                                            System.out.println("numero=" + nuevosNumeros1);
+                                            accumulatorValue = new BigDecimal(nuevosNumeros1);
+                                            nuevosNumeros1 = "";
+                                        } catch (Exception ex3) {
+                                        }
+                                    }
+                                    minus = 0;
+                                    int openP = 0;
+                                    for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
+                                        int count3obligatory = Integer.valueOf(charOperator[countCS]);
+                                        // When "x" is the last character the loop body never runs,
+                                        // so this read cannot go past the end of the array.
+                                        int tempSD2 = Integer.valueOf(charOperator[count2 + 1]);
+                                        // a second operand that starts with "-" takes every following character
+                                        if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46 || tempSD2 == 45) {
+                                            nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
+                                            ++openP;
+                                            System.out.println("multi1=" + nuevosNumeros1);
+                                        } else if (count3obligatory == 40) {
+                                            ++openP;
+                                            minus = 1;
+                                        } else if (count3obligatory == 41) {
+                                            ++openP;
+                                            break;
+                                        } else if (count3obligatory == 45 && minus != 0) {
+                                            nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
+                                            ++openP;
+                                            System.out.println("multi3=" + nuevosNumeros1);
+                                        } else {
+                                            // A '%' makes the second operand a percentage:
+                                            // "200x5%" gives 200x5/100 = 10. Dividing by 100
+                                            // always gives a finite decimal, so the exact divide
+                                            // has a result.
+                                            if (count3obligatory == 37) {
+                                                ++openP;
+                                                inputText += "%";
+                                                percentApplied = true;
+                                                try {
+                                                    System.out.println("numero2try=" + nuevosNumeros1);
+                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                } catch (Exception ex7) {
+                                                    break;
+                                                }
+                                                recalibrateflag = 1;
+                                                try {
+                                                    prepareOperand();
+                                                    accumulatorValue = accumulatorValue.multiply(decimalJ2).divide(oneHundred);
+                                                    showResult();
+                                                } catch (Exception ex7) {
+                                                    divideByZeroFlag = true;
+                                                }
+                                            } else {
+                                                try {
+                                                    System.out.println("numero2try=" + nuevosNumeros1);
+                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                } catch (Exception ex6C) {
+                                                    break;
+                                                }
+                                                recalibrateflag = 1;
+                                                try {
+                                                    prepareOperand();
+                                                    accumulatorValue = accumulatorValue.multiply(decimalJ2);
+                                                } catch (Exception ex6C) {
+                                                    break;
+                                                }
+                                                try {
+                                                    showResult();
+                                                } catch (Exception ex6C) {
+                                                }
+                                            }
+                                            nuevosNumeros1 = "";
+                                            break;
+                                        }
+                                    }
+                                    // The second operand ran to the end of the text, so the
+                                    // product is computed here.
+                                    if (!nuevosNumeros1.contentEquals("")) {
+                                        try {
+                                            System.out.println("numero2=" + nuevosNumeros1);
+                                            decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                            recalibrateflag = 1;
+                                            prepareOperand();
+                                            accumulatorValue = accumulatorValue.multiply(decimalJ2);
+                                            showResult();
+                                        } catch (Exception ex5C) {
+                                        }
+                                    }
+                                    // The rewrite drops the left operand (count2 - tempSD
+                                    // characters kept), inserts the product and skips the openP
+                                    // characters taken after "x".
+                                    if (!flagB2) {
+                                        displayLowerT1.setText("");
+                                        for (int countDLT1 = 0; countDLT1 < count2 - tempSD; countDLT1++) {
+                                            displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                        }
+                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            displayLowerT1.append("(");
+                                        }
+                                        displayLowerT1.append(String.valueOf(accumulatorValue));
+                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            displayLowerT1.append(")");
+                                        }
+                                        for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
+                                            displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                        }
+                                        System.out.println("f62=" + displayLowerT1.getText().toString());
+                                    } else {
+                                        displayLowerU1.setText("");
+                                        for (int countDLU1 = 0; countDLU1 < count2 - tempSD; countDLU1++) {
+                                            displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                        }
+                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            displayLowerU1.append("(");
+                                        }
+                                        displayLowerU1.append(String.valueOf(accumulatorValue));
+                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            displayLowerU1.append(")");
+                                        }
+                                        for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
+                                            displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                        }
+                                        System.out.println("f72=" + displayLowerU1.getText().toString());
+                                    }
+                                    break;
+                                }
+                                if (charOperator[count2] == '/') {
+                                    inputText = "div";
+                                    int tempSD = 0;
+                                    int minus = 0;
+                                    String nuevosNumeros1 = "";
+                                    for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
+                                        int count3obligatory = Integer.valueOf(charOperator[countCS1]);
+                                        if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46) {
+                                            nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
+                                        } else if (count3obligatory == 40 || count3obligatory == 41) {
+                                            ++tempSD;
+                                            minus = 1;
+                                            continue;
+                                        } else if (count3obligatory == 45 && minus != 0) {
+                                            nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
+                                        } else {
+                                            if (countCS1 == 0 && charOperator[0] == '-') {
+                                                nuevosNumeros1 = "-" + nuevosNumeros1;
+                                                ++tempSD;
+                                            }
+                                            try {
+                                                accumulatorValue = new BigDecimal(nuevosNumeros1);
+                                                System.out.println("numerotry=" + nuevosNumeros1);
+                                                nuevosNumeros1 = "";
+                                            } catch (Exception ex3D) {
+                                            }
+                                            break;
+                                        }
+                                        ++tempSD;
+                                    }
+                                    if (!nuevosNumeros1.contentEquals("")) {
+                                        try {
+                                            accumulatorValue = new BigDecimal(nuevosNumeros1);
+                                            System.out.println("numero=" + nuevosNumeros1);
+                                            nuevosNumeros1 = "";
+                                        } catch (Exception ex9) {
+                                        }
+                                    }
+                                    minus = 0;
+                                    int openP = 0;
+                                    for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
+                                        int count3obligatory = Integer.valueOf(charOperator[countCS]);
+                                        int tempSD2 = Integer.valueOf(charOperator[count2 + 1]);
+                                        if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46 || tempSD2 == 45) {
+                                            nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
+                                            ++openP;
+                                        } else if (count3obligatory == 40) {
+                                            ++openP;
+                                            minus = 1;
+                                        } else if (count3obligatory == 41) {
+                                            ++openP;
+                                            break;
+                                        } else if (count3obligatory == 45 && minus != 0) {
+                                            nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
+                                            ++openP;
+                                        } else {
+                                            if (count3obligatory == 37) {
+                                                ++openP;
+                                                inputText += "%";
+                                                percentApplied = true;
+                                                try {
+                                                    System.out.println("numero2try%=" + nuevosNumeros1);
+                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                } catch (Exception ex9) {
+                                                    break;
+                                                }
+                                                recalibrateflag = 1;
+                                                try {
+                                                    prepareOperand();
+                                                    // Percentage division is a / b x 100, so "50/200%"
+                                                    // gives 25. The quotient is kept to 1000 places
+                                                    // before scaling.
+                                                    accumulatorValue = accumulatorValue.divide(decimalJ2, 1000, RoundingMode.CEILING).multiply(oneHundred);
+                                                    showResult();
+                                                } catch (Exception ex9) {
+                                                    divideByZeroFlag = true;
+                                                }
+                                            } else {
+                                                try {
+                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    System.out.println("numero2try=" + nuevosNumeros1);
+                                                } catch (Exception ex8D) {
+                                                    break;
+                                                }
+                                                recalibrateflag = 1;
+                                                try {
+                                                    prepareOperand();
+                                                    // Plain division keeps 13 decimal places and rounds
+                                                    // toward positive infinity: 1/3 gives
+                                                    // 0.3333333333334 and -1/3 gives -0.3333333333333. A
+                                                    // zero divisor throws and sets divideByZeroFlag.
+                                                    accumulatorValue = accumulatorValue.divide(decimalJ2, 13, RoundingMode.CEILING);
+                                                    showResult();
+                                                } catch (Exception ex8D) {
+                                                    divideByZeroFlag = true;
+                                                }
+                                                try {
+                                                    // The divisor is checked again here, so a zero
+                                                    // divisor sets divideByZeroFlag whether or not the
+                                                    // divide threw.
+                                                    if (decimalJ2.compareTo(new BigDecimal("0")) == 0) {
+                                                        divideByZeroFlag = true;
+                                                    }
+                                                } catch (Exception ex) {
+                                                }
+                                            }
+                                            nuevosNumeros1 = "";
+                                            break;
+                                        }
+                                    }
+                                    if (!nuevosNumeros1.contentEquals("")) {
+                                        try {
+                                            decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                            System.out.println("numero2=" + nuevosNumeros1);
+                                            recalibrateflag = 1;
+                                            // Here the divisor is checked before dividing, so zero
+                                            // sets divideByZeroFlag without an exception.
+                                            if (decimalJ2.compareTo(new BigDecimal("0")) != 0) {
+                                                prepareOperand();
+                                                accumulatorValue = accumulatorValue.divide(decimalJ2, 13, RoundingMode.CEILING);
+                                                showResult();
+                                            }
+                                            if (decimalJ2.compareTo(new BigDecimal("0")) == 0) {
+                                                divideByZeroFlag = true;
+                                            }
+                                        } catch (Exception exD5) {
+                                        }
+                                    }
+                                    if (!flagB2) {
+                                        displayLowerT1.setText("");
+                                        for (int countDLT1 = 0; countDLT1 < count2 - tempSD; countDLT1++) {
+                                            displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                        }
+                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            displayLowerT1.append("(");
+                                        }
+                                        // The quotient goes through decimalFormat, so 6/3,
+                                        // computed as 2.0000000000000, is written "2".
+                                        displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            displayLowerT1.append(")");
+                                        }
+                                        for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
+                                            displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                        }
+                                        System.out.println("f62=" + displayLowerT1.getText().toString());
+                                    } else {
+                                        displayLowerU1.setText("");
+                                        for (int countDLU1 = 0; countDLU1 < count2 - tempSD; countDLU1++) {
+                                            displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                        }
+                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            displayLowerU1.append("(");
+                                        }
+                                        displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            displayLowerU1.append(")");
+                                        }
+                                        for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
+                                            displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                        }
+                                        System.out.println("f72=" + displayLowerU1.getText().toString());
+                                    }
+                                    break;
+                                }
+                            }
+                            break;
+                        case 3:
+                            // '+' and '-' are found in one left-to-right scan, so the leftmost
+                            // operation runs first: "9-3+2" gives "6+2", then "8".
+                            for (int count2 = 0; count2 < charOperator.length; ++count2) {
+                                if (charOperator[count2] == '+') {
+                                    inputText = "suma";
+                                    int tempSD = 0;
+                                    int minus = 0;
+                                    String nuevosNumeros1 = "";
+                                    for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
+                                        int count3obligatory = Integer.valueOf(charOperator[countCS1]);
+                                        if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46) {
+                                            nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
+                                        } else if (count3obligatory == 40 || count3obligatory == 41) {
+                                            ++tempSD;
+                                            minus = 1;
+                                            continue;
+                                        } else if (count3obligatory == 45 && minus != 0) {
+                                            nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
+                                        } else {
+                                            // When the scan meets a character outside the number,
+                                            // a "-" at index 0 is taken as the sign. "-2+3" gives
+                                            // -2 as the left operand and "1" as the new text.
+                                            try {
+                                                if (Integer.valueOf(charOperator[0]) == 45) {
+                                                    nuevosNumeros1 = "-" + nuevosNumeros1;
+                                                    ++tempSD;
+                                                }
+                                                System.out.println("numerotry=" + nuevosNumeros1);
+                                                accumulatorValue = new BigDecimal(nuevosNumeros1);
+                                                nuevosNumeros1 = "";
+                                            } catch (Exception ex) {
+                                            }
+                                            break;
+                                        }
+                                        ++tempSD;
+                                    }
+                                    if (!nuevosNumeros1.contentEquals("")) {
+                                        try {
+                                            System.out.println("numero=" + nuevosNumeros1);
+                                            accumulatorValue = new BigDecimal(nuevosNumeros1);
+                                            nuevosNumeros1 = "";
+                                        } catch (Exception ex4) {
+                                        }
+                                    }
+                                    minus = 0;
+                                    int openP = 0;
+                                    for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
+                                        int count3obligatory = Integer.valueOf(charOperator[countCS]);
+                                        if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46) {
+                                            nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
+                                        } else if (count3obligatory == 40) {
+                                            ++openP;
+                                            minus = 1;
+                                            continue;
+                                        } else if (count3obligatory == 41) {
+                                            ++openP;
+                                            break;
+                                        } else if (count3obligatory == 45 && minus != 0) {
+                                            nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
+                                        } else {
+                                            // "200+10%" adds 10% of 200: the 20 is stored in
+                                            // percentValue and the result is 220.
+                                            if (count3obligatory == 37) {
+                                                ++openP;
+                                                inputText += "%";
+                                                percentApplied = true;
+                                                try {
+                                                    System.out.println("numero2try=" + nuevosNumeros1);
+                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                } catch (Exception ex6C) {
+                                                    break;
+                                                }
+                                                recalibrateflag = 1;
+                                                try {
+                                                    prepareOperand();
+                                                    BigDecimal extra = accumulatorValue.multiply(decimalJ2).divide(oneHundred);
+                                                    percentValue = extra;
+                                                    accumulatorValue = accumulatorValue.add(extra);
+                                                } catch (Exception ex6C) {
+                                                    break;
+                                                }
+                                                try {
+                                                    showResult();
+                                                } catch (Exception ex6C) {
+                                                }
+                                            } else {
+                                                try {
+                                                    System.out.println("numero2try=" + nuevosNumeros1);
+                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                } catch (Exception ex7C) {
+                                                    break;
+                                                }
+                                                recalibrateflag = 1;
+                                                try {
+                                                    prepareOperand();
+                                                    accumulatorValue = accumulatorValue.add(decimalJ2);
+                                                } catch (Exception ex7C) {
+                                                    break;
+                                                }
+                                                try {
+                                                    showResult();
+                                                } catch (Exception ex7C) {
+                                                }
+                                            }
+                                            nuevosNumeros1 = "";
+                                            break;
+                                        }
+                                        ++openP;
+                                    }
+                                    // The second operand ran to the end of the text, so the sum is
+                                    // computed here.
+                                    if (!nuevosNumeros1.contentEquals("")) {
+                                        try {
+                                            System.out.println("numero2=" + nuevosNumeros1);
+                                            decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                            recalibrateflag = 1;
+                                            prepareOperand();
+                                            accumulatorValue = accumulatorValue.add(decimalJ2);
+                                            showResult();
+                                        } catch (Exception ex5C) {
+                                        }
+                                    }
+                                    if (!flagB2) {
+                                        displayLowerT1.setText("");
+                                        for (int countDLT1 = 0; countDLT1 < count2 - tempSD; countDLT1++) {
+                                            displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                        }
+                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            displayLowerT1.append("(");
+                                        }
+                                        displayLowerT1.append(String.valueOf(accumulatorValue));
+                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            displayLowerT1.append(")");
+                                        }
+                                        for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
+                                            displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                        }
+                                        System.out.println("f63=" + displayLowerT1.getText().toString());
+                                    } else {
+                                        displayLowerU1.setText("");
+                                        for (int countDLU1 = 0; countDLU1 < count2 - tempSD; countDLU1++) {
+                                            displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                        }
+                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            displayLowerU1.append("(");
+                                        }
+                                        displayLowerU1.append(String.valueOf(accumulatorValue));
+                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            displayLowerU1.append(")");
+                                        }
+                                        for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
+                                            displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                        }
+                                    }
+                                    System.out.println("f73=" + displayLowerU1.getText().toString());
+                                    break;
+                                }
+
+                                // a "-" that is only the sign of the first number is no subtraction
+                                if (!(charOperator[count2] == '-' && count2 != 0 && charOperator[0] != '('
+                                        || charOperator[0] == '(' && count2 != 1 && charOperator[count2] == '-')) {
+                                    continue;
+                                }
+                                inputText = "resta";
+                                int tempSD = 0;
+                                int minus = 0;
+                                String nuevosNumeros1 = "";
+                                for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
+                                    int count3obligatory = Integer.valueOf(charOperator[countCS1]);
+                                    if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46) {
+                                        nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
+                                    } else if (count3obligatory == 40 || count3obligatory == 41) {
+                                        ++tempSD;
+                                        minus = 1;
+                                        continue;
+                                    } else if (count3obligatory != 45 || minus == 0) {
+                                        try {
+                                            if (Integer.valueOf(charOperator[0]) == 45) {
+                                                nuevosNumeros1 = "-" + nuevosNumeros1;
+                                                ++tempSD;
+                                            }
+                                            accumulatorValue = new BigDecimal(nuevosNumeros1);
+                                            System.out.println("numerotry=" + nuevosNumeros1);
+                                            nuevosNumeros1 = "";
+                                        } catch (Exception ex) {
+                                        }
+                                        break;
+                                    } else {
+                                        nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
+                                    }
+                                    ++tempSD;
+                                }
+                                if (!nuevosNumeros1.contentEquals("")) {
+                                    try {
+                                        accumulatorValue = new BigDecimal(nuevosNumeros1);
+                                        System.out.println("numero=" + nuevosNumeros1);
+                                        nuevosNumeros1 = "";
+                                    } catch (Exception ex3) {
+                                    }
+                                }
+                                minus = 0;
+                                int openP = 0;
+                                for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
+                                    int count3obligatory = Integer.valueOf(charOperator[countCS]);
+                                    if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46) {
+                                        nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
+                                        ++openP;
+                                    } else if (count3obligatory == 40) {
+                                        ++openP;
+                                        minus = 1;
+                                    } else if (count3obligatory == 41) {
+                                        ++openP;
+                                        break;
+                                    } else if (count3obligatory == 45 && minus != 0) {
+                                        nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
+                                        ++openP;
+                                    } else {
+                                        if (count3obligatory == 37) {
+                                            ++openP;
+                                            inputText += "%";
+                                            percentApplied = true;
+                                            try {
+                                                System.out.println("numero2try=" + nuevosNumeros1);
+                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                            } catch (Exception ex6C) {
+                                                break;
+                                            }
+                                            recalibrateflag = 1;
+                                            try {
+                                                prepareOperand();
+                                                // "200-10%" subtracts 10% of 200: the 20 goes to
+                                                // percentValue and the result is 180.
+                                                BigDecimal extra = accumulatorValue.multiply(decimalJ2).divide(oneHundred);
+                                                percentValue = extra;
+                                                accumulatorValue = accumulatorValue.subtract(extra);
+                                            } catch (Exception ex6C) {
+                                                break;
+                                            }
+                                            try {
+                                                showResult();
+                                            } catch (Exception ex6C) {
+                                            }
+                                        } else {
+                                            try {
+                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                System.out.println("numero2try=" + nuevosNumeros1);
+                                            } catch (Exception ex6C) {
+                                                break;
+                                            }
+                                            recalibrateflag = 1;
+                                            try {
+                                                prepareOperand();
+                                                accumulatorValue = accumulatorValue.subtract(decimalJ2);
+                                                showResult();
+                                            } catch (Exception ex6C) {
+                                                break;
+                                            }
+                                        }
+                                        nuevosNumeros1 = "";
+                                        break;
+                                    }
+                                }
+                                // The second operand ran to the end of the text, so the difference
+                                // is computed here.
+                                if (!nuevosNumeros1.contentEquals("")) {
+                                    try {
+                                        decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                        System.out.println("numero2=" + nuevosNumeros1);
+                                        recalibrateflag = 1;
+                                        prepareOperand();
+                                        accumulatorValue = accumulatorValue.subtract(decimalJ2);
+                                        showResult();
+                                    } catch (Exception ex5C) {
+                                    }
+                                }
+                                // The rewrite drops both operands and the "-", inserting the
+                                // difference in their place: "9-3+2" becomes "6+2".
+                                if (!flagB2) {
+                                    displayLowerT1.setText("");
+                                    for (int countDLT1 = 0; countDLT1 < count2 - tempSD; countDLT1++) {
+                                        displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                    }
+                                    if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                        displayLowerT1.append("(");
+                                    }
+                                    displayLowerT1.append(String.valueOf(accumulatorValue));
+                                    if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                        displayLowerT1.append(")");
+                                    }
+                                    for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
+                                        displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                    }
+                                    System.out.println("f63=" + displayLowerT1.getText().toString());
+                                } else {
+                                    displayLowerU1.setText("");
+                                    for (int countDLU1 = 0; countDLU1 < count2 - tempSD; countDLU1++) {
+                                        displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                    }
+                                    if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                        displayLowerU1.append("(");
+                                    }
+                                    displayLowerU1.append(String.valueOf(accumulatorValue));
+                                    if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                        displayLowerU1.append(")");
+                                    }
+                                    for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
+                                        displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                    }
+                                    System.out.println("f73=" + displayLowerU1.getText().toString());
+                                }
+                                break;
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                    // Only the log lines read texto1 after this point.
+                    texto1 = f6;
+                }
+                // keepCalculating is false after a reported error, a lone "-", or a pass with no
+                // operator. Otherwise the next pass starts from the rewritten text.
+                if (!keepCalculating) {
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Drops the last character only while startOfNumber is set; empty text stays empty.
+     */
+    public void removeLastInputChar() {
+        if (startOfNumber) {
+            char[] displayChars = displayLower.getText().toString().toCharArray();
+            int j = displayChars.length - 1;
+            String s = "";
+            for (int i = 0; i < j; i++) {
+                s += displayChars[i];
+            }
+            displayLower.setText(s);
+        }
+    }
+
+    /**
+     * With expressionEmpty set, valueDisplay is replaced; otherwise the digit is appended and the
+     * result is recomputed. When none of expressionEmpty, numberInsertAllowed or startOfNumber is set, no
+     * digit is added.
+     */
+    public void applyConstant(double i) {
+        System.out.println(expressionEmpty);
+        if (expressionEmpty) {
+            displayLower.append(String.valueOf(decimalFormat.format(i)));
+            valueDisplay.setText(String.valueOf(i));
+            clearEntryFlags();
+        } else if (numberInsertAllowed) {
+            displayLower.append(String.valueOf(decimalFormat.format(i)));
+            valueDisplay.append(String.valueOf(i));
+            clearEntryFlags();
+            calculate();
+        } else if (startOfNumber) {
+            displayLower.append(String.valueOf(decimalFormat.format(i)));
+            valueDisplay.append(String.valueOf(i));
+            clearEntryFlags();
+            calculate();
+        }
+        // A formatted value that does not parse as a whole number contains a decimal point, so
+        // decimalEntered is set. Example: 7 parses, while 0.5 sets the flag.
+        try {
+            new BigInteger(String.valueOf(decimalFormat.format(i)));
+        } catch (Exception e) {
+            decimalEntered = true;
+        }
+        shiftActive = false;
+        applyTheme();
+        System.out.println(displayLower.getText().toString());
+    }
+
+    /**
+     * Requests an ad only while none is held; any exception from the request is dropped.
+     */
+    public void loadAd() {
+        if (reviewManager == null) {
+            try {
+                f_2.a builder = new f_2.a();
+                d.c.b.a.a.z.a.b(this, "ca-app-pub-0000000000000000/0000000000", new f_2(builder), new AdLoadCallback(this));
+            } catch (Exception exception) {
+                // a failed ad load is ignored
+            }
+        }
+    }
+
+    public void prepareOperand() {
+        // For the one-argument functions the first operand is not written, since the function name
+        // comes before the operand.
+        if (
+                !inputText.contentEquals("raizcuadrada") &&
+                !inputText.contentEquals("ln") &&
+                !inputText.contentEquals("log") &&
+                !inputText.contentEquals("sin") &&
+                !inputText.contentEquals("cos") &&
+                !inputText.contentEquals("tg") &&
+                !inputText.contentEquals("arcsin") &&
+                !inputText.contentEquals("arccos") &&
+                !inputText.contentEquals("arctg"))
+        {
+            // plain notation for magnitudes between 1e-10 and 1e12 (and zero), scientific otherwise
+            if (darkModeEnabled) {
+                if (accumulatorValue.compareTo(new BigDecimal("-1000000000000")) > 0 && accumulatorValue.compareTo(new BigDecimal("-0.0000000001")) < 0 || accumulatorValue.compareTo(new BigDecimal("0")) == 0 || accumulatorValue.compareTo(new BigDecimal("0.0000000001")) > 0 && accumulatorValue.compareTo(new BigDecimal("1000000000000")) < 0)
+                    historyDisplay.append(groupingFormat.format(accumulatorValue));
+                else
+                    historyDisplay.append(scientificFormat.format(accumulatorValue));
+            } else {
+                if (accumulatorValue.compareTo(new BigDecimal("-1000000000000")) > 0 && accumulatorValue.compareTo(new BigDecimal("-0.0000000001")) < 0 || accumulatorValue.compareTo(new BigDecimal("0")) == 0 || accumulatorValue.compareTo(new BigDecimal("0.0000000001")) > 0 && accumulatorValue.compareTo(new BigDecimal("1000000000000")) < 0)
+                    historyDisplay.append(plainFormat.format(accumulatorValue));
+                else
+                    historyDisplay.append(scientificFormat.format(accumulatorValue));
+            }
+        }
+        switch (inputText) {
+            case "suma%":
+            case "suma":
+                historyDisplay.append("+");
+                break;
+            case "multi":
+            case "multi%":
+                historyDisplay.append("x");
+                break;
+            case "resta":
+            case "resta%":
+                historyDisplay.append("-");
+                break;
+            case "div%":
+            case "div":
+                historyDisplay.append("/");
+                break;
+            // "potencia2" shares the root sign with "raizcuadrada"; the percent variants share the
+            // symbol of their plain operation.
+            case "potencia2":
+            case "raizcuadrada":
+                historyDisplay.append("\u221a");
+                break;
+            case "potencia":
+                historyDisplay.append("^");
+                break;
+            case "ln":
+                historyDisplay.append("ln");
+                break;
+            case "log":
+                historyDisplay.append("log");
+                break;
+            case "!":
+                historyDisplay.append("!"); // factorial
+                break;
+            case "sin":
+                historyDisplay.append("sin");
+                break;
+            case "cos":
+                historyDisplay.append("cos");
+                break;
+            case "tg":
+                historyDisplay.append("tg");
+                break;
+            case "arcsin":
+                historyDisplay.append("arcsin");
+                break;
+            case "arccos":
+                historyDisplay.append("arccos");
+                break;
+            case "arctg":
+                historyDisplay.append("arctg");
+                break;
+            default:
+                break;
+        }
+        // Factorial has no second operand, so only the optional '%' and '=' follow.
+        if (!inputText.contentEquals("!")) {
+            if (darkModeEnabled) {
+                if (decimalJ2.compareTo(new BigDecimal("-1000000000000")) > 0 && decimalJ2.compareTo(new BigDecimal("-0.0000000001")) < 0 || decimalJ2.compareTo(new BigDecimal("0")) == 0 || decimalJ2.compareTo(new BigDecimal("0.0000000001")) > 0 && decimalJ2.compareTo(new BigDecimal("1000000000000")) < 0) {
+                    // A negative second operand is wrapped in parentheses. Example: 5 "resta" -3
+                    // is written as "5-(-3)=".
+                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0)
+                        historyDisplay.append("(");
+                    historyDisplay.append(groupingFormat.format(decimalJ2));
+                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0)
+                        historyDisplay.append(")");
+                    if (percentApplied)
+                        historyDisplay.append("%");
+                    historyDisplay.append("=");
+                } else {
+                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0)
+                        historyDisplay.append("(");
+                    historyDisplay.append(scientificFormat.format(decimalJ2));
+                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0)
+                        historyDisplay.append(")");
+                    if (percentApplied)
+                        historyDisplay.append("%");
+                    historyDisplay.append("=");
+                }
+            } else {
+                if (decimalJ2.compareTo(new BigDecimal("-1000000000000")) > 0 && decimalJ2.compareTo(new BigDecimal("-0.0000000001")) < 0 || decimalJ2.compareTo(new BigDecimal("0")) == 0 || decimalJ2.compareTo(new BigDecimal("0.0000000001")) > 0 && decimalJ2.compareTo(new BigDecimal("1000000000000")) < 0) {
+                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0)
+                        historyDisplay.append("(");
+                    historyDisplay.append(plainFormat.format(decimalJ2));
+                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0)
+                        historyDisplay.append(")");
+                    if (percentApplied)
+                        historyDisplay.append("%");
+                    historyDisplay.append("=");
+                } else {
+                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0)
+                        historyDisplay.append("(");
+                    historyDisplay.append(scientificFormat.format(decimalJ2));
+                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0)
+                        historyDisplay.append(")");
+                    if (percentApplied)
+                        historyDisplay.append("%");
+                    historyDisplay.append("=");
+                }
+            }
+        } else {
+            if (percentApplied)
+                historyDisplay.append("%");
+            historyDisplay.append("=");
+        }
+    }
+
+    public void showResult() {
+        if (darkModeEnabled) {
+            // The bounds are exclusive: exactly ±1e12 and ±1e-10 are written in scientific
+            // notation (1e12 gives "1E12"). When darkModeEnabled is set, the grouping format is
+            // used in place of the plain one.
+            if (accumulatorValue.compareTo(new BigDecimal("-1000000000000")) > 0 && accumulatorValue.compareTo(new BigDecimal("-0.0000000001")) < 0 || accumulatorValue.compareTo(new BigDecimal("0")) == 0 || accumulatorValue.compareTo(new BigDecimal("0.0000000001")) > 0 && accumulatorValue.compareTo(new BigDecimal("1000000000000")) < 0) {
+                historyDisplay.append(groupingFormat.format(accumulatorValue)+"\n");
+            } else {
+                historyDisplay.append(scientificFormat.format(accumulatorValue)+"\n");
+            }
+        } else {
+            if (accumulatorValue.compareTo(new BigDecimal("-1000000000000")) > 0 && accumulatorValue.compareTo(new BigDecimal("-0.0000000001")) < 0 || accumulatorValue.compareTo(new BigDecimal("0")) == 0 || accumulatorValue.compareTo(new BigDecimal("0.0000000001")) > 0 && accumulatorValue.compareTo(new BigDecimal("1000000000000")) < 0) {
+                historyDisplay.append(plainFormat.format(accumulatorValue)+"\n");
+            } else {
+                historyDisplay.append(scientificFormat.format(accumulatorValue)+"\n");
+            }
+        }
+    }
+
+    public void displayResult() {
+        // displayLower receives the unformatted BigDecimal text, while valueDisplay receives the
+        // display format.
+        displayLower.setText(String.valueOf(accumulatorValue));
+        if (darkModeEnabled) {
+            if (accumulatorValue.compareTo(new BigDecimal("-1000000000000")) > 0 && accumulatorValue.compareTo(new BigDecimal("-0.0000000001")) < 0 || accumulatorValue.compareTo(new BigDecimal("0")) == 0 || accumulatorValue.compareTo(new BigDecimal("0.0000000001")) > 0 && accumulatorValue.compareTo(new BigDecimal("1000000000000")) < 0) {
+                valueDisplay.setText(groupingFormat.format(accumulatorValue));
+            } else {
+                valueDisplay.setText(scientificFormat.format(accumulatorValue));
+            }
+        } else {
+            if (accumulatorValue.compareTo(new BigDecimal("-1000000000000")) > 0 && accumulatorValue.compareTo(new BigDecimal("-0.0000000001")) < 0 || accumulatorValue.compareTo(new BigDecimal("0")) == 0 || accumulatorValue.compareTo(new BigDecimal("0.0000000001")) > 0 && accumulatorValue.compareTo(new BigDecimal("1000000000000")) < 0) {
+                valueDisplay.setText(plainFormat.format(accumulatorValue));
+            } else {
+                valueDisplay.setText(scientificFormat.format(accumulatorValue));
+            }
+        }
+    }
+
+    public void showPreview() {
+        if (darkModeEnabled) {
+            if (accumulatorValue.compareTo(new BigDecimal("-1000000000000")) > 0 && accumulatorValue.compareTo(new BigDecimal("-0.0000000001")) < 0 || accumulatorValue.compareTo(new BigDecimal("0")) == 0 || accumulatorValue.compareTo(new BigDecimal("0.0000000001")) > 0 && accumulatorValue.compareTo(new BigDecimal("1000000000000")) < 0) {
+                previewDisplay.setText(groupingFormat.format(accumulatorValue));
+            } else {
+                previewDisplay.setText(scientificFormat.format(accumulatorValue));
+            }
+        } else {
+            if (accumulatorValue.compareTo(new BigDecimal("-1000000000000")) > 0 && accumulatorValue.compareTo(new BigDecimal("-0.0000000001")) < 0 || accumulatorValue.compareTo(new BigDecimal("0")) == 0 || accumulatorValue.compareTo(new BigDecimal("0.0000000001")) > 0 && accumulatorValue.compareTo(new BigDecimal("1000000000000")) < 0) {
+                previewDisplay.setText(plainFormat.format(accumulatorValue));
+            } else {
+                previewDisplay.setText(scientificFormat.format(accumulatorValue));
+            }
+        }
+    }
+
+    /**
+     * Text with no operator that is not a plain number gives nothing to show, so the preview is
+     * emptied.
+     */
+    public void clearTextView() {
+        previewDisplay.setText("");
+    }
+
+    public void appendValueToDisplay() {
+        if (darkModeEnabled)
+            valueDisplay.append(groupingFormat.format(currentValue));
+        else
+            valueDisplay.append(plainFormat.format(currentValue));
+    }
+
+    public void appendValueToHistory() {
+        if (darkModeEnabled)
+            historyDisplay.append(groupingFormat.format(currentValue));
+        else
+            historyDisplay.append(plainFormat.format(currentValue));
+    }
+
+    /**
+     * Removes the last character of displayLower and rebuilds the flags from the character that
+     * becomes the last one. dsp1lnplus is the index of the removed character. On empty text it is
+     * -1, so the first array read throws and all flag restoring is skipped. With a single
+     * character, dsp1[dsp1lnplus-1] throws after the first checks.
+     */
+    public void deleteLast() {
+        decimalEntered = false;
+        busy = false;
+        appendBlocked = false;
+
+        char[] dsp1 = displayLower.getText().toString().toCharArray();
+
+        int dsp1lnplus = dsp1.length - 1;
+        String r;
+
+        if (dsp1lnplus < 1) {
+            signToggleAllowed = false;
+        }
+
+        // Only characters that remain are scanned; calculate() runs at the end only when a digit
+        // survives the deletion.
+        boolean hasDigit = false;
+        for (int i=0;i<dsp1lnplus;i++) {
+            if (dsp1[i]>47 && dsp1[i]<58) {
+                hasDigit = true;
+                break;
+            }
+        }
+
+        try {
+            if (dsp1[dsp1lnplus] == '%') {
+                percentOperatorReady=true;
+            }
+            char lastchar = dsp1[0];
+            if (dsp1lnplus == 1) {
+                if (lastchar == '-') {
+                    resetAfterOperator();
+                } else if (lastchar > 47 && lastchar < 58 || lastchar == 46) {
+                    clearEntryFlags();
+                }
+            }
+
+            System.out.println("control="+dsp1[dsp1.length-1]);
+            // restore the input state from the character that becomes the last one
+            if (dsp1[dsp1lnplus-1] == '^') {
+                appendBlocked = false;
+                signToggleAllowed = false;
+                factorialAllowed = false;
+                entryFunctionAllowed = false;
+                operatorAllowed = false;
+                percentOperatorReady = false;
+                powerAllowed = false;
+                openParenAllowed = true;
+                System.out.println("potencia");
+            } else if (dsp1[dsp1lnplus] == '(') {
+                openParenCount = openParenCount - 1;
+                System.out.println("par1="+openParenCount);
+            } else if (dsp1[dsp1lnplus] == ')') {
+                openParenCount = openParenCount + 1;
+                System.out.println("par2="+openParenCount);
+            } else if (dsp1[dsp1lnplus-1] == '(') {
+                expressionEmpty = true;
+                appendBlocked = false;
+                operatorAllowed = false;
+                powerAllowed = false;
+                signToggleAllowed = false;
+                functionAllowed = true;
+                factorialAllowed = false;
+                entryFunctionAllowed = false;
+                percentOperatorReady = false;
+                openParenAllowed = true;
+                System.out.println("par11");
+            } else if (dsp1[dsp1lnplus-1] == ')') {
+                appendBlocked = true;
+                operatorAllowed = true;
+                powerAllowed = true;
+                signToggleAllowed = false;
+                functionAllowed = false;
+                factorialAllowed = true;
+                entryFunctionAllowed = false;
+                percentOperandReady = true;
+                openParenAllowed = false;
+                System.out.println("par22");
+            } else if (dsp1[dsp1lnplus-1] == '!') {
+                startOfNumber = false;
+                functionAllowed = false;
+                appendBlocked = true;
+                entryFunctionAllowed = false;
+                powerAllowed = true;
+                factorialAllowed = false;
+                signToggleAllowed = false;
+                openParenAllowed = false;
+                System.out.println("factorial");
+            } else if (dsp1[dsp1lnplus-1] != '\u221A' && dsp1[dsp1lnplus-1] != 'n' && dsp1[dsp1lnplus-1] != 'g'
+                    && dsp1[dsp1lnplus-1] != 's' && dsp1[dsp1lnplus-1] != 'c' && dsp1[dsp1lnplus-1] != 't'
+                    && dsp1[dsp1lnplus-1] != 'i' && dsp1[dsp1lnplus-1] != 'o' && dsp1[dsp1lnplus-1] != 'a') {
+                if (dsp1[dsp1lnplus-1] == '%') {
+                    percentApplied = false;
+                    openParenAllowed = false;
+                    System.out.println("porsentaje");
+                } else if (dsp1[dsp1.length-2] != '+' && dsp1[dsp1.length-2] != '-' && dsp1[dsp1.length-2] != '/' && dsp1[dsp1.length-2] != '*') {
+                    clearEntryFlags();
+                    System.out.println("numero");
+                } else {
+                    resetAfterOperator();
+                    System.out.println("puntocoma");
+                }
+            } else {
+                // root or the letters of a function name
+                startOfNumber = false;
+                appendBlocked = false;
+                entryFunctionAllowed = false;
+                functionAllowed = false;
+                operatorAllowed = false;
+                openParenAllowed = true;
+                System.out.println("raiz");
+            }
+        } catch (Exception ignored) {
+
+        }
+
+        r = "";
+        for (int i=0;i<dsp1lnplus;i++)
+        {
+            r += dsp1[i];
+        }
+        displayLower.setText(r);
+        percentOperatorReady = false;
+        // percentOperatorReady is recomputed over the remaining text: any character other than a digit or '.'
+        // sets it.
+        for (int i=0;i<dsp1lnplus;i++) {
+            int intValue = dsp1[i];
+            if ((intValue <= 47 || intValue >= 58) && intValue != 46) {
+                percentOperatorReady = true;
+                percentOperandReady = false;
+                break;
+            }
+        }
+        for (int i=0;i<dsp1.length-1;i++) {
+            if (String.valueOf(dsp1[i]).contentEquals(".")) {
+                decimalEntered=true;
+            }
+        }
+        // busy marks a trailing '0' removed from a decimal number, so valueDisplay is trimmed
+        // directly instead of being re-rendered.
+        try {
+            if (decimalEntered && dsp1[dsp1.length-1]=='0') {
+                busy=true;
+            }
+        } catch (Exception ignored) {
+
+        }
+        if (decimalEntered || busy) {
+            // valueDisplay uses ',' as its decimal separator. decimalEntered ends true only if a
+            // ',' follows the last non-numeric character kept.
+            char[] dsp = valueDisplay.getText().toString().toCharArray();
+            decimalEntered = false;
+            busy = false;
+            r = "";
+            for (int i=0;i<dsp.length-1;i++){
+                r += dsp[i];
+                if (String.valueOf(dsp[i]).contentEquals(",")) {
+                    decimalEntered=true;
+                }
+                int intValue = dsp[i];
+                if ((intValue <= 47 || intValue >= 58) && intValue != 44) {
+                    decimalEntered = false;
+                }
+            }
+            System.out.println("f1:"+r);
+            valueDisplay.setText(r);
+        } else {
+            System.out.println("f5:"+r);
+            refreshResult();
+        }
+        System.out.println("texto="+r);
+        // An empty or "0" remainder resets the whole calculator instead of recalculating.
+        if (r.contentEquals("") || r.contentEquals("0")) {
+            clearAll();
+        }
+        else
+        {
+            if (hasDigit) {
+                calculate();
+            }
+        }
+    }
+
+    /**
+     * An empty result is saved as 0. If the text does not parse, the exception is swallowed before
+     * memoryValue changes, so nothing is updated or stored. commit() writes synchronously under
+     * the key "memoria".
+     */
+    public void saveMemory() {
+        String s = String.valueOf(displayLowerT1.getText());
+        if (s.contentEquals("")) {
+            s = "0";
+        }
+        try {
+            memoryValue = new BigDecimal(s);
+            updateMemoryIndicator();
+            SharedPreferences.Editor memoryEditor = getPreferences(Context.MODE_PRIVATE).edit();
+            memoryEditor.putString("memoria", String.valueOf(memoryValue));
+            memoryEditor.commit();
+        } catch (Exception e) { }
+    }
+
+    /**
+     * Converts angleValue in place. Degrees use π/180 and grads ("hun") use π/200, so 90 deg or
+     * 100 grads both become π/2 ≈ 1.5708. "rad" and any other unit leave the value as it is.
+     */
+    public void convertAngleToRadians() {
+        if (angleUnit.contentEquals("deg")) {
+            angleValue = angleValue * Math.PI / 180;
+        } else if (angleUnit.contentEquals("hun")) {
+            angleValue = angleValue * Math.PI / 200;
+        }
+    }
+
+    /**
+     * With a preview pending, the preview becomes the shown value and no history is written.
+     * Otherwise the operation line is written first, while accumulatorValue still holds the left
+     * operand, and then the result line.
+     */
+    public void computeEquals() {
+        percentApplied = false;
+        percentOperandReady = false;
+        percentOperatorReady = false;
+        clearEntryFlags();
+        if (!(previewDisplay.getText().toString().contentEquals(""))) {
+            valueDisplay.setText(previewDisplay.getText().toString());
+            previewDisplay.setText("");
+            displayLower.setText(String.valueOf(accumulatorValue));
+            displayLowerT1.setText(String.valueOf(accumulatorValue));
+        } else {
+            prepareOperand();
+            switch (inputText) {
+                // The percent forms use percentValue in place of decimalJ2.
+                case "resta%":
+                    accumulatorValue = accumulatorValue.subtract(percentValue);
+                    displayResult();
+                    break;
+                case "div":
+                    // A zero divisor leaves accumulatorValue unchanged.
+                    if (decimalJ2.compareTo(new BigDecimal("0")) != 0) {
+                        // 1000 fraction digits rounded with CEILING, so 2/3 ends in …667.
+                        accumulatorValue = accumulatorValue.divide(decimalJ2, 1000, RoundingMode.CEILING);
+                    }
+                    else
+                        valueDisplay.setText(R.string.ad1);
+                    displayResult();
+                    break;
+                case "suma":
+                    accumulatorValue = accumulatorValue.add(decimalJ2);
+                    displayResult();
+                    break;
+                case "multi":
+                    accumulatorValue = accumulatorValue.multiply(decimalJ2);
+                    displayResult();
+                    break;
+                case "resta":
+                    accumulatorValue = accumulatorValue.subtract(decimalJ2);
+                    displayResult();
+                    break;
+                case "suma%":
+                    accumulatorValue = accumulatorValue.add(percentValue);
+                    displayResult();
+                    break;
+                default:
+                    break;
+            }
+            showResult();
+            displayLower.setText(String.valueOf(accumulatorValue));
+            displayLowerT1.setText(String.valueOf(accumulatorValue));
+        }
+    }
+
+    /**
+     * Toggles a reciprocal on the trailing number of displayLower and clears the pending operation
+     * in inputText. Example: "2+5" becomes "2+1/5", and "2+1/5" goes back to "2+5". When the text
+     * holds a '/', the reciprocal is computed instead: "8/4" becomes "8/0.25".
+     */
+    public void invert() {
+        int r = 0;
+        inputText = "";
+        int l = 0;
+        int s = 0;
+        String z = "";
+        int opt = 1;
+        char[] dsp = displayLower.getText().toString().toCharArray();
+        displayLower.setText("");
+
+        // l ends at the last character that is neither a digit nor '/'; a '.' counts as such a
+        // character here.
+        for (int i=0;i<dsp.length;i++) {
+            int intValue = dsp[i];
+            if (intValue <= 46 || intValue >= 58) {
+                l = i;
+            }
+        }
+        // look for an existing "1/" after the last symbol
+        String findfori = "";
+        // findfori keeps "1/" only if the pair is found; otherwise it ends empty, because reading
+        // past the last character throws and the pair is discarded.
+        for(int i=l;i<dsp.length;i++) {
+            findfori = "";
+            try {
+                findfori = String.valueOf(dsp[i]) + String.valueOf(dsp[i + 1]);
+            } catch (Exception e) {
+
+            }
+            if (findfori.contentEquals("1/")) {
+                break;
+            }
+        }
+        // collect the trailing number, counting the characters it takes
+        for (int i=dsp.length-1;i>-1;i--) {
+            boolean isNumber = dsp[i]>47 && dsp[i]<58 || dsp[i]==46;
+            if (dsp.length>1 && !findfori.contentEquals("1/")) {
+                if (!isNumber) {
+                    if (dsp[i]==40 || dsp[i]==41) {
+                        s += 1;
+                        r = 1;
+                    } else
+                        break;
+                } else {
+                    z = dsp[i] + z;
+                    s += 1;
+                }
+            } else if (dsp.length>1 && findfori.contentEquals("1/")) {
+                if (isNumber){
+                    z = dsp[i] + z;
+                    s += 1;
+                    opt = 2;
+                } else {
+                    opt = 2;
+                    break;
+                }
+            } else if (dsp.length==1) {
+                if (!isNumber)
+                    break;
+                z = dsp[i] + z;
+                s += 1;
+            }
+        }
+        // Any '/' in the text switches to the numeric branch, so "1/" is never nested inside a
+        // division.
+        for (int i=0;i<dsp.length;i++){
+            if (dsp[i]=='/')
+                inputText = "div";
+        }
+        if (!z.contentEquals("0")) {
+                if (!inputText.contentEquals("div") && !inputText.contentEquals("raizcuadrada")) {
+                    if (opt==1) {
+                        String a = "1/" + z;
+                        for (int i=0;i<dsp.length-s;i++){
+                            displayLower.append(String.valueOf(dsp[i]));
+                        }
+                        displayLower.append(a);
+                    } else {
+                        // remove the existing "1/"
+                        for (int i=0;i<dsp.length-s-2;i++){
+                            displayLower.append(String.valueOf(dsp[i]));
+                        }
+                        displayLower.append(z);
+                    }
+                } else {
+                    if (opt==1) {
+                        BigDecimal zderby = new BigDecimal("1");
+                        // An unparsable z (for example an empty one) leaves zderby at 1. A zero
+                        // such as "0.0" slips past the "0" check, so divide throws, the toast is
+                        // shown and the parsed zero is appended.
+                        try {
+                            zderby = new BigDecimal(z);
+                        } catch (Exception ignored) { }
+                        try {
+                            // 1000 fraction digits rounded with CEILING: 1/3 gives 0.333…334.
+                            zderby = (new BigDecimal("1")).divide(zderby, 1000, RoundingMode.CEILING);
+                        } catch (Exception e) {
+                            Toast.makeText(this, R.string.ad1, Toast.LENGTH_LONG).show();
+                        }
+                        for (int i=0;i<dsp.length-s;i++){
+                            displayLower.append(String.valueOf(dsp[i]));
+                        }
+                        displayLower.append(String.valueOf(decimalFormat.format(zderby)));
+                    } else {
+                        for (int i=0;i<dsp.length-s-2;i++){
+                            displayLower.append(String.valueOf(dsp[i]));
+                        }
+                        displayLower.append(z);
+                    }
+                }
+
+            if (r!=0)
+                displayLower.append(")");
+        }
+    }
+
+    /**
+     * This also clears expressionEmpty, so the next digit is appended rather than replacing the
+     * shown value.
+     */
+    public void updateMemoryIndicator() {
+
+        if (memoryValue.compareTo(new BigDecimal("0"))!=0)
+            memoryIndicator.setText("M");
+        else
+            memoryIndicator.setText("");
+        expressionEmpty = false;
+    }
+
+    /**
+     * The ad layout is hidden only in mode 1. A calcMode outside 1–3 leaves every visibility as it
+     * was.
+     */
+    public void applyCalcMode() {
+        int mode = calcMode;
+        if (mode == 1) {
+            modeOneLayout.setVisibility(View.VISIBLE);
+            modeTwoLayout.setVisibility(View.GONE);
+            modeThreeLayout.setVisibility(View.GONE);
+            adLayout.setVisibility(View.GONE);
+        } else if (mode == 2) {
+            modeOneLayout.setVisibility(View.GONE);
+            modeTwoLayout.setVisibility(View.VISIBLE);
+            modeThreeLayout.setVisibility(View.GONE);
+            adLayout.setVisibility(View.VISIBLE);
+        } else if (mode == 3) {
+            modeOneLayout.setVisibility(View.GONE);
+            modeTwoLayout.setVisibility(View.GONE);
+            modeThreeLayout.setVisibility(View.VISIBLE);
+            adLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Called whenever a digit, constant or random value becomes part of the current operand.
+     * Operators, powers, factorial and sign toggle become available; functions, "(" and number
+     * insertion do not.
+     */
+    public void clearEntryFlags() {
+        startOfNumber = false;
+        try {
+            expressionEmpty = false;
+        } catch (Exception e) {
+        }
+        functionAllowed = false;
+        entryFunctionAllowed = true;
+        powerAllowed = true;
+        factorialAllowed = true;
+        signToggleAllowed = true;
+        numberInsertAllowed = false;
+        percentOperandReady = true;
+        operatorAllowed = true;
+        openParenAllowed = false;
+        parenJustOpened = false;
+
+    }
+
+    /**
+     * Once a percent has been applied, the next number entry wipes the whole calculation instead
+     * of extending it.
+     */
+    public void flushPendingClear() {
+        if (percentApplied) {
+            clearAll();
+        }
+    }
+
+    /**
+     * Called after an operator, so the next key starts a new operand. percentOperatorReady is only
+     * set when something precedes the operator, so a percent always has a left operand.
+     */
+    public void resetAfterOperator() {
+        if (!expressionEmpty) {
+            percentOperatorReady = true;
+            percentOperandReady = false;
+        }
+        decimalEntered = false;
+        startOfNumber = true;
+        appendBlocked = false;
+        functionAllowed = true;
+        entryFunctionAllowed = false;
+        powerAllowed = false;
+        factorialAllowed = false;
+        randomInserted = false;
+        entryFunctionAllowed = false;
+        signToggleAllowed = false;
+        numberInsertAllowed = true;
+        openParenAllowed = true;
+    }
+
+    /**
+     * angleValue is taken as radians and converted into the current unit. For "deg", π/2 becomes
+     * 90; for "hun", a half turn is 200, so π/2 becomes 100. Any other unit leaves the value
+     * unchanged.
+     */
+    public void convertAngleUnit() {
+        if (angleUnit.contentEquals("deg")) {
+            angleValue = (angleValue / Math.PI) * 180.0;
+        } else if (angleUnit.contentEquals("hun")) {
+            angleValue = (angleValue / Math.PI) * 200.0;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        maybeRequestReview();
+        this.finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // executed when user clicks one of the buttons
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        // Every click first hides any soft keyboard attached to the display's window.
+        imm.hideSoftInputFromWindow(valueDisplay.getApplicationWindowToken(), 0);
+
+        if (v == oneButton || v == oneButtonStandard || v == oneButtonBasic) {
+            if (!shiftActive) {
+                flushPendingClear();
+                // appendBlocked is set after ")", "!" and "^2", so a digit cannot follow them
+                // directly. An operator has to come first.
+                if (!appendBlocked) {
+                    clearEntryFlags();
+                    busy = false;
+                    displayLower.append("1");
+                    refreshResult();
+                    calculate();
+                }
+            } else { //pi constant
+                applyConstant(Math.PI);
+            }
+        } else if (v == twoButton || v == twoButtonStandard || v == twoButtonBasic) {
+            if (!shiftActive) {
+                flushPendingClear();
+                if (!appendBlocked) {
+                    clearEntryFlags();
+                    busy = false;
+                    displayLower.append("2");
+                    refreshResult();
+                    calculate();
+                }
+            } else { //e constant
+
+                applyConstant(Math.E);
+
+            }
+        } else if (v == threeButton || v == threeButtonStandard || v == threeButtonBasic) {
+            if (!shiftActive) {
+                flushPendingClear();
+                if (!appendBlocked) {
+                    clearEntryFlags();
+                    busy = false;
+                    displayLower.append("3");
+                    refreshResult();
+                    calculate();
+
+                }
+            } else { //phi constant (golden ratio)
+
+                applyConstant((Math.sqrt(5) + 1) / 2);
+
+            }
+        } else if (v == fourButton || v == fourButtonStandard || v == fourButtonBasic) {
+            if (!shiftActive) {
+                flushPendingClear();
+                if (!appendBlocked) {
+                    clearEntryFlags();
+                    busy = false;
+                    displayLower.append("4");
+                    refreshResult();
+                    calculate();
+
+                }
+            } else { //g
+
+                applyConstant(9.80665);
+
+            }
+        } else if (v == fiveButton || v == fiveButtonStandard || v == fiveButtonBasic) {
+            if (!shiftActive) {
+                flushPendingClear();
+                if (!appendBlocked) {
+                    clearEntryFlags();
+                    busy = false;
+                    displayLower.append("5");
+                    refreshResult();
+                    calculate();
+
+                }
+            } else { //G
+                Math.pow(10.0, -11.0);
+                applyConstant(6.67 * Math.pow(10.0, -11));
+
+            }
+        } else if (v == sixButton || v == sixButtonStandard || v == sixButtonBasic) {
+            if (!shiftActive) {
+                flushPendingClear();
+                if (!appendBlocked) {
+                    clearEntryFlags();
+                    busy = false;
+                    displayLower.append("6");
+                    refreshResult();
+                    calculate();
+
+                }
+            } else { //c
+
+                applyConstant(299792458);
+
+            }
+        } else if (v == sevenButton || v == sevenButtonStandard || v == sevenButtonBasic) {
+            if (!shiftActive) {
+                flushPendingClear();
+                if (!appendBlocked) {
+                    clearEntryFlags();
+                    busy = false;
+                    displayLower.append("7");
+                    refreshResult();
+                    calculate();
+
+                }
+            } else { //m_u
+
+                applyConstant(1.6605388628 * Math.pow(10.0, -27));
+
+            }
+        } else if (v == eightButton || v == eightButtonStandard || v == eightButtonBasic) {
+            if (!shiftActive) {
+                flushPendingClear();
+                if (!appendBlocked) {
+                    clearEntryFlags();
+                    busy = false;
+                    displayLower.append("8");
+                    refreshResult();
+                    calculate();
+
+                }
+            } else { //N_A
+
+                applyConstant(6.0221419947 * Math.pow(10.0, 23));
+
+            }
+        } else if (v == nineButton || v == nineButtonStandard || v == nineButtonBasic) {
+            if (!shiftActive) {
+                flushPendingClear();
+                if (!appendBlocked) {
+                    clearEntryFlags();
+                    busy = false;
+                    displayLower.append("9");
+                    refreshResult();
+                    calculate();
+
+                }
+            } else { //k_b
+
+                applyConstant(1.380650524 * Math.pow(10.0, -23));
+
+            }
+        } else if (v == zeroButton || v == zeroButtonStandard || v == zeroButtonBasic) {
+            if (!shiftActive) {
+                flushPendingClear();
+                if (!appendBlocked) {
+                    clearEntryFlags();
+                    // A zero after the decimal point is also written to valueDisplay and marks
+                    // busy. Any other digit clears the mark.
+                    if (decimalEntered) {
+                        busy = true;
+                        valueDisplay.append("0");
+                    }
+                    displayLower.append("0");
+                    refreshResult();
+                    calculate();
+
+                }
+            } else { //faraday (N_A*e)
+
+                applyConstant(96485.338383);
+
+            }
+        } else if (v == doubleZeroButton) {
+            if (!shiftActive) {
+                flushPendingClear();
+                if (!appendBlocked) {
+                    clearEntryFlags();
+                    if (decimalEntered) {
+                        busy = true;
+                        valueDisplay.append("00");
+                    }
+                    displayLower.append("00");
+                    refreshResult();
+                    calculate();
+
+
+                }
+            } else { //Vacuum magnetic permeability (mu_0)
+
+                applyConstant(4 * Math.PI * Math.pow(10.0, -7));
+
+            }
+        } else if (v == decimalButton || v == decimalButtonStandard || v == decimalButtonBasic) {
+            if (!shiftActive) {
+                flushPendingClear();
+                if (!appendBlocked) {
+                    // At the start of a number the expression gets "0." and the display gets a
+                    // comma: just "," if it already reads "0", so it never shows "00,".
+                    // decimalEntered is set first so the block below does not add a second point.
+                    if (startOfNumber) {
+                        decimalEntered = true;
+                        displayLower.append("0.");
+                        if (valueDisplay.getText().toString().contentEquals("0")) {
+                            valueDisplay.append(",");
+                        } else {
+                            valueDisplay.append("0,");
+                        }
+                    }
+                    clearEntryFlags();
+                    // A decimal point is added at most once per number. The flag is cleared only
+                    // by resetAfterOperator and by the power, exponent and root keys.
+                    if (!decimalEntered) {
+                        decimalEntered = true;
+                        displayLower.append(".");
+                        valueDisplay.append(",");
+                    }
+                }
+            } else { //gas universal costant (R)
+
+                applyConstant(8.31447215);
+
+            }
+        } else if (v == plusButton || v == plusButtonStandard || v == plusButtonBasic) {
+            // removeLastInputChar runs before the operator is written. "+" is not written to an empty
+            // expression, but the flags are still reset for a new operand.
+            if (operatorAllowed) {
+                removeLastInputChar();
+                if (!expressionEmpty) {
+                    displayLower.append("+");
+                }
+                refreshResult();
+                resetAfterOperator();
+            }
+        } else if (v == minusButton || v == minusButtonStandard || v == minusButtonBasic) {
+            // Minus is accepted on an empty expression for a leading negative, after an operand,
+            // and wherever a power is not allowed, such as right after an operator or "^". This
+            // lets "2^-3" or "5x-2" be typed.
+            if (expressionEmpty || operatorAllowed || !powerAllowed) {
+                removeLastInputChar();
+                System.out.println("2:" + displayLower.getText().toString());
+                displayLower.append("-");
+                refreshResult();
+                if (!powerAllowed) {
+                    resetAfterOperator();
+                    powerAllowed = false;
+                } else {
+                    resetAfterOperator();
+                }
+            }
+        } else if (v == multiplyButton || v == multiplyButtonStandard || v == multiplyButtonBasic) {
+            // With shift active, multiply and divide insert constants instead of operators.
+            if (!shiftActive) {
+                if (operatorAllowed) {
+                    removeLastInputChar();
+                    if (!expressionEmpty) {
+                        displayLower.append("x");
+                    }
+                    refreshResult();
+                    resetAfterOperator();
+                }
+            } else { //h
+
+                applyConstant(Math.pow(10.0, -34.0) * 6.626069311);
+            }
+        } else if (v == divideButton || v == divideButtonStandard || v == divideButtonBasic) {
+            if (!shiftActive) {
+                if (operatorAllowed) {
+                    removeLastInputChar();
+                    if (!expressionEmpty) {
+                        displayLower.append("/");
+                    }
+                    refreshResult();
+                    resetAfterOperator();
+                }
+            } else { //h bar
+
+                applyConstant(Math.pow(10.0, -34.0) * 1.05457162818);
+            }
+        } else if (v == equalsButton || v == equalsButtonStandard || v == equalsButtonBasic) {
+            // With shift active, equals inserts a constant instead of showing the result.
+            if (!shiftActive) {
+                computeEquals();
+            } else { //Stefan-Boltzmann constant
+
+                applyConstant(Math.pow(10.0, -8.0) * 5.6704004);
+            }
+        }
+
+        // This chain is independent of the digit and operator chain above. Each view matches at
+        // most one branch in total.
+        if (v == deleteButton || v == deleteButtonStandard || v == deleteButtonBasic) {
+            deleteLast();
+        } else if (v == factorialButton) {
+            // On an empty expression the factorial applies to an implicit 0, producing "0!".
+            if (factorialAllowed) {
+                if (expressionEmpty) {
+                    displayLower.append("0!");
+                }
+                if (!expressionEmpty) {
+                    displayLower.append("!");
+                }
+                functionAllowed = false;
+                // Nothing may be typed straight after "!" except an operator or a power.
+                appendBlocked = true;
+                entryFunctionAllowed = false;
+                powerAllowed = true;
+                factorialAllowed = false;
+                expressionEmpty = false;
+                signToggleAllowed = false;
+                operatorAllowed = true;
+
+                refreshResult();
+                calculate();
+
+            }
+        } else if (v == clearButton || v == clearButtonStandard || v == clearButtonBasic) {
+            // Clear resets the calculation and then calls maybeRequestReview, as leaving with back
+            // does.
+            clearAll();
+            maybeRequestReview();
+        } else if (v == signButton || v == signButtonStandard || v == signButtonBasic) {
+            // Toggle the sign of the last number in the expression
+            if (signToggleAllowed) {
+                String expression = displayLower.getText().toString();
+                String number = "";
+                // The expression is cleared and then rebuilt from the character array, so every
+                // branch below must append everything it keeps.
+                displayLower.setText("");
+                char[] chars = expression.toCharArray();
+                // Toggles the sign of the last number in the expression. Example: "5+12" becomes
+                // "5+(-12)", and pressing again turns "5+(-12)" back into "5+12". An expression
+                // that starts with '-' only loses that leading minus, whatever its last number is:
+                // "-3+5" becomes "3+5".
+                int firstChar = chars[0];
+                if (chars[0] != '-') {
+                    int index = chars.length - 1;
+                    int digitCount = 0;
+                    // 1: wrap the number as "(-n)", 2: unwrap a number already written as "(-n)"
+                    int wrapMode = 1;
+                    while (true) {
+                        if (index > -1) {
+                            if (chars[chars.length - 1] != ')') {
+                                int code = chars[index];
+                                // Only digits (codes 48 to 57) and '.' (code 46) count as part of
+                                // the number. The scan stops at the first other character, such as
+                                // an operator, '(' or '-'.
+                                if (code > 47 && code < 58 || code == 46) {
+                                    number = String.valueOf(chars[index]) + number;
+                                    digitCount++;
+                                    index--;
+                                    continue;
+                                }
+                            } else {
+                                // The expression ends with ')', so the number sits just before it
+                                // and is read one position to the left. When the scan reaches '-',
+                                // digitCount covers only the digits.
+                                wrapMode = 2;
+                                int previous = index - 1;
+                                int code = chars[previous];
+                                if (code > 47 && code < 58 || code == 46) {
+                                    number = String.valueOf(chars[previous]) + number;
+                                    digitCount++;
+                                    index--;
+                                    continue;
+                                }
+                            }
+                        }
+                        // A lone "0" is never negated. The expression is put back exactly as it
+                        // was.
+                        if (!number.contentEquals("0")) {
+                            if (wrapMode == 1) {
+                                String negated = "(-" + number + ")";
+                                for (int j = 0; j < chars.length - digitCount; j++) {
+                                    displayLower.append(String.valueOf(chars[j]));
+                                }
+                                displayLower.append(negated);
+                                break;
+                            }
+                            // This drops the digits plus the three wrapper characters "(", "-" and
+                            // ")". For "5+(-12)": 7 - 2 - 3 = 2, so "5+" is kept and "12" is
+                            // appended.
+                            for (int j = 0; j < chars.length - digitCount - 3; j++) {
+                                displayLower.append(String.valueOf(chars[j]));
+                            }
+                            displayLower.append(number);
+                        } else {
+                            displayLower.setText(expression);
+                        }
+                        break;
+                    }
+                } else {
+                    int strip = 0;
+                    for (int j = 0; j < chars.length; j++) {
+                        // firstChar is '-' on this path, so the test always passes and the leading
+                        // minus is removed.
+                        if ((firstChar <= 47 || firstChar >= 58) && firstChar != 46) {
+                            strip = 1;
+                        }
+                    }
+                    if (strip != 0) {
+                        for (int j = 1; j < chars.length; j++) {
+                            displayLower.append(String.valueOf(chars[j]));
+                        }
+                    }
+                }
+                numberInsertAllowed = false;
+                refreshResult();
+                calculate();
+            }
+        } else if (v == squareButton || v == squareButtonStandard) {
+            // "^2" closes the operand: digits are blocked, and factorial or an operator may
+            // follow.
+            if (powerAllowed) {
+                displayLower.append("^2");
+                appendBlocked = true;
+                entryFunctionAllowed = false;
+                signToggleAllowed = false;
+                numberInsertAllowed = false;
+                factorialAllowed = true;
+                operatorAllowed = true;
+                decimalEntered = false;
+
+                refreshResult();
+                calculate();
+
+            }
+        } else if (v == sqrtButton || v == sqrtButtonStandard) {
+            // The function keys append a single-letter token before their argument. They are only
+            // accepted where a new operand may begin, and an operator is refused until an argument
+            // is typed.
+            if (functionAllowed) {
+                expressionEmpty = false;
+                operatorAllowed = false;
+                appendBlocked = false;
+                entryFunctionAllowed = false;
+                powerAllowed = false;
+                signToggleAllowed = false;
+                functionAllowed = false;
+                factorialAllowed = false;
+                numberInsertAllowed = true;
+                openParenAllowed = true;
+                startOfNumber = false;
+                displayLower.append("√");
+
+                refreshResult();
+
+            }
+        } else if (v == lnButton) {
+            // With shift, this key opens the list of constants from R.array.constantes instead of
+            // appending a function. ConstantDialogListener handles the choice.
+            if (shiftActive) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setCancelable(true);
+                builder.setTitle(R.string.constantes);
+                DialogInterface.OnClickListener dialogClickListener = new ConstantDialogListener(this);
+                builder.setItems(getResources().getTextArray(R.array.constantes), dialogClickListener);
+                AlertDialog dialog = builder.create(); //Creates the AlertDialog defined above, but doesn't show it
+                dialog.show(); // Shows the AlertDialog
+            } else {
+                if (functionAllowed) {
+                    expressionEmpty = false;
+                    operatorAllowed = false;
+                    appendBlocked = false;
+                    entryFunctionAllowed = false;
+                    powerAllowed = false;
+                    signToggleAllowed = false;
+                    functionAllowed = false;
+                    factorialAllowed = false;
+                    numberInsertAllowed = true;
+                    openParenAllowed = true;
+                    numberInsertAllowed = true;
+                    startOfNumber = false;
+                    displayLower.append("l");
+
+                    refreshResult();
+                }
+            }
+        } else if (v == logButton) {
+            if (functionAllowed) {
+                expressionEmpty = false;
+                operatorAllowed = false;
+                appendBlocked = false;
+                entryFunctionAllowed = false;
+                powerAllowed = false;
+                signToggleAllowed = false;
+                functionAllowed = false;
+                factorialAllowed = false;
+                numberInsertAllowed = true;
+                openParenAllowed = true;
+                expressionEmpty = false;
+                startOfNumber = false;
+                displayLower.append("g");
+
+                refreshResult();
+            }
+        } else if (v == sinButton) {
+            if (functionAllowed) {
+                expressionEmpty = false;
+                operatorAllowed = false;
+                appendBlocked = false;
+                entryFunctionAllowed = false;
+                powerAllowed = false;
+                signToggleAllowed = false;
+                functionAllowed = false;
+                factorialAllowed = false;
+                numberInsertAllowed = true;
+                openParenAllowed = true;
+                openParenAllowed = true;
+                expressionEmpty = false;
+                startOfNumber = false;
+                // The shifted form appends a different letter. Shift is released after one use and
+                // the theme is redrawn to match.
+                if (!shiftActive) {
+                    displayLower.append("s");
+                } else {
+                    displayLower.append("i");
+                }
+                refreshResult();
+                shiftActive = false;
+                applyTheme();
+            }
+        } else if (v == cosButton) {
+            if (functionAllowed) {
+                expressionEmpty = false;
+                operatorAllowed = false;
+                appendBlocked = false;
+                entryFunctionAllowed = false;
+                powerAllowed = false;
+                signToggleAllowed = false;
+                functionAllowed = false;
+                factorialAllowed = false;
+                numberInsertAllowed = true;
+                openParenAllowed = true;
+                expressionEmpty = false;
+                startOfNumber = false;
+                if (!shiftActive) {
+                    displayLower.append("c");
+                } else {
+                    displayLower.append("o");
+                }
+                refreshResult();
+                shiftActive = false;
+                applyTheme();
+            }
+        } else if (v == tanButton) {
+            if (functionAllowed) {
+                expressionEmpty = false;
+                operatorAllowed = false;
+                appendBlocked = false;
+                entryFunctionAllowed = false;
+                powerAllowed = false;
+                signToggleAllowed = false;
+                functionAllowed = false;
+                factorialAllowed = false;
+                numberInsertAllowed = true;
+                openParenAllowed = true;
+                expressionEmpty = false;
+                startOfNumber = false;
+                if (!shiftActive) {
+                    displayLower.append("t");
+                } else {
+                    displayLower.append("a");
+                }
+                refreshResult();
+                shiftActive = false;
+                applyTheme();
+            }
+        } else if (v == entryFunctionButton || v == entryFunctionButtonStandard) {
+            if (!shiftActive) {
+                if (entryFunctionAllowed) {
+                    invert();
+                    randomInserted = false;
+                    numberInsertAllowed = false;
+                    factorialAllowed = false;
+
+                    refreshResult();
+                    calculate();
+                }
+            } else { //epsilon_0
+
+                applyConstant( Math.pow(10.0, -12) * 8.854187817);
+            }
+        } else if (v == percentButton || v == percentButtonStandard || v == percentButtonBasic) {
+            // Percent needs both an operand and a preceding operator, e.g. "200+10%". After it,
+            // percentApplied makes the next digit, decimal point or random value start over
+            // through flushPendingClear.
+            if (percentOperandReady && percentOperatorReady) {
+                displayLower.append("%");
+                appendBlocked = false;
+                signToggleAllowed = false;
+                factorialAllowed = false;
+                powerAllowed = false;
+                entryFunctionAllowed = false;
+
+                operatorAllowed = false;
+
+                refreshResult();
+                calculate();
+                percentOperatorReady = false;
+                percentApplied = true;
+            }
+        } else if (v == powerButton) {
+            if (powerAllowed) {
+                displayLower.append("^");
+                appendBlocked = false;
+                signToggleAllowed = false;
+                factorialAllowed = false;
+                powerAllowed = false;
+                entryFunctionAllowed = false;
+
+                operatorAllowed = false;
+                percentOperatorReady = false;
+                decimalEntered = false;
+                openParenAllowed = true;
+
+                refreshResult();
+            }
+        } else if (v == exponentButton) {
+            if (powerAllowed) {
+                // Scientific notation is written as multiplication by a power of ten, e.g.
+                // "3x10^2".
+                displayLower.append("x10^");
+                appendBlocked = false;
+                signToggleAllowed = false;
+                factorialAllowed = false;
+                powerAllowed = false;
+                entryFunctionAllowed = false;
+                operatorAllowed = false;
+                percentOperatorReady = false;
+                decimalEntered = false;
+                openParenAllowed = true;
+
+                refreshResult();
+            }
+        } else if (v == rootButton) {
+            // Same root symbol as the prefix square root key, but here it follows an operand, so
+            // it is only allowed where a power is.
+            if (powerAllowed) {
+                displayLower.append("√");
+                appendBlocked = false;
+                signToggleAllowed = false;
+                factorialAllowed = false;
+                powerAllowed = false;
+                entryFunctionAllowed = false;
+
+                operatorAllowed = false;
+                percentOperatorReady = false;
+                decimalEntered = false;
+                openParenAllowed = true;
+                expressionEmpty = false;
+                startOfNumber = false;
+
+                refreshResult();
+            }
+        } else if (v == openParenButton || v == openParenButtonStandard) {
+            // Every "(" raises openParenCount, and ")" is only accepted while that count is
+            // positive. parenJustOpened blocks an empty pair "()".
+            if (openParenAllowed) {
+                displayLower.append("(");
+                openParenCount++;
+                try {
+                    expressionEmpty = true;
+                } catch (Exception e) {
+                }
+                appendBlocked = false;
+                operatorAllowed = false;
+                powerAllowed = false;
+                signToggleAllowed = false;
+                functionAllowed = true;
+                factorialAllowed = false;
+                entryFunctionAllowed = false;
+                percentOperatorReady = false;
+                expressionEmpty = false;
+                startOfNumber = false;
+                parenJustOpened = true;
+
+                refreshResult();
+            }
+        } else if (v == closeParenButton || v == closeParenButtonStandard) {
+            // The closing parenthesis ends an operand. Digits are blocked after it, while
+            // operators, powers, factorial and percent become possible.
+            if (openParenCount > 0 && !parenJustOpened) {
+                displayLower.append(")");
+                openParenCount--;
+                appendBlocked = true;
+                operatorAllowed = true;
+                powerAllowed = true;
+                signToggleAllowed = false;
+                functionAllowed = false;
+                factorialAllowed = true;
+                entryFunctionAllowed = false;
+                percentOperandReady = true;
+
+                refreshResult();
+                calculate();
+
+            }
+        } else if (v == randomButton) {
+            flushPendingClear();
+            // Random value in [0, 1] with at most 12 decimals. Example: 0.1234567891234 * 1e12
+            // rounds to 123456789123, which divides back to 0.123456789123. The double is a whole
+            // number here, so new BigDecimal(deg) holds it exactly.
+            double deg = Math.random() * 1000000000 * 1000;
+            deg = Math.round(deg);
+            BigDecimal decResult = new BigDecimal(deg);
+            decResult = decResult.divide(new BigDecimal("1000000000000"), 1000, RoundingMode.CEILING);
+
+            // On an empty expression, or right after a previous random value, the whole expression
+            // is replaced. Repeated presses therefore draw a new number instead of appending
+            // digits. Only this branch sets randomInserted, and resetAfterOperator clears it.
+            if (expressionEmpty || randomInserted) {
+                displayLower.setText(String.valueOf(decimalFormat.format(decResult)));
+                clearEntryFlags();
+                refreshResult();
+                randomInserted = true;
+            } else {
+                // Otherwise a random value is only appended where a number may start, so it never
+                // joins onto a digit already typed.
+                if (numberInsertAllowed) {
+                    displayLower.append(String.valueOf(decimalFormat.format(decResult)));
+                    clearEntryFlags();
+                    refreshResult();
+                    calculate();
+                } else {
+                    if (startOfNumber) {
+                        displayLower.append(String.valueOf(decimalFormat.format(decResult)));
+                        clearEntryFlags();
+                        refreshResult();
+                        calculate();
+                    }
+                }
+            }
+        } else if (v == memoryAddButton || v == memoryAddButtonStandard) {
+            // Memory add parses the result text. If that text is not a plain number, the exception
+            // is swallowed and memory stays unchanged. The total is saved under "memoria" with
+            // commit, which writes synchronously.
+            try {
+                decimalJ2 = new BigDecimal(String.valueOf(displayLowerT1.getText()));
+                memoryValue = memoryValue.add(decimalJ2);
+                updateMemoryIndicator();
+                SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
+                editor.putString("memoria", String.valueOf(memoryValue));
+                editor.commit();
+            } catch (Exception e) {
+            }
+        } else if (v == memorySubtractButton || v == memorySubtractButtonStandard) {
+            // Same as memory add, but subtracts the current result from the stored value.
+            try {
+                decimalJ2 = new BigDecimal(String.valueOf(displayLowerT1.getText()));
+                memoryValue = memoryValue.subtract(decimalJ2);
+                updateMemoryIndicator();
+                SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
+                editor.putString("memoria", String.valueOf(memoryValue));
+                editor.commit();
+            } catch (Exception e) {
+            }
+        } else if (v == memoryRecallButton || v == memoryRecallButtonStandard) {
+            recallMemory();
+        } else if (v == memoryClearButton || v == memoryClearButtonStandard) {
+            clearMemory();
+        } else if (v == memoryStoreButton || v == memoryStoreButtonStandard) {
+
+            saveMemory();
+
+        } else if (v == shiftButton) {
+            // Toggle shift mode (constants and inverse functions)
+            if (!shiftActive) {
+                shiftActive = true;
+                applyTheme();
+            } else {
+                shiftActive = false;
+                applyTheme();
+            }
+        }
+        // Counted on every click, including keys the current state ignored. The display is
+        // refreshed after each one.
+        actionCount++;
+        loadAd();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must run before every findViewById below, or each lookup returns null.
+        setContentView(com.sergio.calculadoraandroid.R.layout.activity_main);
+
+        //Colocar el título
+        titleText = findViewById(com.sergio.calculadoraandroid.R.id.titulo);
+        titleText.setText(com.sergio.calculadoraandroid.R.string.app_name);
+        // Padding is given in raw pixels, so the visible gap changes with screen density.
+        titleText.setPadding(0, 0, 500, 0);
+
+        //botón atrás invisible
+        botonAtras = findViewById(com.sergio.calculadoraandroid.R.id.atras);
+        // GONE also frees the button's space in the layout, unlike INVISIBLE.
+        botonAtras.setVisibility(View.GONE);
+
+        //fila de botones de memoria
+        LinearLayout buttonRowLayout = findViewById(com.sergio.calculadoraandroid.R.id.botonesmemoria);
+
+        //Declaración de los botones
+        digitButtons = new Button[]{oneButton = findViewById(com.sergio.calculadoraandroid.R.id.b1), twoButton = findViewById(com.sergio.calculadoraandroid.R.id.b2), threeButton = findViewById(com.sergio.calculadoraandroid.R.id.b3), fourButton = findViewById(com.sergio.calculadoraandroid.R.id.b4), fiveButton = findViewById(com.sergio.calculadoraandroid.R.id.b5), sixButton = findViewById(com.sergio.calculadoraandroid.R.id.b6), sevenButton = findViewById(com.sergio.calculadoraandroid.R.id.b7), eightButton = findViewById(com.sergio.calculadoraandroid.R.id.b8), nineButton = findViewById(com.sergio.calculadoraandroid.R.id.b9), zeroButton = findViewById(com.sergio.calculadoraandroid.R.id.b10), doubleZeroButton = findViewById(com.sergio.calculadoraandroid.R.id.b11), decimalButton = findViewById(com.sergio.calculadoraandroid.R.id.b12), plusButton = findViewById(com.sergio.calculadoraandroid.R.id.b13), minusButton = findViewById(com.sergio.calculadoraandroid.R.id.b14), multiplyButton = findViewById(com.sergio.calculadoraandroid.R.id.b15), divideButton = findViewById(com.sergio.calculadoraandroid.R.id.b16), equalsButton = findViewById(com.sergio.calculadoraandroid.R.id.b17), signButton = findViewById(com.sergio.calculadoraandroid.R.id.b18), randomButton = findViewById(com.sergio.calculadoraandroid.R.id.b19), deleteButton = findViewById(com.sergio.calculadoraandroid.R.id.b20), factorialButton = findViewById(com.sergio.calculadoraandroid.R.id.b21), clearButton = findViewById(com.sergio.calculadoraandroid.R.id.b22), sqrtButton = findViewById(com.sergio.calculadoraandroid.R.id.b23), entryFunctionButton = findViewById(com.sergio.calculadoraandroid.R.id.b24), percentButton = findViewById(com.sergio.calculadoraandroid.R.id.b25), squareButton = findViewById(com.sergio.calculadoraandroid.R.id.b26), lnButton = findViewById(com.sergio.calculadoraandroid.R.id.b27), logButton = findViewById(com.sergio.calculadoraandroid.R.id.b28), sinButton = findViewById(com.sergio.calculadoraandroid.R.id.b29), cosButton = findViewById(com.sergio.calculadoraandroid.R.id.b30), cosButton = findViewById(com.sergio.calculadoraandroid.R.id.b30), cosButton = findViewById(com.sergio.calculadoraandroid.R.id.b30), cosButton = findViewById(com.sergio.calculadoraandroid.R.id.b30), tanButton = findViewById(com.sergio.calculadoraandroid.R.id.bc1), exponentButton = findViewById(com.sergio.calculadoraandroid.R.id.bc2), powerButton = findViewById(com.sergio.calculadoraandroid.R.id.bc3), rootButton = findViewById(com.sergio.calculadoraandroid.R.id.bc4), openParenButton = findViewById(com.sergio.calculadoraandroid.R.id.bc5), closeParenButton = findViewById(com.sergio.calculadoraandroid.R.id.bc6), shiftButton = findViewById(com.sergio.calculadoraandroid.R.id.bc7), memoryAddButton = findViewById(com.sergio.calculadoraandroid.R.id.bc8), memorySubtractButton = findViewById(com.sergio.calculadoraandroid.R.id.bc9), memoryRecallButton = findViewById(com.sergio.calculadoraandroid.R.id.bc10), memoryClearButton = findViewById(com.sergio.calculadoraandroid.R.id.bc11), memoryStoreButton = findViewById(com.sergio.calculadoraandroid.R.id.bc12), memoryAddButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn1), memorySubtractButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn2), memoryRecallButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn3), memoryClearButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn4), memoryStoreButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn5), signButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn6), closeParenButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn7), deleteButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn8), openParenButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn9), clearButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn10), oneButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn11), twoButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn12), threeButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn13), plusButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn14), sqrtButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn15), fourButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn16), fiveButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn17), sixButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn18), minusButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn19), entryFunctionButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn20), sevenButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn21), eightButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn22), nineButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn23), multiplyButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn24), percentButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn25), squareButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn26), zeroButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn27), decimalButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn28), divideButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn29), equalsButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn30), signButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs6), deleteButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs8), clearButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs10), oneButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs11), twoButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs12), threeButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs13), plusButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs14), fourButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs16), fiveButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs17), sixButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs18), minusButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs19), sevenButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs21), eightButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs22), nineButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs23), multiplyButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs24), percentButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs25), zeroButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs27), decimalButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs28), divideButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs29), equalsButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs30)};
+        historyLabels = new TextView[]{findViewById(com.sergio.calculadoraandroid.R.id.sh1), findViewById(com.sergio.calculadoraandroid.R.id.sh2), findViewById(com.sergio.calculadoraandroid.R.id.sh3), findViewById(com.sergio.calculadoraandroid.R.id.sh4), findViewById(com.sergio.calculadoraandroid.R.id.sh5), findViewById(com.sergio.calculadoraandroid.R.id.sh6), findViewById(com.sergio.calculadoraandroid.R.id.sh7), findViewById(com.sergio.calculadoraandroid.R.id.sh8), findViewById(com.sergio.calculadoraandroid.R.id.sh9), findViewById(com.sergio.calculadoraandroid.R.id.sh10), findViewById(com.sergio.calculadoraandroid.R.id.sh11), findViewById(com.sergio.calculadoraandroid.R.id.sh12), findViewById(com.sergio.calculadoraandroid.R.id.sh13), findViewById(com.sergio.calculadoraandroid.R.id.sh14), findViewById(com.sergio.calculadoraandroid.R.id.sh15), findViewById(com.sergio.calculadoraandroid.R.id.sh16), findViewById(com.sergio.calculadoraandroid.R.id.sh17), findViewById(com.sergio.calculadoraandroid.R.id.sh18), findViewById(com.sergio.calculadoraandroid.R.id.sh19), findViewById(com.sergio.calculadoraandroid.R.id.sh20), findViewById(com.sergio.calculadoraandroid.R.id.sh21), findViewById(com.sergio.calculadoraandroid.R.id.sh22), findViewById(com.sergio.calculadoraandroid.R.id.sh23), findViewById(com.sergio.calculadoraandroid.R.id.sh24), findViewById(com.sergio.calculadoraandroid.R.id.sh25), findViewById(com.sergio.calculadoraandroid.R.id.sh26), findViewById(com.sergio.calculadoraandroid.R.id.sh27), findViewById(com.sergio.calculadoraandroid.R.id.sh28), findViewById(com.sergio.calculadoraandroid.R.id.sh29), findViewById(com.sergio.calculadoraandroid.R.id.sh30), findViewById(com.sergio.calculadoraandroid.R.id.sh31), findViewById(com.sergio.calculadoraandroid.R.id.sh32), findViewById(com.sergio.calculadoraandroid.R.id.sh33), findViewById(com.sergio.calculadoraandroid.R.id.sh34), findViewById(com.sergio.calculadoraandroid.R.id.sh35), findViewById(com.sergio.calculadoraandroid.R.id.sh36)};
+
+        //linear layout que contiene el AdView
+        adLayout = findViewById(com.sergio.calculadoraandroid.R.id.adView);
+
+        /*-----------
+        //Para quitar el teclado
+        -----------*/
+        valueDisplay = findViewById(com.sergio.calculadoraandroid.R.id.tv1);
+        // Hides the soft keyboard whenever valueDisplay gains focus, so input comes only from the
+        // calculator buttons.
+        valueDisplay.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(valueDisplay.getWindowToken(), 0);
+                    Toast.makeText(getApplicationContext(), "Hola", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+
+        memoryIndicator = findViewById(com.sergio.calculadoraandroid.R.id.tv2);
+        previewDisplay = findViewById(com.sergio.calculadoraandroid.R.id.tv3);
+        lowerDisplay = findViewById(com.sergio.calculadoraandroid.R.id.tv4);
+        displayLower = findViewById(com.sergio.calculadoraandroid.R.id.tv5);
+        displayLowerT1 = findViewById(com.sergio.calculadoraandroid.R.id.tv6);
+        displayLowerU1 = findViewById(com.sergio.calculadoraandroid.R.id.tv7);
+        historyDisplay = findViewById(com.sergio.calculadoraandroid.R.id.tv8);
+        backgroundLayout1 = findViewById(com.sergio.calculadoraandroid.R.id.fondo1);
+        backgroundLayout2 = findViewById(com.sergio.calculadoraandroid.R.id.fondo2);
+        toolbar = findViewById(com.sergio.calculadoraandroid.R.id.tb);
+        scrollView = findViewById(com.sergio.calculadoraandroid.R.id.scrl);
+        modeOneLayout = findViewById(com.sergio.calculadoraandroid.R.id.cientifico);
+        modeTwoLayout = findViewById(com.sergio.calculadoraandroid.R.id.estandar);
+        modeThreeLayout = findViewById(com.sergio.calculadoraandroid.R.id.simple);
+
+        angleRadioGroup = findViewById(com.sergio.calculadoraandroid.R.id.drh);
+        angleRadioArray = new RadioButton[]{angleRadio1 = findViewById(com.sergio.calculadoraandroid.R.id.radioButton), angleRadio2 = findViewById(com.sergio.calculadoraandroid.R.id.radioButton2), angleRadio3 = findViewById(com.sergio.calculadoraandroid.R.id.radioButton3)};
+
+
+        /*---------- Listener para los botones ----------*/
+        for (Button bt : digitButtons) {
+            bt.setOnClickListener(this);
+        }
+
+        // The activity theme must not supply its own action bar, or AppCompat throws
+        // IllegalStateException here.
+        setSupportActionBar(toolbar);
+
+        /*-------------------------------------------------------
+        //Para cargar los ajustes guardados si los hubiera
+        -------------------------------------------------------*/
+        SharedPreferences ajustes = getPreferences(Context.MODE_PRIVATE);
+        // This single editor is shared with the radio-group listener below. Each commit writes
+        // whatever has been put on it so far.
+        SharedPreferences.Editor editor = ajustes.edit();
+
+        // Both values must be read before applyCalcMode, which is called right after to apply
+        // them.
+        themeIndex = ajustes.getInt("t", 49);
+        calcMode = ajustes.getInt("modos", 50);
+        applyCalcMode();
+
+        //Estas líneas son para que no casque al iniciar la app si hay algún fallo con BigDecimal
+        try {
+            memoryValue = new BigDecimal(ajustes.getString("memoria", "0"));
+            updateMemoryIndicator();
+            expressionEmpty = true;
+            // String concatenation uses BigDecimal.toString, which may give scientific notation
+            // such as "1E+12". The BigDecimal constructor at the next start parses that form back.
+            editor.putString("memoria", "" + memoryValue);
+        } catch (Exception e) {
+        }
+
+        //radio buttons para el modo de medida grados, radianes o centesimales
+        angleUnit = ajustes.getString("grados", "deg");
+        // The matching radio button is checked before the listener below is registered, so
+        // restoring it does not trigger a write back. An unknown stored value checks no button,
+        // while angleUnit still holds that string.
+        if (angleUnit.contentEquals("deg")) {
+            angleRadio1.setChecked(true);
+        } else if (angleUnit.contentEquals("rad")) {
+            angleRadio2.setChecked(true);
+        } else if (angleUnit.contentEquals("hun")) {
+            angleRadio3.setChecked(true);
+        }
+
+        //radiobuttons de grados
+        angleRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                //Este método sirve para detectar el radiobutton que ha sido seleccionado
+                switch (checkedId) {
+                    // These case labels need R ids to be compile-time constants. That holds in an
+                    // application module but not in a library module.
+                    case com.sergio.calculadoraandroid.R.id.radioButton:
+                        angleUnit = "deg";
+                        break;
+                    case com.sergio.calculadoraandroid.R.id.radioButton2:
+                        angleUnit = "rad";
+                        break;
+                    case com.sergio.calculadoraandroid.R.id.radioButton3:
+                        angleUnit = "hun";
+                        break;
+
+                    default:
+                        break;
+                }
+
+                editor.putString("grados", angleUnit);
+                // commit writes synchronously on the main thread on every selection change. It
+                // also writes anything else already put on the shared editor.
+                editor.commit();
+            }
+        });
+
+        //Guardar todo:
+        editor.commit();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        toolbar.inflateMenu(R.menu.menucalculadora);
+        SharedPreferences preferences = getPreferences(MODE_PRIVATE);
+        historyItem = menu.findItem(R.id.i1);
+        copyMenuItem = menu.findItem(R.id.i2);
+        pasteMenuItem = menu.findItem(R.id.i3);
+        optionsMenuItem = menu.findItem(R.id.i4);
+
+        dotMenuItem = menu.findItem(R.id.i41);
+        // A missing "d" preference counts as off. Both the field and the checkbox follow the
+        // stored value.
+        if (!preferences.getBoolean("d", false)) {
+            darkModeEnabled = false;
+            dotMenuItem.setChecked(false);
+        } else {
+            darkModeEnabled = true;
+            dotMenuItem.setChecked(true);
+        }
+
+        roundMenuItem = menu.findItem(R.id.i42);
+        if (!preferences.getBoolean("e", false)) {
+            darkVariant = false;
+            roundMenuItem.setChecked(false);
+        } else {
+            darkVariant = true;
+            roundMenuItem.setChecked(true);
+        }
+
+        paletteMenuItem = menu.findItem(R.id.i5);
+        themeItem1 = menu.findItem(R.id.i51);
+        themeItem1.setIcon(R.mipmap.redondo1_foreground);
+        themeItem2 = menu.findItem(R.id.i52);
+        themeItem2.setIcon(R.mipmap.redondo2_foreground);
+        themeItem3 = menu.findItem(R.id.i53);
+        themeItem3.setIcon(R.mipmap.redondo3_foreground);
+        themeItem4 = menu.findItem(R.id.i54);
+        themeItem4.setIcon(R.mipmap.redondo4_foreground);
+        themeItem5 = menu.findItem(R.id.i55);
+        themeItem5.setIcon(R.mipmap.redondo5_foreground);
+        themeItem6 = menu.findItem(R.id.i56);
+        themeItem6.setIcon(R.mipmap.redondo6_foreground);
+        starMenuItem = menu.findItem(R.id.i6);
+        shareMenuItem = menu.findItem(R.id.i7);
+        helpMenuItem = menu.findItem(R.id.i8);
+        infoItem = menu.findItem(R.id.i9);
+        calcModesMenuItem = menu.findItem(R.id.i10);
+
+        calcModeItem1 = menu.findItem(R.id.i101);
+        calcModeItem2 = menu.findItem(R.id.i102);
+        calcModeItem3 = menu.findItem(R.id.i103);
+
+        // A theme index outside 1 to 6 falls back to 1 before it is applied.
+        if (themeIndex < 1 || themeIndex > 6) {
+            themeIndex = 1;
+        }
+
+        applyTheme();
+
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        SharedPreferences preferences = getPreferences(MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        switch (item.getItemId()) {
+            case R.id.i1:{maybeRequestReview();
+                Intent intent = new Intent(MainActivity.this, Historial.class);
+                String message1 = String.valueOf(historyDisplay.getText());
+                // The history text and theme travel as String extras under the keys "1" and "2".
+                // The theme number is sent as text.
+                intent.putExtra("1", message1);
+                String message2 = String.valueOf(themeIndex);
+                intent.putExtra("2", message2);
+                startActivity(intent);
+                break;}
+
+            case R.id.i2:{clipData = ClipData.newPlainText("simple text", String.valueOf(displayLower.getText()));
+                clipboardManager.setPrimaryClip(clipData);
+                break;}
+
+            case R.id.i3:{
+                try {
+                    // Pasting fails silently when the clipboard is empty (getPrimaryClip() returns
+                    // null) or when the clip's text is not a String. The catch below swallows the
+                    // exception, and nothing is appended.
+                    clipboardText = (String) clipboardManager.getPrimaryClip().getItemAt(0).getText();
+                    String clipText = clipboardText;
+                    // Pasting only works into an empty entry. When digits are already typed, the
+                    // clipboard is read but ignored.
+                    if (expressionEmpty) {
+                        char[] charArray1 = clipText.toCharArray();
+                        // Any '.' in the pasted text sets decimalEntered. It is never cleared
+                        // here, so a value left from earlier input also counts.
+                        for (int index = 0; index < charArray1.length; index++) {
+                            char c = charArray1[index];
+                            if (c == '.') {
+                                decimalEntered = true;
+                            }
+                        }
+                        // a pasted decimal number ending in zero is flagged
+                        char[] charArray2 = clipText.toCharArray();
+                        if (decimalEntered) {
+                            // This reads the last character. An empty clip with decimalEntered
+                            // already true throws here, and the catch drops the paste.
+                            if (charArray2[charArray2.length - 1] == '0') {
+                                busy = true;
+                            }
+                        }
+                        // Flags are cleared only after the text is shown. The result is refreshed
+                        // before calculate() runs on the new input.
+                        displayLower.append(clipboardText);
+                        clearEntryFlags();
+                        refreshResult();
+                        calculate();
+                    }
+                } catch (Exception ignored) {
+                }
+
+                break;}
+
+            case R.id.i41:{
+                if (!darkModeEnabled) {
+                    darkModeEnabled = true;
+                    dotMenuItem.setChecked(true);
+                    editor.putBoolean("d", true);
+                    // commit() writes synchronously, so the new value is stored before the display
+                    // is refreshed.
+                    editor.commit();
+                } else {
+                    darkModeEnabled = false;
+                    dotMenuItem.setChecked(false);
+                    editor.putBoolean("d", false);
+                    editor.commit();
+                }
+                refreshResult();
+                showPreview();
+
+                break;}
+
+            case R.id.i42:{
+                if (!darkVariant) {
+                    darkVariant = true;
+                    roundMenuItem.setChecked(true);
+                    editor.putBoolean("e", true);
+                    editor.commit();
+                } else {
+                    darkVariant = false;
+                    roundMenuItem.setChecked(false);
+                    editor.putBoolean("e", false);
+                    editor.commit();
+                }
+                applyTheme();
+                break;}
+
+            // Each theme item sets the index, applies it, then stores the same number under "t".
+            case R.id.i51:{themeIndex = 1;
+                applyTheme();
+                editor.putInt("t", 1);
+                editor.commit();
+                break;}
+
+            case R.id.i52:{themeIndex = 2;
+                applyTheme();
+                editor.putInt("t", 2);
+                editor.commit();
+                break;}
+
+            case R.id.i53:{themeIndex = 3;
+                applyTheme();
+                editor.putInt("t", 3);
+                editor.commit();
+                break;}
+
+            case R.id.i54:{themeIndex = 4;
+                applyTheme();
+                editor.putInt("t", 4);
+                editor.commit();
+                break;}
+
+            case R.id.i55:{themeIndex = 5;
+                applyTheme();
+                editor.putInt("t", 5);
+                editor.commit();
+                break;}
+
+            case R.id.i56:{themeIndex = 6;
+                applyTheme();
+                editor.putInt("t", 6);
+                editor.commit();
+                break;}
+
+
+            case R.id.i6:{maybeRequestReview();
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.calculadoraandroid")));
+                break;}
+
+            case R.id.i7:{maybeRequestReview();
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                String shareMessage = getResources().getString(R.string.app_name) + ":" + "\n" + "https://play.google.com/store/apps/details?id=com.example.calculadoraandroid";
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                // The chooser is given an empty title.
+                startActivity(Intent.createChooser(shareIntent, ""));
+                break;}
+
+            case R.id.i8:{maybeRequestReview();
+                Intent intent = new Intent(MainActivity.this, Ayuda.class);
+                String message1 = String.valueOf(themeIndex);
+                intent.putExtra("1", message1);
+                startActivity(intent);
+                break;}
+
+            case R.id.i9:{maybeRequestReview();
+                Intent com = new Intent(MainActivity.this, informacion.class);
+                String message1 = String.valueOf(themeIndex);
+                com.putExtra("1", message1);
+                startActivity(com);
+                break;}
+
+            // The mode is applied first and then stored under "modos", so the screen changes even
+            // if the write fails.
+            case R.id.i101:{calcMode = 1;
+                applyCalcMode();
+                editor.putInt("modos", 1);
+                editor.commit();
+                break;}
+
+            case R.id.i102:{calcMode = 2;
+                applyCalcMode();
+                editor.putInt("modos", 2);
+                editor.commit();
+                break;}
+
+            case R.id.i103:{calcMode = 3;
+                applyCalcMode();
+                editor.putInt("modos", 3);
+                editor.commit();
+                break;}
+
+            default:
+                break;
+        }
+        // Every menu selection is counted, including unknown ids. Items that already called
+        // maybeRequestReview() above go through it a second time here.
+        actionCount++;
+        maybeRequestReview();
+        // State is saved after every menu action, even ones that changed nothing.
+        loadAd();
+        return true;
+    }
+
+    public void recallMemory() {
+        System.out.println(decimalFormat.format(memoryValue));
+        // compareTo ignores scale, so a memory of 0.00 counts as zero and nothing is inserted.
+        // equals() would treat 0.00 and 0 as different.
+        if (new BigDecimal("0").compareTo(memoryValue) != 0) {
+            // An empty entry is replaced by the memory value without calculating. Otherwise the
+            // value is appended and calculated, but only after an operator or where a number is
+            // allowed.
+            if (expressionEmpty) {
+                displayLower.setText(String.valueOf(decimalFormat.format(memoryValue)));
+                clearEntryFlags();
+                refreshResult();
+            } else if (numberInsertAllowed) {
+                displayLower.append(String.valueOf(decimalFormat.format(memoryValue)));
+                clearEntryFlags();
+                refreshResult();
+                calculate();
+            } else if (startOfNumber) {
+                displayLower.append(String.valueOf(decimalFormat.format(memoryValue)));
+                clearEntryFlags();
+                refreshResult();
+                calculate();
+            }
+        }
+
+        // a value that is not a whole number means the entry already has a decimal point
+        try {
+            // This check runs even when the memory is zero or nothing was inserted. For example,
+            // "2.5" fails to parse and sets decimalEntered, while "3" parses and leaves the flag
+            // unchanged.
+            new BigInteger(String.valueOf(decimalFormat.format(memoryValue)));
+        } catch (Exception e) {
+            decimalEntered = true;
+        }
+        System.out.println(displayLower.getText().toString());
+    }
+
+    public void clearMemory() {
+        // The cleared memory is stored as the string "0" under "memoria", which replaces any
+        // earlier value.
+        memoryValue = new BigDecimal("0");
+        memoryIndicator.setText("");
+        SharedPreferences preferences = getPreferences(MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        String memory = String.valueOf(memoryValue);
+        editor.putString("memoria", memory);
+        editor.commit();
+    }
+
+    /**
+     * This resets the calculation state and every display, leaving valueDisplay at "0" and the
+     * rest empty. Memory, theme, mode and actionCount are kept.
+     */
+    public void clearAll() {
+        String strcero = "0";
+        accumulatorValue = new BigDecimal(strcero);
+        decimalJ2 = new BigDecimal(strcero);
+        String strb ="";
+        valueDisplay.setText(strcero);
+        lowerDisplay.setText(strb);
+        displayLowerT1.setText(strb);
+        displayLower.setText(strb);
+        previewDisplay.setText(strb);
+        displayLowerU1.setText(strb);
+        historyDisplay.setText(strb);
+        inputText = strb;
+        decimalEntered = false;
+        busy = false;
+        startOfNumber = true;
+        expressionEmpty = true;
+        flagZ2 = false;
+        flagA2 = false;
+        flagB2 = false;
+        appendBlocked = false;
+        functionAllowed = true;
+        entryFunctionAllowed = false;
+        powerAllowed = false;
+        factorialAllowed = true;
+        percentApplied = false;
+        randomInserted = false;
+        signToggleAllowed = false;
+        numberInsertAllowed = true;
+        percentOperandReady = false;
+        percentOperatorReady = false;
+        flagR2 = false;
+        openParenAllowed = true;
+        openParenCount = 0;
+        parenJustOpened = false;
+    }
+
+
+
+    /**
+     * Restyles the digit and shift buttons, history labels, angle radio buttons, toolbar, system
+     * bars and all menu icons for the theme in themeIndex. Only values 1 to 6 are handled; any
+     * other value matches no case and changes nothing. Every view and menu-item field is used
+     * without a null check, so all of them, including the menu items, must be assigned before this
+     * runs.
+     */
+    public void applyTheme() {
+        switch (themeIndex) {
+            case 1:
+                // An empty digitButtons array only skips the digit styling, but a null one throws.
+                for (Button digitButton : digitButtons) {
+                    if (!darkVariant)
+                        digitButton.setBackgroundResource(R.drawable.efectobotones);
+                    else
+                        digitButton.setBackgroundResource(R.drawable.efectobotonesr);
+                }
+                // The shift button is restyled only while shiftActive is true. When it is false,
+                // only the history labels change, and the shift button keeps its current
+                // background and text color.
+                if (shiftActive) {
+                    for (TextView historyLabel : historyLabels) {
+                        historyLabel.setTextColor(getResources().getColor(R.color.amarillo));
+                    }
+                    if (!darkVariant) {
+                        shiftButton.setBackgroundResource(R.drawable.efectoshift);
+                    } else {
+                        shiftButton.setBackgroundResource(R.drawable.efectoshiftr);
+                    }
+                    // In every theme the active shift button gets negro text on its shift
+                    // drawable.
+                    shiftButton.setTextColor(getResources().getColor(R.color.negro));
+                } else {
+                    for (TextView historyLabel : historyLabels) {
+                        historyLabel.setTextColor(getResources().getColor(R.color.blanco));
+                    }
+                }
+
+                // The negative attribute matches the not-checked state, and the first matching row
+                // wins, so unchecked is listed first. Both rows get the same color, so in this
+                // theme the radio tint is beige whether the button is checked or not.
+                int[][] states = new int[][]{
+                        new int[]{-android.R.attr.state_checked}, //unchecked
+                        new int[]{android.R.attr.state_checked} //checked
+                };
+                int[] colors = new int[]{
+                        getResources().getColor(R.color.beige),
+                        getResources().getColor(R.color.beige)
+                };
+                // buttonTextColors is rebuilt on every call, so afterwards it holds the radio tint
+                // of the theme just applied.
+                buttonTextColors = new ColorStateList(states, colors);
+                for (RadioButton radioButton : angleRadioArray) {
+                    // setButtonTintList exists only from API 21. The text color call sits in the
+                    // same block, so below API 21 the radio buttons keep both their default tint
+                    // and their default text color.
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        radioButton.setButtonTintList(buttonTextColors);
+                        radioButton.invalidate();
+                        radioButton.setTextColor(getResources().getColor(R.color.blanco));
+                    }
+                }
+                backgroundLayout1.setBackgroundResource(R.color.marino);
+                toolbar.setBackgroundResource(R.color.marino);
+                titleText.setTextColor(getResources().getColor(R.color.blanco));
+                // Window bar colors can only be set from API 21; on older versions the status and
+                // navigation bars are left as they are.
+                if (Build.VERSION.SDK_INT >= 21)
+                    getWindow().setNavigationBarColor(getResources().getColor(R.color.marino));
+                if (Build.VERSION.SDK_INT >= 21)
+                    getWindow().setStatusBarColor(getResources().getColor(R.color.marino));
+                // Every case except 3 calls this after the layout, toolbar and bar colors and
+                // before the menu icons.
+                applyLightTheme();
+                // Each case sets all fifteen menu-item icons, so no item keeps an icon from the
+                // previously applied theme.
+                historyItem.setIcon(R.mipmap.historial1_foreground);
+                copyMenuItem.setIcon(R.mipmap.copiar_foreground);
+                pasteMenuItem.setIcon(R.mipmap.pegar1_foreground);
+                optionsMenuItem.setIcon(R.mipmap.rueda1_foreground);
+                dotMenuItem.setIcon(R.mipmap.punto1_foreground);
+                roundMenuItem.setIcon(R.mipmap.redondo1_foreground);
+                paletteMenuItem.setIcon(R.mipmap.paleta1_foreground);
+                starMenuItem.setIcon(R.mipmap.estrella1_foreground);
+                shareMenuItem.setIcon(R.mipmap.compartir1_foreground);
+                helpMenuItem.setIcon(R.mipmap.ayuda1_foreground);
+                infoItem.setIcon(R.mipmap.informacion1_foreground);
+                calcModesMenuItem.setIcon(R.mipmap.modos1_foreground);
+                calcModeItem1.setIcon(R.mipmap.cientifico1_foreground);
+                calcModeItem2.setIcon(R.mipmap.estandar1_foreground);
+                calcModeItem3.setIcon(R.mipmap.simple1_foreground);
+                break;
+
+            case 2:
+                for (Button digitButton : digitButtons) {
+                    if (!darkVariant)
+                        digitButton.setBackgroundResource(R.drawable.efectobotones2);
+                    else
+                        digitButton.setBackgroundResource(R.drawable.efectobotones2r);
+                }
+                // In this theme the shift accent on the history labels is naranja rather than
+                // amarillo, and inactive labels are negro rather than blanco.
+                if (shiftActive) {
+                    for (TextView historyLabel : historyLabels) {
+                        historyLabel.setTextColor(getResources().getColor(R.color.naranja));
+                    }
+                    if (!darkVariant) {
+                        shiftButton.setBackgroundResource(R.drawable.efectoshift2);
+                    } else {
+                        shiftButton.setBackgroundResource(R.drawable.efectoshift2r);
+                    }
+                    shiftButton.setTextColor(getResources().getColor(R.color.negro));
+                } else {
+                    for (TextView historyLabel : historyLabels) {
+                        historyLabel.setTextColor(getResources().getColor(R.color.negro));
+                    }
+                }
+
+                states = new int[][]{
+                        new int[]{-android.R.attr.state_checked}, //unchecked
+                        new int[]{android.R.attr.state_checked} //checked
+                };
+                colors = new int[]{
+                        getResources().getColor(R.color.negro),
+                        getResources().getColor(R.color.negro)
+                };
+                buttonTextColors = new ColorStateList(states, colors);
+                for (RadioButton radioButton : angleRadioArray) {
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        radioButton.setButtonTintList(buttonTextColors);
+                        radioButton.invalidate();
+                        radioButton.setTextColor(getResources().getColor(R.color.negro));
+                    }
+                }
+                backgroundLayout1.setBackgroundResource(R.color.blanco);
+                toolbar.setBackgroundResource(R.color.blanco);
+                titleText.setTextColor(getResources().getColor(R.color.negro));
+                if (Build.VERSION.SDK_INT >= 21)
+                    getWindow().setNavigationBarColor(getResources().getColor(R.color.blanco));
+                if (Build.VERSION.SDK_INT >= 21)
+                    getWindow().setStatusBarColor(getResources().getColor(R.color.negrob));
+                applyLightTheme();
+                historyItem.setIcon(R.mipmap.historial2_foreground);
+                copyMenuItem.setIcon(R.mipmap.copiar3_foreground);
+                pasteMenuItem.setIcon(R.mipmap.pegar3_foreground);
+                optionsMenuItem.setIcon(R.mipmap.rueda3_foreground);
+                dotMenuItem.setIcon(R.mipmap.punto2_foreground);
+                roundMenuItem.setIcon(R.mipmap.redondo3_foreground);
+                paletteMenuItem.setIcon(R.mipmap.paleta3_foreground);
+                starMenuItem.setIcon(R.mipmap.estrella2_foreground);
+                shareMenuItem.setIcon(R.mipmap.compartir2_foreground);
+                helpMenuItem.setIcon(R.mipmap.ayuda2_foreground);
+                infoItem.setIcon(R.mipmap.informacion2_foreground);
+                calcModesMenuItem.setIcon(R.mipmap.modos2_foreground);
+                calcModeItem1.setIcon(R.mipmap.cientifico2_foreground);
+                calcModeItem2.setIcon(R.mipmap.estandar2_foreground);
+                calcModeItem3.setIcon(R.mipmap.simple2_foreground);
+                break;
+
+            case 3:
+                for (Button digitButton : digitButtons) {
+                    if (!darkVariant)
+                        digitButton.setBackgroundResource(R.drawable.efectobotones3);
+                    else
+                        digitButton.setBackgroundResource(R.drawable.efectobotones3r);
+                    // Only this theme sets the digit button text color; the other cases leave the
+                    // buttons' text color as it already is.
+                    digitButton.setTextColor(Color.WHITE);
+                }
+                if (shiftActive) {
+                    for (TextView historyLabel : historyLabels) {
+                        historyLabel.setTextColor(getResources().getColor(R.color.amarillo));
+                    }
+                    if (!darkVariant) {
+                        shiftButton.setBackgroundResource(R.drawable.efectoshift3);
+                    } else {
+                        shiftButton.setBackgroundResource(R.drawable.efectoshift3r);
+                    }
+                    shiftButton.setTextColor(getResources().getColor(R.color.negro));
+                } else {
+                    for (TextView historyLabel : historyLabels) {
+                        historyLabel.setTextColor(getResources().getColor(R.color.blanco));
+                    }
+                }
+
+                states = new int[][]{
+                        new int[]{-android.R.attr.state_checked}, //unchecked
+                        new int[]{android.R.attr.state_checked} //checked
+                };
+                colors = new int[]{
+                        getResources().getColor(R.color.blanco),
+                        getResources().getColor(R.color.blanco)
+                };
+                buttonTextColors = new ColorStateList(states, colors);
+                for (RadioButton radioButton : angleRadioArray) {
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        radioButton.setButtonTintList(buttonTextColors);
+                        radioButton.invalidate();
+                        radioButton.setTextColor(getResources().getColor(R.color.blanco));
+                    }
+                }
+                // Case 3 is the only theme that recolors the displays and backgroundLayout2
+                // directly, and it does not call applyLightTheme.
+                valueDisplay.setTextColor(Color.WHITE);
+                previewDisplay.setTextColor(Color.WHITE);
+                lowerDisplay.setTextColor(Color.WHITE);
+                valueDisplay.setBackgroundResource(R.color.negro);
+                memoryIndicator.setBackgroundResource(R.color.negro);
+                previewDisplay.setBackgroundResource(R.color.negro);
+                lowerDisplay.setBackgroundResource(R.color.negro);
+                backgroundLayout1.setBackgroundResource(R.color.negro);
+                backgroundLayout2.setBackgroundResource(R.color.negro);
+                // The toolbar uses negrob, while the displays, both layouts and the system bars
+                // use negro.
+                toolbar.setBackgroundResource(R.color.negrob);
+                titleText.setTextColor(getResources().getColor(R.color.blanco));
+                // Case 3 is the only theme that sets a popup theme on the toolbar.
+                toolbar.setPopupTheme(R.style.ThemeOverlay_AppCompat_Dark);
+                if (Build.VERSION.SDK_INT >= 21)
+                    getWindow().setNavigationBarColor(getResources().getColor(R.color.negro));
+                if (Build.VERSION.SDK_INT >= 21)
+                    getWindow().setStatusBarColor(getResources().getColor(R.color.negro));
+                // This icon set is the same one case 2 uses.
+                historyItem.setIcon(R.mipmap.historial2_foreground);
+                copyMenuItem.setIcon(R.mipmap.copiar3_foreground);
+                pasteMenuItem.setIcon(R.mipmap.pegar3_foreground);
+                optionsMenuItem.setIcon(R.mipmap.rueda3_foreground);
+                dotMenuItem.setIcon(R.mipmap.punto2_foreground);
+                roundMenuItem.setIcon(R.mipmap.redondo3_foreground);
+                paletteMenuItem.setIcon(R.mipmap.paleta3_foreground);
+                starMenuItem.setIcon(R.mipmap.estrella2_foreground);
+                shareMenuItem.setIcon(R.mipmap.compartir2_foreground);
+                helpMenuItem.setIcon(R.mipmap.ayuda2_foreground);
+                infoItem.setIcon(R.mipmap.informacion2_foreground);
+                calcModesMenuItem.setIcon(R.mipmap.modos2_foreground);
+                calcModeItem1.setIcon(R.mipmap.cientifico2_foreground);
+                calcModeItem2.setIcon(R.mipmap.estandar2_foreground);
+                calcModeItem3.setIcon(R.mipmap.simple2_foreground);
+                break;
+
+            case 4:
+                for (Button digitButton : digitButtons) {
+                    if (!darkVariant)
+                        digitButton.setBackgroundResource(R.drawable.efectobotones4);
+                    else
+                        digitButton.setBackgroundResource(R.drawable.efectobotones4r);
+                }
+                if (shiftActive) {
+                    for (TextView historyLabel : historyLabels) {
+                        historyLabel.setTextColor(getResources().getColor(R.color.amarillo));
+                    }
+                    if (!darkVariant) {
+                        shiftButton.setBackgroundResource(R.drawable.efectoshift4);
+                    } else {
+                        shiftButton.setBackgroundResource(R.drawable.efectoshift4r);
+                    }
+                    shiftButton.setTextColor(getResources().getColor(R.color.negro));
+                } else {
+                    for (TextView historyLabel : historyLabels) {
+                        historyLabel.setTextColor(getResources().getColor(R.color.blanco));
+                    }
+                }
+
+                states = new int[][]{
+                        new int[]{-android.R.attr.state_checked}, //unchecked
+                        new int[]{android.R.attr.state_checked} //checked
+                };
+                colors = new int[]{
+                        getResources().getColor(R.color.blanco),
+                        getResources().getColor(R.color.blanco)
+                };
+                buttonTextColors = new ColorStateList(states, colors);
+                for (RadioButton radioButton : angleRadioArray) {
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        radioButton.setButtonTintList(buttonTextColors);
+                        radioButton.invalidate();
+                        radioButton.setTextColor(getResources().getColor(R.color.blanco));
+                    }
+                }
+                backgroundLayout1.setBackgroundResource(R.color.gris2);
+                toolbar.setBackgroundResource(R.color.gris2);
+                titleText.setTextColor(getResources().getColor(R.color.blanco));
+                if (Build.VERSION.SDK_INT >= 21)
+                    getWindow().setNavigationBarColor(getResources().getColor(R.color.gris2));
+                if (Build.VERSION.SDK_INT >= 21)
+                    getWindow().setStatusBarColor(getResources().getColor(R.color.gris2));
+                applyLightTheme();
+                // This icon set is the same as case 2 except for the round item, which uses
+                // redondo4.
+                historyItem.setIcon(R.mipmap.historial2_foreground);
+                copyMenuItem.setIcon(R.mipmap.copiar3_foreground);
+                pasteMenuItem.setIcon(R.mipmap.pegar3_foreground);
+                optionsMenuItem.setIcon(R.mipmap.rueda3_foreground);
+                dotMenuItem.setIcon(R.mipmap.punto2_foreground);
+                roundMenuItem.setIcon(R.mipmap.redondo4_foreground);
+                paletteMenuItem.setIcon(R.mipmap.paleta3_foreground);
+                starMenuItem.setIcon(R.mipmap.estrella2_foreground);
+                shareMenuItem.setIcon(R.mipmap.compartir2_foreground);
+                helpMenuItem.setIcon(R.mipmap.ayuda2_foreground);
+                infoItem.setIcon(R.mipmap.informacion2_foreground);
+                calcModesMenuItem.setIcon(R.mipmap.modos2_foreground);
+                calcModeItem1.setIcon(R.mipmap.cientifico2_foreground);
+                calcModeItem2.setIcon(R.mipmap.estandar2_foreground);
+                calcModeItem3.setIcon(R.mipmap.simple2_foreground);
+                break;
+
+            case 5:
+                for (Button digitButton : digitButtons) {
+                    if (!darkVariant)
+                        digitButton.setBackgroundResource(R.drawable.efectobotones5);
+                    else
+                        digitButton.setBackgroundResource(R.drawable.efectobotones5r);
+                }
+                if (shiftActive) {
+                    for (TextView historyLabel : historyLabels) {
+                        historyLabel.setTextColor(getResources().getColor(R.color.amarillo));
+                    }
+                    if (!darkVariant) {
+                        shiftButton.setBackgroundResource(R.drawable.efectoshift5);
+                    } else {
+                        shiftButton.setBackgroundResource(R.drawable.efectoshift5r);
+                    }
+                    shiftButton.setTextColor(getResources().getColor(R.color.negro));
+                } else {
+                    for (TextView historyLabel : historyLabels) {
+                        historyLabel.setTextColor(getResources().getColor(R.color.blanco));
+                    }
+                }
+
+                states = new int[][]{
+                        new int[]{-android.R.attr.state_checked}, //unchecked
+                        new int[]{android.R.attr.state_checked} //checked
+                };
+                colors = new int[]{
+                        getResources().getColor(R.color.cian),
+                        getResources().getColor(R.color.cian)
+                };
+                buttonTextColors = new ColorStateList(states, colors);
+                for (RadioButton radioButton : angleRadioArray) {
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        radioButton.setButtonTintList(buttonTextColors);
+                        radioButton.invalidate();
+                        radioButton.setTextColor(getResources().getColor(R.color.blanco));
+                    }
+                }
+                backgroundLayout1.setBackgroundResource(R.color.azul3);
+                toolbar.setBackgroundResource(R.color.azul3);
+                // The title is negro here even though the radio text stays blanco.
+                titleText.setTextColor(getResources().getColor(R.color.negro));
+                if (Build.VERSION.SDK_INT >= 21)
+                    getWindow().setNavigationBarColor(getResources().getColor(R.color.azul3));
+                if (Build.VERSION.SDK_INT >= 21)
+                    getWindow().setStatusBarColor(getResources().getColor(R.color.azul3));
+                applyLightTheme();
+                historyItem.setIcon(R.mipmap.historial3_foreground);
+                copyMenuItem.setIcon(R.mipmap.copiar2_foreground);
+                pasteMenuItem.setIcon(R.mipmap.pegar2_foreground);
+                optionsMenuItem.setIcon(R.mipmap.rueda2_foreground);
+                dotMenuItem.setIcon(R.mipmap.punto3_foreground);
+                roundMenuItem.setIcon(R.mipmap.redondo5_foreground);
+                paletteMenuItem.setIcon(R.mipmap.paleta2_foreground);
+                starMenuItem.setIcon(R.mipmap.estrella3_foreground);
+                shareMenuItem.setIcon(R.mipmap.compartir3_foreground);
+                helpMenuItem.setIcon(R.mipmap.ayuda3_foreground);
+                infoItem.setIcon(R.mipmap.informacion3_foreground);
+                calcModesMenuItem.setIcon(R.mipmap.modos3_foreground);
+                calcModeItem1.setIcon(R.mipmap.cientifico3_foreground);
+                calcModeItem2.setIcon(R.mipmap.estandar3_foreground);
+                calcModeItem3.setIcon(R.mipmap.simple3_foreground);
+                break;
+
+            case 6:
+                for (Button digitButton : digitButtons) {
+                    if (!darkVariant)
+                        digitButton.setBackgroundResource(R.drawable.efectobotones6);
+                    else
+                        digitButton.setBackgroundResource(R.drawable.efectobotones6r);
+                }
+                if (shiftActive) {
+                    for (TextView historyLabel : historyLabels) {
+                        historyLabel.setTextColor(getResources().getColor(R.color.amarillo));
+                    }
+                    if (!darkVariant) {
+                        shiftButton.setBackgroundResource(R.drawable.efectoshift6);
+                    } else {
+                        shiftButton.setBackgroundResource(R.drawable.efectoshift6r);
+                    }
+                    shiftButton.setTextColor(getResources().getColor(R.color.negro));
+                } else {
+                    for (TextView historyLabel : historyLabels) {
+                        historyLabel.setTextColor(getResources().getColor(R.color.blanco));
+                    }
+                }
+
+                states = new int[][]{
+                        new int[]{-android.R.attr.state_checked}, //unchecked
+                        new int[]{android.R.attr.state_checked} //checked
+                };
+                colors = new int[]{
+                        getResources().getColor(R.color.naranja2),
+                        getResources().getColor(R.color.naranja2)
+                };
+                buttonTextColors = new ColorStateList(states, colors);
+                for (RadioButton radioButton : angleRadioArray) {
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        radioButton.setButtonTintList(buttonTextColors);
+                        radioButton.invalidate();
+                        radioButton.setTextColor(getResources().getColor(R.color.blanco));
+                    }
+                }
+                backgroundLayout1.setBackgroundResource(R.color.verde3);
+                // The toolbar and status bar use verde2, while the main layout and navigation bar
+                // use verde3.
+                toolbar.setBackgroundResource(R.color.verde2);
+                titleText.setTextColor(getResources().getColor(R.color.negro));
+                if (Build.VERSION.SDK_INT >= 21)
+                    getWindow().setNavigationBarColor(getResources().getColor(R.color.verde3));
+                if (Build.VERSION.SDK_INT >= 21)
+                    getWindow().setStatusBarColor(getResources().getColor(R.color.verde2));
+                applyLightTheme();
+                historyItem.setIcon(R.mipmap.historial4_foreground);
+                copyMenuItem.setIcon(R.mipmap.copiar4_foreground);
+                pasteMenuItem.setIcon(R.mipmap.pegar4_foreground);
+                optionsMenuItem.setIcon(R.mipmap.rueda4_foreground);
+                dotMenuItem.setIcon(R.mipmap.punto4_foreground);
+                roundMenuItem.setIcon(R.mipmap.redondo6_foreground);
+                paletteMenuItem.setIcon(R.mipmap.paleta4_foreground);
+                starMenuItem.setIcon(R.mipmap.estrella4_foreground);
+                shareMenuItem.setIcon(R.mipmap.compartir4_foreground);
+                helpMenuItem.setIcon(R.mipmap.ayuda4_foreground);
+                infoItem.setIcon(R.mipmap.informacion4_foreground);
+                calcModesMenuItem.setIcon(R.mipmap.modos4_foreground);
+                calcModeItem1.setIcon(R.mipmap.cientifico4_foreground);
+                calcModeItem2.setIcon(R.mipmap.estandar4_foreground);
+                calcModeItem3.setIcon(R.mipmap.simple4_foreground);
+                break;
+        }
+    }
+
+    /**
+     * Rebuilds the expression display from the raw input string, expanding letter codes into
+     * function names and evaluating each complete number.
+     */
+    public void refreshResult(){
+        if(!busy)
+            valueDisplay.setText("");
+        String text = displayLower.getText().toString();
+        if (text.contentEquals(""))
+            valueDisplay.setText("0");
+        String builder="";
+        int chary;
+        char[] chart = text.toCharArray();
+        char[] chars;
+        // On empty text, chart[0] throws and is ignored, so builder stays empty. Otherwise a
+        // matching first character starts builder with "-".
+        try{
+            chary = Integer.valueOf(chart[0]);
+            if(chary == 45){
+                builder = "-";
+            }
+        }catch (Exception e){}
+        chars = chart;
+        chary = 0;
+        while(chary<text.length()){
+            int i = Integer.valueOf(chars[chary]);
+            if(i == 108) {
+                valueDisplay.append("ln");
+            }else if(i == 103) {
+                valueDisplay.append("log");
+            }else if(i == 115) {
+                valueDisplay.append("sin");
+            }else if(i == 99) {
+                valueDisplay.append("cos");
+            }else if(i == 116) {
+                valueDisplay.append("tg");
+            }else if(i == 105) {
+                valueDisplay.append("arcsin");
+            }else if(i == 111) {
+                valueDisplay.append("arccos");
+            }else if(i == 97) {
+                valueDisplay.append("arctg");
+            }else if(i>47 && i<58 || i==46){
+                builder = new StringBuilder().append(builder).append(String.valueOf(chars[chary])).toString();
+            }
+            else{
+                // An empty builder, from two non-numeric characters in a row, makes the BigDecimal
+                // constructor throw. The exception is swallowed, so currentValue keeps its
+                // previous value.
+                try{
+                    currentValue = new BigDecimal(builder);
+                    if(!busy)
+                        appendValueToDisplay();
+                }catch (Exception e){}
+                if(!busy)valueDisplay.append(String.valueOf(chars[chary]));
+                // Resets after each operator so the next number starts from an empty builder.
+                builder = "";
+            }
+            chary = chary+1;
+        }
+        // Flushes the number after the last operator, which the loop never reaches an operator
+        // for.
+        if (!builder.contentEquals("")){
+            try{
+                currentValue = new BigDecimal(builder);
+            }catch (Exception e){}
+            if(!busy)
+                appendValueToDisplay();
+        }
+
+        // Posting defers the scroll until after the new text is laid out, so scrolling fully right
+        // keeps the newest input in view.
+        scrollView.post(new Runnable() {
+            @Override
+            public void run() {
+                MainActivity.this.scrollView.fullScroll(View.FOCUS_RIGHT);
+            }
+        });
+    }
+
+    /**
+     * Renders the history input into the history display the same way refreshResult renders the
+     * expression.
+     */
+    public void appendHistory(){
+        //make an indication that there are a new calculus
+        historyDisplay.append("'");
+        String text = displayLowerT1.getText().toString();
+        String builder="";
+        int chary;
+        char[] chart = text.toCharArray();
+        char[] chars;
+        try{
+            chary = Integer.valueOf(chart[0]);
+            if(chary == 45){
+                builder = "-";
+            }
+        }catch (Exception e){}
+        chars = chart;
+        chary = 0;
+        while(chary<text.length()) {
+            int i = Integer.valueOf(chars[chary]);
+            if(i == 108) {
+                historyDisplay.append("ln");
+            }else if(i == 103) {
+                historyDisplay.append("log");
+            }else if(i == 115) {
+                historyDisplay.append("sin");
+            }else if(i == 99) {
+                historyDisplay.append("cos");
+            }else if(i == 105) {
+                historyDisplay.append("arcsin");
+            }else if(i == 111) {
+                historyDisplay.append("arccos");
+            }else if(i == 97) {
+                historyDisplay.append("arctg");
+            }else if(i>47 && i<58 || i==46){
+                builder = new StringBuilder().append(builder).append(String.valueOf(chars[chary])).toString();
+            }
+            else{
+                try{
+                    currentValue = new BigDecimal(builder);
+                    if(!busy)
+                        appendValueToHistory();
+                }catch (Exception e){}
+                if(!busy)try{
+                    historyDisplay.append(String.valueOf(chars[chary]));
+                }catch (Exception e){}
+                builder = "";
+            }
+            chary = chary+1;
+        }
+        if (!builder.contentEquals("")){
+            try{
+                currentValue = new BigDecimal(builder);
+            }catch (Exception e){}
+            if(!busy)
+                appendValueToHistory();
+        }
+        historyDisplay.append("'\n");
+    }
+
 }
