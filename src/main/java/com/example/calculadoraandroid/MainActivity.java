@@ -3053,7 +3053,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 signToggleAllowed = false;
                 openParenAllowed = false;
                 System.out.println("factorial");
-            } else if (dsp1[dsp1lnplus-1] != '\u221A' && dsp1[dsp1lnplus-1] != 'n' && dsp1[dsp1lnplus-1] != 'g'
+            } else if (dsp1[dsp1lnplus-1] != '\u221A' && dsp1[dsp1lnplus-1] != 'l' && dsp1[dsp1lnplus-1] != 'g'
                     && dsp1[dsp1lnplus-1] != 's' && dsp1[dsp1lnplus-1] != 'c' && dsp1[dsp1lnplus-1] != 't'
                     && dsp1[dsp1lnplus-1] != 'i' && dsp1[dsp1lnplus-1] != 'o' && dsp1[dsp1lnplus-1] != 'a') {
                 if (dsp1[dsp1lnplus-1] == '%') {
@@ -5291,6 +5291,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 historyDisplay.append("sin");
             }else if(i == 99) {
                 historyDisplay.append("cos");
+            }else if(i == 116) {
+                historyDisplay.append("tg");
             }else if(i == 105) {
                 historyDisplay.append("arcsin");
             }else if(i == 111) {
