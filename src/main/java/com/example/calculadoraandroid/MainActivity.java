@@ -4244,8 +4244,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 applyTheme();
             }
         }
-        // Counted on every click, including keys the current state ignored. The display is
-        // refreshed after each one.
+        // Counted on every click, including keys the current state ignored. The interstitial ad
+        // is loaded after each one if none is loaded yet.
         actionCount++;
         loadAd();
     }
@@ -4645,7 +4645,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // maybeRequestReview() above go through it a second time here.
         actionCount++;
         maybeRequestReview();
-        // State is saved after every menu action, even ones that changed nothing.
+        // The interstitial ad is loaded after every menu action if none is loaded yet.
         loadAd();
         return true;
     }
