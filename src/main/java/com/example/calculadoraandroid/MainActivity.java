@@ -1055,10 +1055,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         minus = 0;
                                         boolean negativeRoot = false;
-                                        // The radicand takes digits, points and any "-".
+                                        // The radicand takes digits, points, and a "-" only when
+                                        // it comes straight after the root sign.
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
                                             int count3obligatory = Integer.valueOf(charOperator[countCS]);
-                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46 || count3obligatory == 45) {
+                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46 || countCS == count2 + 1 && count3obligatory == 45) {
                                                 nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
                                                 ++openP;
                                             } else if (count3obligatory == 40) {
@@ -2701,24 +2702,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * With expressionEmpty set, valueDisplay is replaced; otherwise the digit is appended and the
-     * result is recomputed. When none of expressionEmpty, numberInsertAllowed or startOfNumber is set, no
+     * Appends the constant to displayLower, renders valueDisplay from it and recomputes the
+     * result. When none of expressionEmpty, numberInsertAllowed or startOfNumber is set, no
      * digit is added.
      */
     public void applyConstant(double i) {
         System.out.println(expressionEmpty);
         if (expressionEmpty) {
             displayLower.append(String.valueOf(decimalFormat.format(i)));
-            valueDisplay.setText(String.valueOf(i));
+            refreshResult();
             clearEntryFlags();
+            calculate();
         } else if (numberInsertAllowed) {
             displayLower.append(String.valueOf(decimalFormat.format(i)));
-            valueDisplay.append(String.valueOf(i));
+            refreshResult();
             clearEntryFlags();
             calculate();
         } else if (startOfNumber) {
             displayLower.append(String.valueOf(decimalFormat.format(i)));
-            valueDisplay.append(String.valueOf(i));
+            refreshResult();
             clearEntryFlags();
             calculate();
         }
@@ -3005,6 +3007,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             System.out.println("control="+dsp1[dsp1.length-1]);
             // restore the input state from the character that becomes the last one
             if (dsp1[dsp1lnplus-1] == '^') {
+                if (dsp1[dsp1lnplus] == '(')
+                    openParenCount = openParenCount - 1;
                 appendBlocked = false;
                 signToggleAllowed = false;
                 factorialAllowed = false;
@@ -3207,10 +3211,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (decimalJ2.compareTo(new BigDecimal("0")) != 0) {
                         // 1000 fraction digits rounded with CEILING, so 2/3 ends in …667.
                         accumulatorValue = accumulatorValue.divide(decimalJ2, 1000, RoundingMode.CEILING);
+                        displayResult();
                     }
                     else
                         valueDisplay.setText(R.string.ad1);
-                    displayResult();
                     break;
                 case "suma":
                     accumulatorValue = accumulatorValue.add(decimalJ2);
@@ -3280,7 +3284,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             boolean isNumber = dsp[i]>47 && dsp[i]<58 || dsp[i]==46;
             if (dsp.length>1 && !findfori.contentEquals("1/")) {
                 if (!isNumber) {
-                    if (dsp[i]==40 || dsp[i]==41) {
+                    if (dsp[i]==41) {
                         s += 1;
                         r = 1;
                     } else
@@ -3355,6 +3359,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             if (r!=0)
                 displayLower.append(")");
+        } else {
+            // zero has no reciprocal: the expression is put back exactly as it was
+            displayLower.setText(String.valueOf(dsp));
         }
     }
 
@@ -3846,6 +3853,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     displayLower.append(String.valueOf(chars[j]));
                                 }
                                 displayLower.append(negated);
+                                // like ")", the wrapped number takes no more digits
+                                appendBlocked = true;
                                 break;
                             }
                             // This drops the digits plus the three wrapper characters "(", "-" and
@@ -3855,6 +3864,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 displayLower.append(String.valueOf(chars[j]));
                             }
                             displayLower.append(number);
+                            appendBlocked = false;
                         } else {
                             displayLower.setText(expression);
                         }
@@ -4074,6 +4084,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (v == powerButton) {
             if (powerAllowed) {
                 displayLower.append("^");
+                randomInserted = false;
                 appendBlocked = false;
                 signToggleAllowed = false;
                 factorialAllowed = false;
@@ -4092,6 +4103,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Scientific notation is written as multiplication by a power of ten, e.g.
                 // "3x10^2".
                 displayLower.append("x10^");
+                randomInserted = false;
                 appendBlocked = false;
                 signToggleAllowed = false;
                 factorialAllowed = false;
@@ -4109,6 +4121,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // it is only allowed where a power is.
             if (powerAllowed) {
                 displayLower.append("√");
+                randomInserted = false;
                 appendBlocked = false;
                 signToggleAllowed = false;
                 factorialAllowed = false;
@@ -4151,7 +4164,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (v == closeParenButton || v == closeParenButtonStandard) {
             // The closing parenthesis ends an operand. Digits are blocked after it, while
             // operators, powers, factorial and percent become possible.
-            if (openParenCount > 0 && !parenJustOpened) {
+            if (openParenCount > 0 && !parenJustOpened && !startOfNumber) {
                 displayLower.append(")");
                 openParenCount--;
                 appendBlocked = true;
@@ -4179,7 +4192,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // On an empty expression, or right after a previous random value, the whole expression
             // is replaced. Repeated presses therefore draw a new number instead of appending
-            // digits. Only this branch sets randomInserted, and resetAfterOperator clears it.
+            // digits. Only this branch sets randomInserted; resetAfterOperator and the power,
+            // exponent and root keys clear it.
             if (expressionEmpty || randomInserted) {
                 displayLower.setText(String.valueOf(decimalFormat.format(decResult)));
                 clearEntryFlags();
@@ -4655,13 +4669,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // compareTo ignores scale, so a memory of 0.00 counts as zero and nothing is inserted.
         // equals() would treat 0.00 and 0 as different.
         if (new BigDecimal("0").compareTo(memoryValue) != 0) {
-            // An empty entry is replaced by the memory value without calculating. Otherwise the
-            // value is appended and calculated, but only after an operator or where a number is
-            // allowed.
+            // An empty entry is replaced by the memory value. Otherwise the value is appended, but
+            // only after an operator or where a number is allowed. Either way it is calculated.
             if (expressionEmpty) {
                 displayLower.setText(String.valueOf(decimalFormat.format(memoryValue)));
                 clearEntryFlags();
                 refreshResult();
+                calculate();
             } else if (numberInsertAllowed) {
                 displayLower.append(String.valueOf(decimalFormat.format(memoryValue)));
                 clearEntryFlags();
@@ -5208,21 +5222,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         while(chary<text.length()){
             int i = Integer.valueOf(chars[chary]);
             if(i == 108) {
-                valueDisplay.append("ln");
+                if(!busy)valueDisplay.append("ln");
             }else if(i == 103) {
-                valueDisplay.append("log");
+                if(!busy)valueDisplay.append("log");
             }else if(i == 115) {
-                valueDisplay.append("sin");
+                if(!busy)valueDisplay.append("sin");
             }else if(i == 99) {
-                valueDisplay.append("cos");
+                if(!busy)valueDisplay.append("cos");
             }else if(i == 116) {
-                valueDisplay.append("tg");
+                if(!busy)valueDisplay.append("tg");
             }else if(i == 105) {
-                valueDisplay.append("arcsin");
+                if(!busy)valueDisplay.append("arcsin");
             }else if(i == 111) {
-                valueDisplay.append("arccos");
+                if(!busy)valueDisplay.append("arccos");
             }else if(i == 97) {
-                valueDisplay.append("arctg");
+                if(!busy)valueDisplay.append("arctg");
             }else if(i>47 && i<58 || i==46){
                 builder = new StringBuilder().append(builder).append(String.valueOf(chars[chary])).toString();
             }

@@ -89,11 +89,17 @@ public class KeypadTest {
         assertEquals("220", preview());
         press(a.clearButton, a.fiveButton, a.signButton);
         assertEquals("(-5)", shown());
+        press(a.sixButton);
+        assertEquals("(-5)", shown());
         press(a.signButton);
         assertEquals("5", shown());
         press(a.clearButton, a.fourButton, a.entryFunctionButton);
         assertEquals("1/4", shown());
         assertEquals("0,25", preview());
+        press(a.clearButton, a.twoButton, a.plusButton, a.zeroButton, a.entryFunctionButton);
+        assertEquals("2+0", shown());
+        press(a.clearButton, a.twoButton, a.plusButton, a.openParenButton, a.fiveButton, a.entryFunctionButton);
+        assertEquals("2+(1/5", shown());
 
         press(a.clearButton, a.randomButton);
         String first = a.displayLower.getText().toString();
@@ -103,12 +109,19 @@ public class KeypadTest {
         assertTrue(!a.displayLower.getText().toString().contains("+"));
         press(a.plusButton, a.randomButton);
         assertTrue(a.displayLower.getText().toString().matches("0\\.\\d+\\+0\\.\\d+|1\\+0\\.\\d+|0\\.\\d+\\+1|1\\+1"));
+        // after a power, random leaves the expression in place
+        press(a.clearButton, a.randomButton, a.powerButton);
+        String power = a.displayLower.getText().toString();
+        press(a.randomButton);
+        assertTrue(a.displayLower.getText().toString().startsWith(power));
     }
 
     @Test
     public void functionsUseTheChosenAngleUnit() {
         press(a.sqrtButton, a.nineButton);
         assertEquals("3", preview());
+        press(a.minusButton, a.oneButton);
+        assertEquals("2", preview());
         press(a.clearButton, a.twoButton, a.powerButton, a.oneButton, a.zeroButton);
         assertEquals("1024", preview());
         press(a.clearButton, a.threeButton, a.rootButton, a.twoButton, a.sevenButton);
@@ -153,6 +166,9 @@ public class KeypadTest {
 
         press(a.clearButton, a.shiftButton, a.fourButton);
         assertEquals("9.80665", a.displayLower.getText().toString());
+        assertEquals("9,80665", shown());
+        press(a.equalsButton, a.plusButton, a.twoButton);
+        assertEquals("11,80665", preview());
 
         press(a.clearButton, a.shiftButton, a.lnButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -177,6 +193,9 @@ public class KeypadTest {
         // after deleting the argument of ln, an operator is still refused
         press(a.clearButton, a.lnButton, a.fiveButton, a.deleteButton, a.plusButton);
         assertEquals("l", a.displayLower.getText().toString());
+        // deleting a "(" after "^" takes it out of the bracket count
+        press(a.clearButton, a.twoButton, a.powerButton, a.openParenButton, a.deleteButton, a.threeButton, a.closeParenButton);
+        assertEquals("2^3", shown());
         press(a.twoButton, a.plusButton, a.threeButton, a.clearButton);
         assertEquals("0", shown());
         assertEquals("", a.displayLower.getText().toString());
@@ -188,6 +207,9 @@ public class KeypadTest {
         press(a.oneButton, a.divideButton, a.zeroButton);
         assertEquals(text(R.string.ad1), preview());
         assertEquals(text(R.string.ad1), a.historyDisplay.getText().toString());
+        // a second "=" repeats the division by zero
+        press(a.equalsButton, a.equalsButton);
+        assertEquals(text(R.string.ad1), shown());
         press(a.clearButton, a.twoButton, a.zeroButton, a.zeroButton, a.zeroButton, a.oneButton, a.factorialButton);
         assertEquals(text(R.string.factorial2), preview());
         press(a.clearButton, a.twoButton, a.decimalButton, a.fiveButton, a.factorialButton);

@@ -45,6 +45,8 @@ public class MemoryTest {
 
         press(a.clearButtonStandard, a.memoryRecallButtonStandard);
         assertEquals("5", a.displayLower.getText().toString());
+        press(a.equalsButtonStandard);
+        assertEquals("5", a.displayLower.getText().toString());
         press(a.plusButtonStandard, a.memoryRecallButtonStandard);
         assertEquals("5+5", a.displayLower.getText().toString());
         assertEquals("10", a.previewDisplay.getText().toString());
