@@ -65,12 +65,12 @@ public class Historial extends AppCompatActivity implements View.OnClickListener
             tb.setBackgroundResource(R.color.marino);
             titulo.setTextColor(getResources().getColor(R.color.blanco));
             atras.setImageResource(R.mipmap.atras4_foreground);
-            // 21 is Lollipop, the first level with setNavigationBarColor and setStatusBarColor.
+            // Lollipop is the first level with setNavigationBarColor and setStatusBarColor.
             // Below it the bars keep system colors.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.marino));
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.marino));
             }
         }
@@ -80,10 +80,10 @@ public class Historial extends AppCompatActivity implements View.OnClickListener
             tb.setBackgroundResource(R.color.blanco);
             titulo.setTextColor(getResources().getColor(R.color.negro));
             atras.setImageResource(R.mipmap.atras6_foreground);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.blanco));
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.negrob));
             }
         }
@@ -94,10 +94,10 @@ public class Historial extends AppCompatActivity implements View.OnClickListener
             tb.setBackgroundResource(R.color.negrob);
             titulo.setTextColor(getResources().getColor(R.color.blanco));
             atras.setImageResource(R.mipmap.atras4_foreground);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.negro));
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.negro));
             }
         }
@@ -107,10 +107,10 @@ public class Historial extends AppCompatActivity implements View.OnClickListener
             tb.setBackgroundResource(R.color.gris2);
             titulo.setTextColor(getResources().getColor(R.color.blanco));
             atras.setImageResource(R.mipmap.atras4_foreground);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.gris2));
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.gris2));
             }
         }
@@ -120,10 +120,10 @@ public class Historial extends AppCompatActivity implements View.OnClickListener
             tb.setBackgroundResource(R.color.azul3);
             titulo.setTextColor(getResources().getColor(R.color.negro));
             atras.setImageResource(R.mipmap.atras3_foreground);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.azul3));
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.azul3));
             }
         }
@@ -135,10 +135,10 @@ public class Historial extends AppCompatActivity implements View.OnClickListener
             atras.setImageResource(R.mipmap.atras5_foreground);
             // Here the navigation bar takes verde3 and the status bar takes verde2, the reverse of
             // Ayuda and informacion.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.verde3));
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.verde2));
             }
         }

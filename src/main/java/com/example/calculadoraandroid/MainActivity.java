@@ -4812,7 +4812,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // setButtonTintList exists only from API 21. The text color call sits in the
                     // same block, so below API 21 the radio buttons keep both their default tint
                     // and their default text color.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         radioButton.setButtonTintList(buttonTextColors);
                         radioButton.invalidate();
                         radioButton.setTextColor(getResources().getColor(R.color.blanco));
@@ -4823,9 +4823,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 titleText.setTextColor(getResources().getColor(R.color.blanco));
                 // Window bar colors can only be set from API 21; on older versions the status and
                 // navigation bars are left as they are.
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setNavigationBarColor(getResources().getColor(R.color.marino));
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setStatusBarColor(getResources().getColor(R.color.marino));
                 // Every case except 3 calls this after the layout, toolbar and bar colors and
                 // before the menu icons.
@@ -4884,7 +4884,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 };
                 buttonTextColors = new ColorStateList(states, colors);
                 for (RadioButton radioButton : angleRadioArray) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         radioButton.setButtonTintList(buttonTextColors);
                         radioButton.invalidate();
                         radioButton.setTextColor(getResources().getColor(R.color.negro));
@@ -4893,9 +4893,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 backgroundLayout1.setBackgroundResource(R.color.blanco);
                 toolbar.setBackgroundResource(R.color.blanco);
                 titleText.setTextColor(getResources().getColor(R.color.negro));
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setNavigationBarColor(getResources().getColor(R.color.blanco));
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setStatusBarColor(getResources().getColor(R.color.negrob));
                 applyLightTheme();
                 historyItem.setIcon(R.mipmap.historial2_foreground);
@@ -4951,7 +4951,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 };
                 buttonTextColors = new ColorStateList(states, colors);
                 for (RadioButton radioButton : angleRadioArray) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         radioButton.setButtonTintList(buttonTextColors);
                         radioButton.invalidate();
                         radioButton.setTextColor(getResources().getColor(R.color.blanco));
@@ -4974,9 +4974,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 titleText.setTextColor(getResources().getColor(R.color.blanco));
                 // Case 3 is the only theme that sets a popup theme on the toolbar.
                 toolbar.setPopupTheme(R.style.ThemeOverlay_AppCompat_Dark);
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setNavigationBarColor(getResources().getColor(R.color.negro));
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setStatusBarColor(getResources().getColor(R.color.negro));
                 // This icon set is the same one case 2 uses.
                 historyItem.setIcon(R.mipmap.historial2_foreground);
@@ -5029,7 +5029,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 };
                 buttonTextColors = new ColorStateList(states, colors);
                 for (RadioButton radioButton : angleRadioArray) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         radioButton.setButtonTintList(buttonTextColors);
                         radioButton.invalidate();
                         radioButton.setTextColor(getResources().getColor(R.color.blanco));
@@ -5038,9 +5038,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 backgroundLayout1.setBackgroundResource(R.color.gris2);
                 toolbar.setBackgroundResource(R.color.gris2);
                 titleText.setTextColor(getResources().getColor(R.color.blanco));
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setNavigationBarColor(getResources().getColor(R.color.gris2));
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setStatusBarColor(getResources().getColor(R.color.gris2));
                 applyLightTheme();
                 // This icon set is the same as case 2 except for the round item, which uses
@@ -5095,7 +5095,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 };
                 buttonTextColors = new ColorStateList(states, colors);
                 for (RadioButton radioButton : angleRadioArray) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         radioButton.setButtonTintList(buttonTextColors);
                         radioButton.invalidate();
                         radioButton.setTextColor(getResources().getColor(R.color.blanco));
@@ -5105,9 +5105,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 toolbar.setBackgroundResource(R.color.azul3);
                 // The title is negro here even though the radio text stays blanco.
                 titleText.setTextColor(getResources().getColor(R.color.negro));
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setNavigationBarColor(getResources().getColor(R.color.azul3));
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setStatusBarColor(getResources().getColor(R.color.azul3));
                 applyLightTheme();
                 historyItem.setIcon(R.mipmap.historial3_foreground);
@@ -5160,7 +5160,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 };
                 buttonTextColors = new ColorStateList(states, colors);
                 for (RadioButton radioButton : angleRadioArray) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         radioButton.setButtonTintList(buttonTextColors);
                         radioButton.invalidate();
                         radioButton.setTextColor(getResources().getColor(R.color.blanco));
@@ -5171,9 +5171,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // use verde3.
                 toolbar.setBackgroundResource(R.color.verde2);
                 titleText.setTextColor(getResources().getColor(R.color.negro));
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setNavigationBarColor(getResources().getColor(R.color.verde3));
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setStatusBarColor(getResources().getColor(R.color.verde2));
                 applyLightTheme();
                 historyItem.setIcon(R.mipmap.historial4_foreground);
