@@ -24,8 +24,8 @@ public class AdEventListener extends k {
     @Override
     public void c() {
         // Only the shown callback clears the stored ad; dismissal and show failure leave
-        // activity.reviewManager set.
-        loadCallback.activity.reviewManager = null;
+        // activity.interstitialAd set.
+        loadCallback.activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 }

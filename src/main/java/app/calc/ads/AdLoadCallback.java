@@ -17,16 +17,15 @@ public class AdLoadCallback extends d.c.b.a.a.z.b_2 {
     public void a(l loadAdError) {
         Log.i("ContentValues", loadAdError.b);
         // After a failed load no ad stays stored.
-        activity.reviewManager = null;
+        activity.interstitialAd = null;
     }
 
     @Override
     public void b(Object ad) {
         // Throws ClassCastException if ad is not a d.c.b.a.a.z.a.
-        d.c.b.a.a.z.a ad2 = (d.c.b.a.a.z.a) ad;
         // Stored first, because the next line reads it back from the activity field.
-        activity.reviewManager = ad2;
+        activity.interstitialAd = (d.c.b.a.a.z.a) ad;
         Log.i("ContentValues", "onAdLoaded");
-        activity.reviewManager.c(new AdEventListener(this));
+        activity.interstitialAd.c(new AdEventListener(this));
     }
 }

@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Eleven significant digits with HALF_UP rounding, e.g. 1 divided by 3 gives 0.33333333333.
      */
     public MathContext mathContext = new MathContext(11);
-    public d.c.b.a.a.z.a reviewManager;
+    public d.c.b.a.a.z.a interstitialAd;
     public ImageButton botonAtras;
     public ClipData clipData;
     public String clipboardText = "";
@@ -216,13 +216,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public TextView historyDisplay;
 
-    // Tras más de 50 acciones se llama a reviewManager y se reinicia el contador
-    public void maybeRequestReview() {
+    // Tras más de 50 acciones se llama a interstitialAd y se reinicia el contador
+    public void showInterstitialAd() {
         // Fires on the 51st action, not the 50th. If e() throws, the counter is not reset, so
         // every later call retries until one succeeds.
         if (actionCount > 50) {
             try {
-                reviewManager.e(this);
+                interstitialAd.e(this);
                 actionCount = 0;
             } catch (Exception ignored) {
             }
@@ -2740,7 +2740,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Requests an ad only while none is held; any exception from the request is dropped.
      */
     public void loadAd() {
-        if (reviewManager == null) {
+        if (interstitialAd == null) {
             try {
                 f_2.a builder = new f_2.a();
                 d.c.b.a.a.z.a.b(this, "ca-app-pub-0000000000000000/0000000000", new f_2(builder), new AdLoadCallback(this));
@@ -3475,7 +3475,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
 
-        maybeRequestReview();
+        showInterstitialAd();
         this.finish();
     }
 
@@ -3793,10 +3793,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             }
         } else if (v == clearButton || v == clearButtonStandard || v == clearButtonBasic) {
-            // Clear resets the calculation and then calls maybeRequestReview, as leaving with back
+            // Clear resets the calculation and then calls showInterstitialAd, as leaving with back
             // does.
             clearAll();
-            maybeRequestReview();
+            showInterstitialAd();
         } else if (v == signButton || v == signButtonStandard || v == signButtonBasic) {
             // Toggle the sign of the last number in the expression
             if (signToggleAllowed) {
@@ -4477,7 +4477,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         SharedPreferences preferences = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         switch (item.getItemId()) {
-            case R.id.i1:{maybeRequestReview();
+            case R.id.i1:{showInterstitialAd();
                 Intent intent = new Intent(MainActivity.this, Historial.class);
                 String message1 = String.valueOf(historyDisplay.getText());
                 // The history text and theme travel as String extras under the keys "1" and "2".
@@ -4604,11 +4604,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;}
 
 
-            case R.id.i6:{maybeRequestReview();
+            case R.id.i6:{showInterstitialAd();
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.calculadoraandroid")));
                 break;}
 
-            case R.id.i7:{maybeRequestReview();
+            case R.id.i7:{showInterstitialAd();
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
@@ -4618,14 +4618,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(Intent.createChooser(shareIntent, ""));
                 break;}
 
-            case R.id.i8:{maybeRequestReview();
+            case R.id.i8:{showInterstitialAd();
                 Intent intent = new Intent(MainActivity.this, Ayuda.class);
                 String message1 = String.valueOf(themeIndex);
                 intent.putExtra("1", message1);
                 startActivity(intent);
                 break;}
 
-            case R.id.i9:{maybeRequestReview();
+            case R.id.i9:{showInterstitialAd();
                 Intent com = new Intent(MainActivity.this, informacion.class);
                 String message1 = String.valueOf(themeIndex);
                 com.putExtra("1", message1);
@@ -4656,9 +4656,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
         }
         // Every menu selection is counted, including unknown ids. Items that already called
-        // maybeRequestReview() above go through it a second time here.
+        // showInterstitialAd() above go through it a second time here.
         actionCount++;
-        maybeRequestReview();
+        showInterstitialAd();
         // The interstitial ad is loaded after every menu action if none is loaded yet.
         loadAd();
         return true;

@@ -27,22 +27,22 @@ public class AdTest {
 
     @Test
     public void anAdIsLoadedByTheFirstActionAndShownAfterMoreThanFiftyActions() {
-        assertNull(a.reviewManager);
+        assertNull(a.interstitialAd);
         a.fiveButtonStandard.performClick();
-        d.c.b.a.a.z.a loaded = a.reviewManager;
+        d.c.b.a.a.z.a loaded = a.interstitialAd;
         assertNotNull(loaded);
         for (int i = 0; i < 49; i++) {
             a.fiveButtonStandard.performClick();
         }
         a.clearButtonStandard.performClick();
         assertEquals(51, a.actionCount);
-        assertEquals(loaded, a.reviewManager);
+        assertEquals(loaded, a.interstitialAd);
 
         a.clearButtonStandard.performClick();
         // shown: the count starts again and the next action loaded another ad
         assertEquals(1, a.actionCount);
-        assertNotNull(a.reviewManager);
-        assertNotSame(loaded, a.reviewManager);
+        assertNotNull(a.interstitialAd);
+        assertNotSame(loaded, a.interstitialAd);
     }
 
     @Test
@@ -50,7 +50,7 @@ public class AdTest {
         a.fiveButtonStandard.performClick();
         AdLoadCallback callback = new AdLoadCallback(a);
         callback.a(new l("No fill"));
-        assertNull(a.reviewManager);
+        assertNull(a.interstitialAd);
     }
 
     @Test
@@ -59,8 +59,8 @@ public class AdTest {
         AdEventListener listener = new AdEventListener(new AdLoadCallback(a));
         listener.a();
         listener.b(new d.c.b.a.a.a("not shown"));
-        assertNotNull(a.reviewManager);
+        assertNotNull(a.interstitialAd);
         listener.c();
-        assertNull(a.reviewManager);
+        assertNull(a.interstitialAd);
     }
 }
