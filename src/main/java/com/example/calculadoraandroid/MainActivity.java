@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public Button[] digitButtons;
     public TextView valueDisplay, memoryIndicator, previewDisplay, lowerDisplay, displayLower, displayLowerT1, displayLowerU1,
             titleText;
-    public TextView[] historyLabels;
+    public TextView[] shiftLabels;
     public LinearLayout backgroundLayout1, backgroundLayout2, modeOneLayout, modeTwoLayout, modeThreeLayout, adLayout;
     public Toolbar toolbar;
     // Contador de acciones
@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public BigDecimal decimalValue1 = new BigDecimal("0"),
             currentValue = new BigDecimal("0");
     public boolean decimalEntered = false,
-            darkModeEnabled = false,
+            groupingEnabled = false,
             startOfNumber = true,
             expressionEmpty = true, appendBlocked = false, functionAllowed = true, powerAllowed = false,
             entryFunctionAllowed = false,
@@ -205,14 +205,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * When true, applyTheme picks the drawables whose names end in r for the digit and shift
      * buttons.
      */
-    public boolean darkVariant = false;
+    public boolean roundKeys = false;
     /**
-     * Read by applyTheme to decide whether the history labels get the accent color and the shift
+     * Read by applyTheme to decide whether the shift labels get the accent color and the shift
      * button gets its shift drawable.
      */
     public boolean shiftActive = false;
     /**
-     * An history display zone
+     * Step log of the last calculation; the history screen shows it.
      */
     public TextView historyDisplay;
 
@@ -2765,7 +2765,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 !inputText.contentEquals("arctg"))
         {
             // plain notation for magnitudes between 1e-10 and 1e12 (and zero), scientific otherwise
-            if (darkModeEnabled) {
+            if (groupingEnabled) {
                 if (accumulatorValue.compareTo(new BigDecimal("-1000000000000")) > 0 && accumulatorValue.compareTo(new BigDecimal("-0.0000000001")) < 0 || accumulatorValue.compareTo(new BigDecimal("0")) == 0 || accumulatorValue.compareTo(new BigDecimal("0.0000000001")) > 0 && accumulatorValue.compareTo(new BigDecimal("1000000000000")) < 0)
                     historyDisplay.append(groupingFormat.format(accumulatorValue));
                 else
@@ -2835,7 +2835,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         // Factorial has no second operand, so only the optional '%' and '=' follow.
         if (!inputText.contentEquals("!")) {
-            if (darkModeEnabled) {
+            if (groupingEnabled) {
                 if (decimalJ2.compareTo(new BigDecimal("-1000000000000")) > 0 && decimalJ2.compareTo(new BigDecimal("-0.0000000001")) < 0 || decimalJ2.compareTo(new BigDecimal("0")) == 0 || decimalJ2.compareTo(new BigDecimal("0.0000000001")) > 0 && decimalJ2.compareTo(new BigDecimal("1000000000000")) < 0) {
                     // A negative second operand is wrapped in parentheses. Example: 5 "resta" -3
                     // is written as "5-(-3)=".
@@ -2886,9 +2886,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void showResult() {
-        if (darkModeEnabled) {
+        if (groupingEnabled) {
             // The bounds are exclusive: exactly ±1e12 and ±1e-10 are written in scientific
-            // notation (1e12 gives "1E12"). When darkModeEnabled is set, the grouping format is
+            // notation (1e12 gives "1E12"). When groupingEnabled is set, the grouping format is
             // used in place of the plain one.
             if (accumulatorValue.compareTo(new BigDecimal("-1000000000000")) > 0 && accumulatorValue.compareTo(new BigDecimal("-0.0000000001")) < 0 || accumulatorValue.compareTo(new BigDecimal("0")) == 0 || accumulatorValue.compareTo(new BigDecimal("0.0000000001")) > 0 && accumulatorValue.compareTo(new BigDecimal("1000000000000")) < 0) {
                 historyDisplay.append(groupingFormat.format(accumulatorValue)+"\n");
@@ -2908,7 +2908,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // displayLower receives the unformatted BigDecimal text, while valueDisplay receives the
         // display format.
         displayLower.setText(String.valueOf(accumulatorValue));
-        if (darkModeEnabled) {
+        if (groupingEnabled) {
             if (accumulatorValue.compareTo(new BigDecimal("-1000000000000")) > 0 && accumulatorValue.compareTo(new BigDecimal("-0.0000000001")) < 0 || accumulatorValue.compareTo(new BigDecimal("0")) == 0 || accumulatorValue.compareTo(new BigDecimal("0.0000000001")) > 0 && accumulatorValue.compareTo(new BigDecimal("1000000000000")) < 0) {
                 valueDisplay.setText(groupingFormat.format(accumulatorValue));
             } else {
@@ -2924,7 +2924,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void showPreview() {
-        if (darkModeEnabled) {
+        if (groupingEnabled) {
             if (accumulatorValue.compareTo(new BigDecimal("-1000000000000")) > 0 && accumulatorValue.compareTo(new BigDecimal("-0.0000000001")) < 0 || accumulatorValue.compareTo(new BigDecimal("0")) == 0 || accumulatorValue.compareTo(new BigDecimal("0.0000000001")) > 0 && accumulatorValue.compareTo(new BigDecimal("1000000000000")) < 0) {
                 previewDisplay.setText(groupingFormat.format(accumulatorValue));
             } else {
@@ -2948,14 +2948,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void appendValueToDisplay() {
-        if (darkModeEnabled)
+        if (groupingEnabled)
             valueDisplay.append(groupingFormat.format(currentValue));
         else
             valueDisplay.append(plainFormat.format(currentValue));
     }
 
     public void appendValueToHistory() {
-        if (darkModeEnabled)
+        if (groupingEnabled)
             historyDisplay.append(groupingFormat.format(currentValue));
         else
             historyDisplay.append(plainFormat.format(currentValue));
@@ -4286,7 +4286,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         //Declaración de los botones
         digitButtons = new Button[]{oneButton = findViewById(R.id.b1), twoButton = findViewById(R.id.b2), threeButton = findViewById(R.id.b3), fourButton = findViewById(R.id.b4), fiveButton = findViewById(R.id.b5), sixButton = findViewById(R.id.b6), sevenButton = findViewById(R.id.b7), eightButton = findViewById(R.id.b8), nineButton = findViewById(R.id.b9), zeroButton = findViewById(R.id.b10), doubleZeroButton = findViewById(R.id.b11), decimalButton = findViewById(R.id.b12), plusButton = findViewById(R.id.b13), minusButton = findViewById(R.id.b14), multiplyButton = findViewById(R.id.b15), divideButton = findViewById(R.id.b16), equalsButton = findViewById(R.id.b17), signButton = findViewById(R.id.b18), randomButton = findViewById(R.id.b19), deleteButton = findViewById(R.id.b20), factorialButton = findViewById(R.id.b21), clearButton = findViewById(R.id.b22), sqrtButton = findViewById(R.id.b23), entryFunctionButton = findViewById(R.id.b24), percentButton = findViewById(R.id.b25), squareButton = findViewById(R.id.b26), lnButton = findViewById(R.id.b27), logButton = findViewById(R.id.b28), sinButton = findViewById(R.id.b29), cosButton = findViewById(R.id.b30), cosButton = findViewById(R.id.b30), cosButton = findViewById(R.id.b30), cosButton = findViewById(R.id.b30), tanButton = findViewById(R.id.bc1), exponentButton = findViewById(R.id.bc2), powerButton = findViewById(R.id.bc3), rootButton = findViewById(R.id.bc4), openParenButton = findViewById(R.id.bc5), closeParenButton = findViewById(R.id.bc6), shiftButton = findViewById(R.id.bc7), memoryAddButton = findViewById(R.id.bc8), memorySubtractButton = findViewById(R.id.bc9), memoryRecallButton = findViewById(R.id.bc10), memoryClearButton = findViewById(R.id.bc11), memoryStoreButton = findViewById(R.id.bc12), memoryAddButtonStandard = findViewById(R.id.bn1), memorySubtractButtonStandard = findViewById(R.id.bn2), memoryRecallButtonStandard = findViewById(R.id.bn3), memoryClearButtonStandard = findViewById(R.id.bn4), memoryStoreButtonStandard = findViewById(R.id.bn5), signButtonStandard = findViewById(R.id.bn6), closeParenButtonStandard = findViewById(R.id.bn7), deleteButtonStandard = findViewById(R.id.bn8), openParenButtonStandard = findViewById(R.id.bn9), clearButtonStandard = findViewById(R.id.bn10), oneButtonStandard = findViewById(R.id.bn11), twoButtonStandard = findViewById(R.id.bn12), threeButtonStandard = findViewById(R.id.bn13), plusButtonStandard = findViewById(R.id.bn14), sqrtButtonStandard = findViewById(R.id.bn15), fourButtonStandard = findViewById(R.id.bn16), fiveButtonStandard = findViewById(R.id.bn17), sixButtonStandard = findViewById(R.id.bn18), minusButtonStandard = findViewById(R.id.bn19), entryFunctionButtonStandard = findViewById(R.id.bn20), sevenButtonStandard = findViewById(R.id.bn21), eightButtonStandard = findViewById(R.id.bn22), nineButtonStandard = findViewById(R.id.bn23), multiplyButtonStandard = findViewById(R.id.bn24), percentButtonStandard = findViewById(R.id.bn25), squareButtonStandard = findViewById(R.id.bn26), zeroButtonStandard = findViewById(R.id.bn27), decimalButtonStandard = findViewById(R.id.bn28), divideButtonStandard = findViewById(R.id.bn29), equalsButtonStandard = findViewById(R.id.bn30), signButtonBasic = findViewById(R.id.bs6), deleteButtonBasic = findViewById(R.id.bs8), clearButtonBasic = findViewById(R.id.bs10), oneButtonBasic = findViewById(R.id.bs11), twoButtonBasic = findViewById(R.id.bs12), threeButtonBasic = findViewById(R.id.bs13), plusButtonBasic = findViewById(R.id.bs14), fourButtonBasic = findViewById(R.id.bs16), fiveButtonBasic = findViewById(R.id.bs17), sixButtonBasic = findViewById(R.id.bs18), minusButtonBasic = findViewById(R.id.bs19), sevenButtonBasic = findViewById(R.id.bs21), eightButtonBasic = findViewById(R.id.bs22), nineButtonBasic = findViewById(R.id.bs23), multiplyButtonBasic = findViewById(R.id.bs24), percentButtonBasic = findViewById(R.id.bs25), zeroButtonBasic = findViewById(R.id.bs27), decimalButtonBasic = findViewById(R.id.bs28), divideButtonBasic = findViewById(R.id.bs29), equalsButtonBasic = findViewById(R.id.bs30)};
-        historyLabels = new TextView[]{findViewById(R.id.sh1), findViewById(R.id.sh2), findViewById(R.id.sh3), findViewById(R.id.sh4), findViewById(R.id.sh5), findViewById(R.id.sh6), findViewById(R.id.sh7), findViewById(R.id.sh8), findViewById(R.id.sh9), findViewById(R.id.sh10), findViewById(R.id.sh11), findViewById(R.id.sh12), findViewById(R.id.sh13), findViewById(R.id.sh14), findViewById(R.id.sh15), findViewById(R.id.sh16), findViewById(R.id.sh17), findViewById(R.id.sh18), findViewById(R.id.sh19), findViewById(R.id.sh20), findViewById(R.id.sh21), findViewById(R.id.sh22), findViewById(R.id.sh23), findViewById(R.id.sh24), findViewById(R.id.sh25), findViewById(R.id.sh26), findViewById(R.id.sh27), findViewById(R.id.sh28), findViewById(R.id.sh29), findViewById(R.id.sh30), findViewById(R.id.sh31), findViewById(R.id.sh32), findViewById(R.id.sh33), findViewById(R.id.sh34), findViewById(R.id.sh35), findViewById(R.id.sh36)};
+        shiftLabels = new TextView[]{findViewById(R.id.sh1), findViewById(R.id.sh2), findViewById(R.id.sh3), findViewById(R.id.sh4), findViewById(R.id.sh5), findViewById(R.id.sh6), findViewById(R.id.sh7), findViewById(R.id.sh8), findViewById(R.id.sh9), findViewById(R.id.sh10), findViewById(R.id.sh11), findViewById(R.id.sh12), findViewById(R.id.sh13), findViewById(R.id.sh14), findViewById(R.id.sh15), findViewById(R.id.sh16), findViewById(R.id.sh17), findViewById(R.id.sh18), findViewById(R.id.sh19), findViewById(R.id.sh20), findViewById(R.id.sh21), findViewById(R.id.sh22), findViewById(R.id.sh23), findViewById(R.id.sh24), findViewById(R.id.sh25), findViewById(R.id.sh26), findViewById(R.id.sh27), findViewById(R.id.sh28), findViewById(R.id.sh29), findViewById(R.id.sh30), findViewById(R.id.sh31), findViewById(R.id.sh32), findViewById(R.id.sh33), findViewById(R.id.sh34), findViewById(R.id.sh35), findViewById(R.id.sh36)};
 
         //linear layout que contiene el AdView
         adLayout = findViewById(R.id.adView);
@@ -4422,19 +4422,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // A missing "d" preference counts as off. Both the field and the checkbox follow the
         // stored value.
         if (!preferences.getBoolean("d", false)) {
-            darkModeEnabled = false;
+            groupingEnabled = false;
             dotMenuItem.setChecked(false);
         } else {
-            darkModeEnabled = true;
+            groupingEnabled = true;
             dotMenuItem.setChecked(true);
         }
 
         roundMenuItem = menu.findItem(R.id.i42);
         if (!preferences.getBoolean("e", false)) {
-            darkVariant = false;
+            roundKeys = false;
             roundMenuItem.setChecked(false);
         } else {
-            darkVariant = true;
+            roundKeys = true;
             roundMenuItem.setChecked(true);
         }
 
@@ -4533,15 +4533,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;}
 
             case R.id.i41:{
-                if (!darkModeEnabled) {
-                    darkModeEnabled = true;
+                if (!groupingEnabled) {
+                    groupingEnabled = true;
                     dotMenuItem.setChecked(true);
                     editor.putBoolean("d", true);
                     // commit() writes synchronously, so the new value is stored before the display
                     // is refreshed.
                     editor.commit();
                 } else {
-                    darkModeEnabled = false;
+                    groupingEnabled = false;
                     dotMenuItem.setChecked(false);
                     editor.putBoolean("d", false);
                     editor.commit();
@@ -4552,13 +4552,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;}
 
             case R.id.i42:{
-                if (!darkVariant) {
-                    darkVariant = true;
+                if (!roundKeys) {
+                    roundKeys = true;
                     roundMenuItem.setChecked(true);
                     editor.putBoolean("e", true);
                     editor.commit();
                 } else {
-                    darkVariant = false;
+                    roundKeys = false;
                     roundMenuItem.setChecked(false);
                     editor.putBoolean("e", false);
                     editor.commit();
@@ -4757,7 +4757,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Restyles the digit and shift buttons, history labels, angle radio buttons, toolbar, system
+     * Restyles the digit and shift buttons, shift labels, angle radio buttons, toolbar, system
      * bars and all menu icons for the theme in themeIndex. Only values 1 to 6 are handled; any
      * other value matches no case and changes nothing. Every view and menu-item field is used
      * without a null check, so all of them, including the menu items, must be assigned before this
@@ -4768,19 +4768,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case 1:
                 // An empty digitButtons array only skips the digit styling, but a null one throws.
                 for (Button digitButton : digitButtons) {
-                    if (!darkVariant)
+                    if (!roundKeys)
                         digitButton.setBackgroundResource(R.drawable.efectobotones);
                     else
                         digitButton.setBackgroundResource(R.drawable.efectobotonesr);
                 }
                 // The shift button is restyled only while shiftActive is true. When it is false,
-                // only the history labels change, and the shift button keeps its current
+                // only the shift labels change, and the shift button keeps its current
                 // background and text color.
                 if (shiftActive) {
-                    for (TextView historyLabel : historyLabels) {
-                        historyLabel.setTextColor(getResources().getColor(R.color.amarillo));
+                    for (TextView shiftLabel : shiftLabels) {
+                        shiftLabel.setTextColor(getResources().getColor(R.color.amarillo));
                     }
-                    if (!darkVariant) {
+                    if (!roundKeys) {
                         shiftButton.setBackgroundResource(R.drawable.efectoshift);
                     } else {
                         shiftButton.setBackgroundResource(R.drawable.efectoshiftr);
@@ -4789,8 +4789,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // drawable.
                     shiftButton.setTextColor(getResources().getColor(R.color.negro));
                 } else {
-                    for (TextView historyLabel : historyLabels) {
-                        historyLabel.setTextColor(getResources().getColor(R.color.blanco));
+                    for (TextView shiftLabel : shiftLabels) {
+                        shiftLabel.setTextColor(getResources().getColor(R.color.blanco));
                     }
                 }
 
@@ -4851,26 +4851,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case 2:
                 for (Button digitButton : digitButtons) {
-                    if (!darkVariant)
+                    if (!roundKeys)
                         digitButton.setBackgroundResource(R.drawable.efectobotones2);
                     else
                         digitButton.setBackgroundResource(R.drawable.efectobotones2r);
                 }
-                // In this theme the shift accent on the history labels is naranja rather than
+                // In this theme the shift accent on the shift labels is naranja rather than
                 // amarillo, and inactive labels are negro rather than blanco.
                 if (shiftActive) {
-                    for (TextView historyLabel : historyLabels) {
-                        historyLabel.setTextColor(getResources().getColor(R.color.naranja));
+                    for (TextView shiftLabel : shiftLabels) {
+                        shiftLabel.setTextColor(getResources().getColor(R.color.naranja));
                     }
-                    if (!darkVariant) {
+                    if (!roundKeys) {
                         shiftButton.setBackgroundResource(R.drawable.efectoshift2);
                     } else {
                         shiftButton.setBackgroundResource(R.drawable.efectoshift2r);
                     }
                     shiftButton.setTextColor(getResources().getColor(R.color.negro));
                 } else {
-                    for (TextView historyLabel : historyLabels) {
-                        historyLabel.setTextColor(getResources().getColor(R.color.negro));
+                    for (TextView shiftLabel : shiftLabels) {
+                        shiftLabel.setTextColor(getResources().getColor(R.color.negro));
                     }
                 }
 
@@ -4917,7 +4917,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case 3:
                 for (Button digitButton : digitButtons) {
-                    if (!darkVariant)
+                    if (!roundKeys)
                         digitButton.setBackgroundResource(R.drawable.efectobotones3);
                     else
                         digitButton.setBackgroundResource(R.drawable.efectobotones3r);
@@ -4926,18 +4926,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     digitButton.setTextColor(Color.WHITE);
                 }
                 if (shiftActive) {
-                    for (TextView historyLabel : historyLabels) {
-                        historyLabel.setTextColor(getResources().getColor(R.color.amarillo));
+                    for (TextView shiftLabel : shiftLabels) {
+                        shiftLabel.setTextColor(getResources().getColor(R.color.amarillo));
                     }
-                    if (!darkVariant) {
+                    if (!roundKeys) {
                         shiftButton.setBackgroundResource(R.drawable.efectoshift3);
                     } else {
                         shiftButton.setBackgroundResource(R.drawable.efectoshift3r);
                     }
                     shiftButton.setTextColor(getResources().getColor(R.color.negro));
                 } else {
-                    for (TextView historyLabel : historyLabels) {
-                        historyLabel.setTextColor(getResources().getColor(R.color.blanco));
+                    for (TextView shiftLabel : shiftLabels) {
+                        shiftLabel.setTextColor(getResources().getColor(R.color.blanco));
                     }
                 }
 
@@ -4998,24 +4998,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case 4:
                 for (Button digitButton : digitButtons) {
-                    if (!darkVariant)
+                    if (!roundKeys)
                         digitButton.setBackgroundResource(R.drawable.efectobotones4);
                     else
                         digitButton.setBackgroundResource(R.drawable.efectobotones4r);
                 }
                 if (shiftActive) {
-                    for (TextView historyLabel : historyLabels) {
-                        historyLabel.setTextColor(getResources().getColor(R.color.amarillo));
+                    for (TextView shiftLabel : shiftLabels) {
+                        shiftLabel.setTextColor(getResources().getColor(R.color.amarillo));
                     }
-                    if (!darkVariant) {
+                    if (!roundKeys) {
                         shiftButton.setBackgroundResource(R.drawable.efectoshift4);
                     } else {
                         shiftButton.setBackgroundResource(R.drawable.efectoshift4r);
                     }
                     shiftButton.setTextColor(getResources().getColor(R.color.negro));
                 } else {
-                    for (TextView historyLabel : historyLabels) {
-                        historyLabel.setTextColor(getResources().getColor(R.color.blanco));
+                    for (TextView shiftLabel : shiftLabels) {
+                        shiftLabel.setTextColor(getResources().getColor(R.color.blanco));
                     }
                 }
 
@@ -5064,24 +5064,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case 5:
                 for (Button digitButton : digitButtons) {
-                    if (!darkVariant)
+                    if (!roundKeys)
                         digitButton.setBackgroundResource(R.drawable.efectobotones5);
                     else
                         digitButton.setBackgroundResource(R.drawable.efectobotones5r);
                 }
                 if (shiftActive) {
-                    for (TextView historyLabel : historyLabels) {
-                        historyLabel.setTextColor(getResources().getColor(R.color.amarillo));
+                    for (TextView shiftLabel : shiftLabels) {
+                        shiftLabel.setTextColor(getResources().getColor(R.color.amarillo));
                     }
-                    if (!darkVariant) {
+                    if (!roundKeys) {
                         shiftButton.setBackgroundResource(R.drawable.efectoshift5);
                     } else {
                         shiftButton.setBackgroundResource(R.drawable.efectoshift5r);
                     }
                     shiftButton.setTextColor(getResources().getColor(R.color.negro));
                 } else {
-                    for (TextView historyLabel : historyLabels) {
-                        historyLabel.setTextColor(getResources().getColor(R.color.blanco));
+                    for (TextView shiftLabel : shiftLabels) {
+                        shiftLabel.setTextColor(getResources().getColor(R.color.blanco));
                     }
                 }
 
@@ -5129,24 +5129,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case 6:
                 for (Button digitButton : digitButtons) {
-                    if (!darkVariant)
+                    if (!roundKeys)
                         digitButton.setBackgroundResource(R.drawable.efectobotones6);
                     else
                         digitButton.setBackgroundResource(R.drawable.efectobotones6r);
                 }
                 if (shiftActive) {
-                    for (TextView historyLabel : historyLabels) {
-                        historyLabel.setTextColor(getResources().getColor(R.color.amarillo));
+                    for (TextView shiftLabel : shiftLabels) {
+                        shiftLabel.setTextColor(getResources().getColor(R.color.amarillo));
                     }
-                    if (!darkVariant) {
+                    if (!roundKeys) {
                         shiftButton.setBackgroundResource(R.drawable.efectoshift6);
                     } else {
                         shiftButton.setBackgroundResource(R.drawable.efectoshift6r);
                     }
                     shiftButton.setTextColor(getResources().getColor(R.color.negro));
                 } else {
-                    for (TextView historyLabel : historyLabels) {
-                        historyLabel.setTextColor(getResources().getColor(R.color.blanco));
+                    for (TextView shiftLabel : shiftLabels) {
+                        shiftLabel.setTextColor(getResources().getColor(R.color.blanco));
                     }
                 }
 

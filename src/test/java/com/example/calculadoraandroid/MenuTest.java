@@ -107,7 +107,7 @@ public class MenuTest {
         pick(R.id.i41);
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        assertTrue(again.dotMenuItem.isChecked() && again.darkModeEnabled);
+        assertTrue(again.dotMenuItem.isChecked() && again.groupingEnabled);
         assertTrue(again.roundMenuItem.isChecked());
         assertTrue(hasBackground(again.fiveButtonStandard, R.drawable.efectobotonesr));
     }
@@ -125,7 +125,7 @@ public class MenuTest {
         shadowOf(a).clickMenuItem(R.id.i101);
         press(a.shiftButton);
         assertTrue(hasBackground(a.shiftButton, R.drawable.efectoshift6));
-        assertEquals(color(R.color.amarillo), a.historyLabels[0].getCurrentTextColor());
+        assertEquals(color(R.color.amarillo), a.shiftLabels[0].getCurrentTextColor());
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         assertEquals(6, again.themeIndex);
