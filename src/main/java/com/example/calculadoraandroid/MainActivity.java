@@ -40,7 +40,7 @@ import java.util.Locale;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public Button[] digitButtons;
-    public TextView valueDisplay, memoryIndicator, previewDisplay, lowerDisplay, displayLower, displayLowerT1, displayLowerU1,
+    public TextView valueDisplay, memoryIndicator, previewDisplay, lowerDisplay, expressionDisplay, workDisplay, groupDisplay,
             titleText;
     public TextView[] shiftLabels;
     public LinearLayout backgroundLayout1, backgroundLayout2, modeOneLayout, modeTwoLayout, modeThreeLayout, adLayout;
@@ -136,8 +136,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public boolean flagA2 = false;
     /**
-     * True while a parenthesised group is being evaluated. Operators then rewrite displayLowerU1
-     * instead of displayLowerT1, and the next pass splices the group back.
+     * True while a parenthesised group is being evaluated. Operators then rewrite groupDisplay
+     * instead of workDisplay, and the next pass splices the group back.
      */
     public boolean flagB2 = false;
     /**
@@ -252,11 +252,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Reduces the text of displayLower to one number, one operation per pass of the outer loop.
+     * Reduces the text of expressionDisplay to one number, one operation per pass of the outer loop.
      * Each pass first reports any error flag left by the previous pass. It then normalises the
-     * parentheses in displayLowerT1, picks the operator class (1 before 2 before 3) and evaluates
+     * parentheses in workDisplay, picks the operator class (1 before 2 before 3) and evaluates
      * the leftmost operator of that class, writing the result back into the text. Worked run for
-     * "2x(3+4)": pass 1 copies "3+4" into displayLowerU1 and turns it into "7". Pass 2 splices
+     * "2x(3+4)": pass 1 copies "3+4" into groupDisplay and turns it into "7". Pass 2 splices
      * that back as "2x(7)", drops the parentheses to get "2x7" and multiplies to "14". Pass 3
      * finds a plain number and returns.
      */
@@ -264,16 +264,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Evaluates the expression one operator per pass, innermost parentheses first.
         accumulatorValue = new BigDecimal("0");
         decimalJ2 = new BigDecimal("0");
-        // displayLower is only read here. Every rewrite works on the copy in displayLowerT1.
-        String texto1 = displayLower.getText().toString();
-        displayLowerT1.setText(texto1);
+        // expressionDisplay is only read here. Every rewrite works on the copy in workDisplay.
+        String texto1 = expressionDisplay.getText().toString();
+        workDisplay.setText(texto1);
         // historyDisplay gets the text of valueDisplay in double quotes plus a newline. An error
         // found later replaces it with the error text.
         historyDisplay.setText("\"" + valueDisplay.getText().toString() + "\"\n");
 
         // a lone "-" is evaluated only once
         boolean keepCalculating = !texto1.contentEquals("-");
-        // Empty input or a set busy flag ends the call here, after displayLowerT1 and
+        // Empty input or a set busy flag ends the call here, after workDisplay and
         // historyDisplay have already been set.
         if (!texto1.contentEquals("") && !busy) {
             // Counts the passes of the outer loop.
@@ -324,19 +324,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         try {
                             // puts the result of the previous pass back between its parentheses
                             if (flagB2) {
-                                // After a pass on a group, displayLowerU1 holds the rewritten
-                                // group content and displayLowerT1 is unchanged, so the indices
+                                // After a pass on a group, groupDisplay holds the rewritten
+                                // group content and workDisplay is unchanged, so the indices
                                 // from the last pass still fit. The "(" and the ")" are kept
                                 // around the new content: "2x(3+4)" with indices 2 and 6 and "7"
-                                // in displayLowerU1 becomes "2x(7)".
-                                char[] temp = displayLowerT1.getText().toString().toCharArray();
-                                displayLowerT1.setText("");
+                                // in groupDisplay becomes "2x(7)".
+                                char[] temp = workDisplay.getText().toString().toCharArray();
+                                workDisplay.setText("");
                                 for (int countGDLower11 = 0; countGDLower11 < positionbigoparentheses1 + 1; countGDLower11++) {
-                                    displayLowerT1.append(String.valueOf(temp[countGDLower11]));
+                                    workDisplay.append(String.valueOf(temp[countGDLower11]));
                                 }
-                                displayLowerT1.append(displayLowerU1.getText().toString());
+                                workDisplay.append(groupDisplay.getText().toString());
                                 for (int countGDLower12 = positionsmallcparentheses; countGDLower12 < temp.length; countGDLower12++) {
-                                    displayLowerT1.append(String.valueOf(temp[countGDLower12]));
+                                    workDisplay.append(String.valueOf(temp[countGDLower12]));
                                 }
                             }
                         } catch (Exception ex8) {
@@ -353,9 +353,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             try {
                                 // The "0" makes the parse check below succeed when there is no
                                 // group, so the code goes on to the whole-text checks.
-                                displayLowerU1.setText("0");
-                                System.out.println("f6original=" + displayLowerT1.getText().toString());
-                                tempf6 = displayLowerT1.getText().toString().toCharArray();
+                                groupDisplay.setText("0");
+                                System.out.println("f6original=" + workDisplay.getText().toString());
+                                tempf6 = workDisplay.getText().toString().toCharArray();
                                 // Empty text has no last character. The index -1 throws and ends
                                 // simplification.
                                 lastChar = tempf6[tempf6.length - 1];
@@ -365,15 +365,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // a trailing "(" is dropped
                             if (lastChar == '(') {
                                 try {
-                                    String texto1sinparentesis = displayLowerT1.getText().toString();
+                                    String texto1sinparentesis = workDisplay.getText().toString();
                                     System.out.println("texto1=" + texto1);
                                     // Only one trailing "(" is removed per check. tempf6 is
                                     // replaced so that the count below sees the shorter text.
                                     texto1sinparentesis = texto1sinparentesis.substring(0, texto1sinparentesis.length() - 1);
                                     System.out.println("texto1=" + texto1);
                                     char[] withoutParenthesis = texto1sinparentesis.toCharArray();
-                                    displayLowerT1.setText(texto1sinparentesis);
-                                    System.out.println("parentesis=" + displayLowerT1.getText().toString());
+                                    workDisplay.setText(texto1sinparentesis);
+                                    System.out.println("parentesis=" + workDisplay.getText().toString());
                                     tempf6 = withoutParenthesis;
                                 } catch (Exception ex) {
                                     break;
@@ -398,21 +398,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // balances the parentheses
                                 for (int countParentheses3 = countParentheses; countParentheses3 > 0; countParentheses3--) {
                                     // Example: "2x(3+4" becomes "2x(3+4)".
-                                    displayLowerT1.append(")");
+                                    workDisplay.append(")");
                                 }
-                                System.out.println("f6modificado1=" + displayLowerT1.getText().toString());
+                                System.out.println("f6modificado1=" + workDisplay.getText().toString());
                                 // Each surplus ")" gets a "(" at the front: "3+4)x2" becomes
                                 // "(3+4)x2".
                                 if (countParentheses < 0) {
-                                    String temp = displayLowerT1.getText().toString();
+                                    String temp = workDisplay.getText().toString();
                                     while (countParentheses < 0) {
                                         temp = "(" + temp;
                                         countParentheses++;
                                     }
-                                    displayLowerT1.setText(temp);
-                                    System.out.println("f6modificado2=" + displayLowerT1.getText().toString());
+                                    workDisplay.setText(temp);
+                                    System.out.println("f6modificado2=" + workDisplay.getText().toString());
                                 }
-                                temp2 = displayLowerT1.getText().toString().toCharArray();
+                                temp2 = workDisplay.getText().toString().toCharArray();
                                 // innermost pair: the last "(" before the first ")"
                                 positionsmallcparentheses = 0;
                                 // Example: in "(1+(2x3))" the first ")" is at 7 and the last "("
@@ -435,24 +435,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                             boolean flag2 = false;
                             try {
-                                System.out.println("f6=" + displayLowerT1.getText().toString());
+                                System.out.println("f6=" + workDisplay.getText().toString());
                                 // The indices are equal only when there is no group, both being 0.
-                                // displayLowerU1 then keeps its "0", which parses and lets the
+                                // groupDisplay then keeps its "0", which parses and lets the
                                 // whole-text checks run.
                                 if (positionbigoparentheses1 != positionsmallcparentheses) {
-                                    displayLowerU1.setText("");
-                                    // From here the operators rewrite displayLowerU1, the content
-                                    // of the group, instead of displayLowerT1.
+                                    groupDisplay.setText("");
+                                    // From here the operators rewrite groupDisplay, the content
+                                    // of the group, instead of workDisplay.
                                     flagB2 = true;
                                     for (int countDisplayLowerU1 = positionbigoparentheses1 + 1; countDisplayLowerU1 < positionsmallcparentheses; countDisplayLowerU1++) {
-                                        displayLowerU1.append(String.valueOf(temp2[countDisplayLowerU1]));
+                                        groupDisplay.append(String.valueOf(temp2[countDisplayLowerU1]));
                                     }
-                                    System.out.println("f7=" + displayLowerU1.getText().toString());
+                                    System.out.println("f7=" + groupDisplay.getText().toString());
                                 }
-                                System.out.println("f6==" + displayLowerT1.getText().toString());
+                                System.out.println("f6==" + workDisplay.getText().toString());
 
                                 // fails while the text inside the parentheses is not a single number yet
-                                new BigDecimal(displayLowerU1.getText().toString());
+                                new BigDecimal(groupDisplay.getText().toString());
                                 // The group content parsed as a number, so the group is finished:
                                 // flagB2 is cleared and the pair of parentheses is removed from
                                 // the text below.
@@ -460,21 +460,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 if (positionbigoparentheses1 != positionsmallcparentheses) {
                                     // Example: "2x(7)" with indices 2 and 4 becomes "2x7". A
                                     // negative group such as "(-5)" becomes "-5" in place.
-                                    char[] temp33 = displayLowerT1.getText().toString().toCharArray();
-                                    displayLowerT1.setText("");
+                                    char[] temp33 = workDisplay.getText().toString().toCharArray();
+                                    workDisplay.setText("");
                                     for (int countGDLower11 = 0; countGDLower11 < positionbigoparentheses1; countGDLower11++) {
-                                        displayLowerT1.append(String.valueOf(temp33[countGDLower11]));
+                                        workDisplay.append(String.valueOf(temp33[countGDLower11]));
                                     }
-                                    displayLowerT1.append(displayLowerU1.getText().toString());
+                                    workDisplay.append(groupDisplay.getText().toString());
                                     for (int countGDLower12 = positionsmallcparentheses + 1; countGDLower12 < temp33.length; countGDLower12++) {
-                                        displayLowerT1.append(String.valueOf(temp33[countGDLower12]));
+                                        workDisplay.append(String.valueOf(temp33[countGDLower12]));
                                     }
                                 }
 
-                                System.out.println("f6sinpar=" + displayLowerT1.getText().toString());
+                                System.out.println("f6sinpar=" + workDisplay.getText().toString());
 
                                 // "--" becomes "+" unless the number after it is raised to a power
-                                char[] test = displayLowerT1.getText().toString().toCharArray();
+                                char[] test = workDisplay.getText().toString().toCharArray();
                                 // Finds the first "--". The loop stops one short of the end
                                 // because it reads two characters at a time.
                                 int countminuss = 0;
@@ -513,20 +513,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     break;
                                 }
                                 if (doubleMinus) {
-                                    displayLowerT1.setText("");
+                                    workDisplay.setText("");
                                     for (int countDisplayLowerU1 = 0; countDisplayLowerU1 < countminuss; countDisplayLowerU1++) {
-                                        displayLowerT1.append(String.valueOf(test[countDisplayLowerU1]));
+                                        workDisplay.append(String.valueOf(test[countDisplayLowerU1]));
                                     }
-                                    displayLowerT1.append("+");
+                                    workDisplay.append("+");
                                     for (int countDisplayLowerU1 = countminuss + 2; countDisplayLowerU1 < test.length; countDisplayLowerU1++) {
-                                        displayLowerT1.append(String.valueOf(test[countDisplayLowerU1]));
+                                        workDisplay.append(String.valueOf(test[countDisplayLowerU1]));
                                     }
-                                    System.out.println("f6doble=" + displayLowerT1.getText().toString());
+                                    System.out.println("f6doble=" + workDisplay.getText().toString());
                                 }
 
                                 // drops parentheses that enclose the whole expression, as in (((70+34+21)))
-                                char[] tempf7 = displayLowerT1.getText().toString().toCharArray();
-                                displayLowerT1.setText("");
+                                char[] tempf7 = workDisplay.getText().toString().toCharArray();
+                                workDisplay.setText("");
                                 int enclosingParentheses = 0;
                                 // Counts pairs that open at the front and close at the same
                                 // distance from the end. "(((70+34+21)))" gives 3 and leaves
@@ -536,10 +536,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     enclosingParentheses++;
                                 }
                                 for (int countf72 = enclosingParentheses; countf72 < tempf7.length - enclosingParentheses; countf72++) {
-                                    displayLowerT1.append(String.valueOf(tempf7[countf72]));
+                                    workDisplay.append(String.valueOf(tempf7[countf72]));
                                 }
                                 try {
-                                    System.out.println("f6cambiado=" + displayLowerT1.getText().toString());
+                                    System.out.println("f6cambiado=" + workDisplay.getText().toString());
                                 } catch (Exception consolex) {
                                 }
 
@@ -547,7 +547,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // (flag2). Without one, the whole text is parsed as the result.
                                 // Text that still holds an operator, such as "2x7", throws and
                                 // goes on to operator evaluation instead.
-                                char[] remaining = displayLowerT1.getText().toString().toCharArray();
+                                char[] remaining = workDisplay.getText().toString().toCharArray();
                                 for (int countDLT1 = 0; countDLT1 < remaining.length; countDLT1++) {
                                     if (remaining[countDLT1] == '(' || remaining[countDLT1] == ')') {
                                         System.out.println("vuelta");
@@ -556,7 +556,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                 }
                                 if (!flag2) {
-                                    accumulatorValue = new BigDecimal(displayLowerT1.getText().toString());
+                                    accumulatorValue = new BigDecimal(workDisplay.getText().toString());
                                     keepCalculating = false;
                                 }
 
@@ -598,12 +598,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     String f6;
                     // With a pending group the pass works on the group content alone. The full
-                    // text waits in displayLowerT1 for the splice at the next pass.
+                    // text waits in workDisplay for the splice at the next pass.
                     if (flagB2) {
-                        f6 = displayLowerU1.getText().toString();
+                        f6 = groupDisplay.getText().toString();
                         System.out.println("f7");
                     } else {
-                        f6 = displayLowerT1.getText().toString();
+                        f6 = workDisplay.getText().toString();
                         System.out.println("f6");
                     }
                     // Each pass starts from percentValue, which stays zero unless a percentage
@@ -801,29 +801,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         if (!flagZ2) {
                                             if (flagB2) {
-                                                displayLowerU1.setText("");
+                                                groupDisplay.setText("");
                                                 // The rewrite keeps the text before the operand
                                                 // (count2 - tempSD characters), inserts the product
                                                 // and resumes after "!": "3+4!" becomes "3+24".
                                                 for (int count3 = 0; count3 < count2 - tempSD; count3++) {
-                                                    displayLowerU1.append(String.valueOf(charOperator[count3]));
+                                                    groupDisplay.append(String.valueOf(charOperator[count3]));
                                                 }
                                                 System.out.println("paso6=" + bigIntegerQ2);
-                                                displayLowerU1.append(String.valueOf(bigIntegerR2));
+                                                groupDisplay.append(String.valueOf(bigIntegerR2));
                                                 for (int count3 = count2 + openP + 1; count3 < charOperator.length; count3++) {
-                                                    displayLowerU1.append(String.valueOf(charOperator[count3]));
+                                                    groupDisplay.append(String.valueOf(charOperator[count3]));
                                                 }
-                                                System.out.println("f71=" + displayLowerU1.getText().toString());
+                                                System.out.println("f71=" + groupDisplay.getText().toString());
                                             } else {
-                                                displayLowerT1.setText("");
+                                                workDisplay.setText("");
                                                 for (int count3 = 0; count3 < count2 - tempSD; count3++) {
-                                                    displayLowerT1.append(String.valueOf(charOperator[count3]));
+                                                    workDisplay.append(String.valueOf(charOperator[count3]));
                                                 }
-                                                displayLowerT1.append(String.valueOf(bigIntegerR2));
+                                                workDisplay.append(String.valueOf(bigIntegerR2));
                                                 for (int count3 = count2 + openP + 1; count3 < charOperator.length; count3++) {
-                                                    displayLowerT1.append(String.valueOf(charOperator[count3]));
+                                                    workDisplay.append(String.valueOf(charOperator[count3]));
                                                 }
-                                                System.out.println("f61=" + displayLowerT1.getText().toString());
+                                                System.out.println("f61=" + workDisplay.getText().toString());
                                             }
                                         }
                                         // Leaving the scan here means only one operator is
@@ -975,25 +975,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // tempSD characters), inserts the power and resumes after
                                         // the exponent: "2+3^2" becomes "2+9".
                                         if (!flagB2) {
-                                            displayLowerT1.setText("");
+                                            workDisplay.setText("");
                                             for (int countSupport = 0; countSupport < count2 - tempSD; countSupport++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countSupport]));
+                                                workDisplay.append(String.valueOf(charOperator[countSupport]));
                                             }
-                                            displayLowerT1.append(String.valueOf(accumulatorValue));
+                                            workDisplay.append(String.valueOf(accumulatorValue));
                                             for (int countSupport = count2 + openP + 1; countSupport < charOperator.length; countSupport++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countSupport]));
+                                                workDisplay.append(String.valueOf(charOperator[countSupport]));
                                             }
-                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                            System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
-                                            displayLowerU1.setText("");
+                                            groupDisplay.setText("");
                                             for (int countSupport = 0; countSupport < count2 - tempSD; countSupport++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countSupport]));
+                                                groupDisplay.append(String.valueOf(charOperator[countSupport]));
                                             }
-                                            displayLowerU1.append(String.valueOf(accumulatorValue));
+                                            groupDisplay.append(String.valueOf(accumulatorValue));
                                             for (int countSupport = count2 + openP + 1; countSupport < charOperator.length; countSupport++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countSupport]));
+                                                groupDisplay.append(String.valueOf(charOperator[countSupport]));
                                             }
-                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                            System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
                                         break operatorScan;
                                     }
@@ -1162,9 +1162,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // kept) and the radicand (openP characters after the
                                         // sign). "2+3√-8" becomes "2+(-2)".
                                         if (!flagB2) {
-                                            displayLowerT1.setText("");
+                                            workDisplay.setText("");
                                             for (int countLowercolor = 0; countLowercolor < count2 - tempSD; countLowercolor++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countLowercolor]));
+                                                workDisplay.append(String.valueOf(charOperator[countLowercolor]));
                                             }
                                             // Negative results go back inside parentheses, as in
                                             // "(-2)", so the next scans read the "-" as the sign
@@ -1173,32 +1173,32 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             // log and the inverse functions write their results
                                             // without parentheses.
                                             if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                                displayLowerT1.append("(");
+                                                workDisplay.append("(");
                                             }
-                                            displayLowerT1.append(String.valueOf(accumulatorValue));
+                                            workDisplay.append(String.valueOf(accumulatorValue));
                                             if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                                displayLowerT1.append(")");
+                                                workDisplay.append(")");
                                             }
                                             for (int countLowercolor = count2 + openP + 1; countLowercolor < charOperator.length; countLowercolor++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countLowercolor]));
+                                                workDisplay.append(String.valueOf(charOperator[countLowercolor]));
                                             }
-                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                            System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
-                                            displayLowerU1.setText("");
+                                            groupDisplay.setText("");
                                             for (int countLowercolor = 0; countLowercolor < count2 - tempSD; countLowercolor++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countLowercolor]));
+                                                groupDisplay.append(String.valueOf(charOperator[countLowercolor]));
                                             }
                                             if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                                displayLowerU1.append("(");
+                                                groupDisplay.append("(");
                                             }
-                                            displayLowerU1.append(String.valueOf(accumulatorValue));
+                                            groupDisplay.append(String.valueOf(accumulatorValue));
                                             if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                                displayLowerU1.append(")");
+                                                groupDisplay.append(")");
                                             }
                                             for (int countLowercolor = count2 + openP + 1; countLowercolor < charOperator.length; countLowercolor++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countLowercolor]));
+                                                groupDisplay.append(String.valueOf(charOperator[countLowercolor]));
                                             }
-                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                            System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
                                         break operatorScan;
                                     }
@@ -1283,29 +1283,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             }
                                         }
                                         if (!flagB2) {
-                                            displayLowerT1.setText("");
+                                            workDisplay.setText("");
                                             // The prefix is everything before the function
                                             // character. The result goes in through decimalFormat,
                                             // which drops trailing zeros, so 0.50000000000 is
                                             // written "0.5".
                                             for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
-                                            displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                             for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
-                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                            System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
-                                            displayLowerU1.setText("");
+                                            groupDisplay.setText("");
                                             for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
-                                            displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                             for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
-                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                            System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
                                         break operatorScan;
                                     }
@@ -1382,25 +1382,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             }
                                         }
                                         if (!flagB2) {
-                                            displayLowerT1.setText("");
+                                            workDisplay.setText("");
                                             for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
-                                            displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                             for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
-                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                            System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
-                                            displayLowerU1.setText("");
+                                            groupDisplay.setText("");
                                             for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
-                                            displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                             for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
-                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                            System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
                                         break operatorScan;
                                     }
@@ -1476,37 +1476,37 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             }
                                         }
                                         if (!flagB2) {
-                                            displayLowerT1.setText("");
+                                            workDisplay.setText("");
                                             for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
                                             if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                                displayLowerT1.append("(");
+                                                workDisplay.append("(");
                                             }
-                                            displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                             if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                                displayLowerT1.append(")");
+                                                workDisplay.append(")");
                                             }
                                             for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
-                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                            System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
-                                            displayLowerU1.setText("");
+                                            groupDisplay.setText("");
                                             for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
                                             if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                                displayLowerU1.append("(");
+                                                groupDisplay.append("(");
                                             }
-                                            displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                             if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                                displayLowerU1.append(")");
+                                                groupDisplay.append(")");
                                             }
                                             for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
-                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                            System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
                                         break operatorScan;
                                     }
@@ -1578,37 +1578,37 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             }
                                         }
                                         if (!flagB2) {
-                                            displayLowerT1.setText("");
+                                            workDisplay.setText("");
                                             for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
                                             if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                                displayLowerT1.append("(");
+                                                workDisplay.append("(");
                                             }
-                                            displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                             if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                                displayLowerT1.append(")");
+                                                workDisplay.append(")");
                                             }
                                             for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
-                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                            System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
-                                            displayLowerU1.setText("");
+                                            groupDisplay.setText("");
                                             for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
                                             if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                                displayLowerU1.append("(");
+                                                groupDisplay.append("(");
                                             }
-                                            displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                             if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                                displayLowerU1.append(")");
+                                                groupDisplay.append(")");
                                             }
                                             for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
-                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                            System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
                                         break operatorScan;
                                     }
@@ -1693,37 +1693,37 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             }
                                         }
                                         if (!flagB2) {
-                                            displayLowerT1.setText("");
+                                            workDisplay.setText("");
                                             for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
                                             if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                                displayLowerT1.append("(");
+                                                workDisplay.append("(");
                                             }
-                                            displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                             if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                                displayLowerT1.append(")");
+                                                workDisplay.append(")");
                                             }
                                             for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
-                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                            System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
-                                            displayLowerU1.setText("");
+                                            groupDisplay.setText("");
                                             for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
                                             if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                                displayLowerU1.append("(");
+                                                groupDisplay.append("(");
                                             }
-                                            displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                             if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                                displayLowerU1.append(")");
+                                                groupDisplay.append(")");
                                             }
                                             for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
-                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                            System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
                                         break operatorScan;
                                     }
@@ -1805,25 +1805,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             }
                                         }
                                         if (!flagB2) {
-                                            displayLowerT1.setText("");
+                                            workDisplay.setText("");
                                             for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
-                                            displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                             for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
-                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                            System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
-                                            displayLowerU1.setText("");
+                                            groupDisplay.setText("");
                                             for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
-                                            displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                             for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
-                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                            System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
                                         break operatorScan;
                                     }
@@ -1903,25 +1903,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             }
                                         }
                                         if (!flagB2) {
-                                            displayLowerT1.setText("");
+                                            workDisplay.setText("");
                                             for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
-                                            displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                             for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
-                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                            System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
-                                            displayLowerU1.setText("");
+                                            groupDisplay.setText("");
                                             for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
-                                            displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                             for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
-                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                            System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
                                         break operatorScan;
                                     }
@@ -1995,25 +1995,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             }
                                         }
                                         if (!flagB2) {
-                                            displayLowerT1.setText("");
+                                            workDisplay.setText("");
                                             for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
-                                            displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                             for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                                displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
-                                            System.out.println("f61=" + displayLowerT1.getText().toString());
+                                            System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
-                                            displayLowerU1.setText("");
+                                            groupDisplay.setText("");
                                             for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
-                                            displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                             for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                                displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
-                                            System.out.println("f71=" + displayLowerU1.getText().toString());
+                                            System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
                                         break operatorScan;
                                     }
@@ -2156,37 +2156,37 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     // characters kept), inserts the product and skips the openP
                                     // characters taken after "x".
                                     if (!flagB2) {
-                                        displayLowerT1.setText("");
+                                        workDisplay.setText("");
                                         for (int countDLT1 = 0; countDLT1 < count2 - tempSD; countDLT1++) {
-                                            displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                         }
                                         if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                            displayLowerT1.append("(");
+                                            workDisplay.append("(");
                                         }
-                                        displayLowerT1.append(String.valueOf(accumulatorValue));
+                                        workDisplay.append(String.valueOf(accumulatorValue));
                                         if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                            displayLowerT1.append(")");
+                                            workDisplay.append(")");
                                         }
                                         for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                            displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                         }
-                                        System.out.println("f62=" + displayLowerT1.getText().toString());
+                                        System.out.println("f62=" + workDisplay.getText().toString());
                                     } else {
-                                        displayLowerU1.setText("");
+                                        groupDisplay.setText("");
                                         for (int countDLU1 = 0; countDLU1 < count2 - tempSD; countDLU1++) {
-                                            displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                         }
                                         if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                            displayLowerU1.append("(");
+                                            groupDisplay.append("(");
                                         }
-                                        displayLowerU1.append(String.valueOf(accumulatorValue));
+                                        groupDisplay.append(String.valueOf(accumulatorValue));
                                         if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                            displayLowerU1.append(")");
+                                            groupDisplay.append(")");
                                         }
                                         for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                            displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                         }
-                                        System.out.println("f72=" + displayLowerU1.getText().toString());
+                                        System.out.println("f72=" + groupDisplay.getText().toString());
                                     }
                                     break;
                                 }
@@ -2319,39 +2319,39 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                     }
                                     if (!flagB2) {
-                                        displayLowerT1.setText("");
+                                        workDisplay.setText("");
                                         for (int countDLT1 = 0; countDLT1 < count2 - tempSD; countDLT1++) {
-                                            displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                         }
                                         if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                            displayLowerT1.append("(");
+                                            workDisplay.append("(");
                                         }
                                         // The quotient goes through decimalFormat, so 6/3,
                                         // computed as 2.0000000000000, is written "2".
-                                        displayLowerT1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                        workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                         if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                            displayLowerT1.append(")");
+                                            workDisplay.append(")");
                                         }
                                         for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                            displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                         }
-                                        System.out.println("f62=" + displayLowerT1.getText().toString());
+                                        System.out.println("f62=" + workDisplay.getText().toString());
                                     } else {
-                                        displayLowerU1.setText("");
+                                        groupDisplay.setText("");
                                         for (int countDLU1 = 0; countDLU1 < count2 - tempSD; countDLU1++) {
-                                            displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                         }
                                         if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                            displayLowerU1.append("(");
+                                            groupDisplay.append("(");
                                         }
-                                        displayLowerU1.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                        groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
                                         if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                            displayLowerU1.append(")");
+                                            groupDisplay.append(")");
                                         }
                                         for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                            displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                         }
-                                        System.out.println("f72=" + displayLowerU1.getText().toString());
+                                        System.out.println("f72=" + groupDisplay.getText().toString());
                                     }
                                     break;
                                 }
@@ -2481,38 +2481,38 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                     }
                                     if (!flagB2) {
-                                        displayLowerT1.setText("");
+                                        workDisplay.setText("");
                                         for (int countDLT1 = 0; countDLT1 < count2 - tempSD; countDLT1++) {
-                                            displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                         }
                                         if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                            displayLowerT1.append("(");
+                                            workDisplay.append("(");
                                         }
-                                        displayLowerT1.append(String.valueOf(accumulatorValue));
+                                        workDisplay.append(String.valueOf(accumulatorValue));
                                         if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                            displayLowerT1.append(")");
+                                            workDisplay.append(")");
                                         }
                                         for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                            displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                            workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                         }
-                                        System.out.println("f63=" + displayLowerT1.getText().toString());
+                                        System.out.println("f63=" + workDisplay.getText().toString());
                                     } else {
-                                        displayLowerU1.setText("");
+                                        groupDisplay.setText("");
                                         for (int countDLU1 = 0; countDLU1 < count2 - tempSD; countDLU1++) {
-                                            displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                         }
                                         if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                            displayLowerU1.append("(");
+                                            groupDisplay.append("(");
                                         }
-                                        displayLowerU1.append(String.valueOf(accumulatorValue));
+                                        groupDisplay.append(String.valueOf(accumulatorValue));
                                         if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                            displayLowerU1.append(")");
+                                            groupDisplay.append(")");
                                         }
                                         for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                            displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                            groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                         }
                                     }
-                                    System.out.println("f73=" + displayLowerU1.getText().toString());
+                                    System.out.println("f73=" + groupDisplay.getText().toString());
                                     break;
                                 }
 
@@ -2636,37 +2636,37 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // The rewrite drops both operands and the "-", inserting the
                                 // difference in their place: "9-3+2" becomes "6+2".
                                 if (!flagB2) {
-                                    displayLowerT1.setText("");
+                                    workDisplay.setText("");
                                     for (int countDLT1 = 0; countDLT1 < count2 - tempSD; countDLT1++) {
-                                        displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                        workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                     }
                                     if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                        displayLowerT1.append("(");
+                                        workDisplay.append("(");
                                     }
-                                    displayLowerT1.append(String.valueOf(accumulatorValue));
+                                    workDisplay.append(String.valueOf(accumulatorValue));
                                     if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                        displayLowerT1.append(")");
+                                        workDisplay.append(")");
                                     }
                                     for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                        displayLowerT1.append(String.valueOf(charOperator[countDLT1]));
+                                        workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                     }
-                                    System.out.println("f63=" + displayLowerT1.getText().toString());
+                                    System.out.println("f63=" + workDisplay.getText().toString());
                                 } else {
-                                    displayLowerU1.setText("");
+                                    groupDisplay.setText("");
                                     for (int countDLU1 = 0; countDLU1 < count2 - tempSD; countDLU1++) {
-                                        displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                        groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                     }
                                     if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                        displayLowerU1.append("(");
+                                        groupDisplay.append("(");
                                     }
-                                    displayLowerU1.append(String.valueOf(accumulatorValue));
+                                    groupDisplay.append(String.valueOf(accumulatorValue));
                                     if (accumulatorValue.compareTo(decimalP2) < 0) {
-                                        displayLowerU1.append(")");
+                                        groupDisplay.append(")");
                                     }
                                     for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                        displayLowerU1.append(String.valueOf(charOperator[countDLU1]));
+                                        groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                     }
-                                    System.out.println("f73=" + displayLowerU1.getText().toString());
+                                    System.out.println("f73=" + groupDisplay.getText().toString());
                                 }
                                 break;
                             }
@@ -2691,35 +2691,35 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void removeLastInputChar() {
         if (startOfNumber) {
-            char[] displayChars = displayLower.getText().toString().toCharArray();
+            char[] displayChars = expressionDisplay.getText().toString().toCharArray();
             int j = displayChars.length - 1;
             String s = "";
             for (int i = 0; i < j; i++) {
                 s += displayChars[i];
             }
-            displayLower.setText(s);
+            expressionDisplay.setText(s);
         }
     }
 
     /**
-     * Appends the constant to displayLower, renders valueDisplay from it and recomputes the
+     * Appends the constant to expressionDisplay, renders valueDisplay from it and recomputes the
      * result. When none of expressionEmpty, numberInsertAllowed or startOfNumber is set, no
      * digit is added.
      */
     public void applyConstant(double i) {
         System.out.println(expressionEmpty);
         if (expressionEmpty) {
-            displayLower.append(String.valueOf(decimalFormat.format(i)));
+            expressionDisplay.append(String.valueOf(decimalFormat.format(i)));
             refreshResult();
             clearEntryFlags();
             calculate();
         } else if (numberInsertAllowed) {
-            displayLower.append(String.valueOf(decimalFormat.format(i)));
+            expressionDisplay.append(String.valueOf(decimalFormat.format(i)));
             refreshResult();
             clearEntryFlags();
             calculate();
         } else if (startOfNumber) {
-            displayLower.append(String.valueOf(decimalFormat.format(i)));
+            expressionDisplay.append(String.valueOf(decimalFormat.format(i)));
             refreshResult();
             clearEntryFlags();
             calculate();
@@ -2733,7 +2733,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         shiftActive = false;
         applyTheme();
-        System.out.println(displayLower.getText().toString());
+        System.out.println(expressionDisplay.getText().toString());
     }
 
     /**
@@ -2905,9 +2905,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void displayResult() {
-        // displayLower receives the unformatted BigDecimal text, while valueDisplay receives the
+        // expressionDisplay receives the unformatted BigDecimal text, while valueDisplay receives the
         // display format.
-        displayLower.setText(String.valueOf(accumulatorValue));
+        expressionDisplay.setText(String.valueOf(accumulatorValue));
         if (groupingEnabled) {
             if (accumulatorValue.compareTo(new BigDecimal("-1000000000000")) > 0 && accumulatorValue.compareTo(new BigDecimal("-0.0000000001")) < 0 || accumulatorValue.compareTo(new BigDecimal("0")) == 0 || accumulatorValue.compareTo(new BigDecimal("0.0000000001")) > 0 && accumulatorValue.compareTo(new BigDecimal("1000000000000")) < 0) {
                 valueDisplay.setText(groupingFormat.format(accumulatorValue));
@@ -2962,7 +2962,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Removes the last character of displayLower and rebuilds the flags from the character that
+     * Removes the last character of expressionDisplay and rebuilds the flags from the character that
      * becomes the last one. dsp1lnplus is the index of the removed character. On empty text it is
      * -1, so the first array read throws and all flag restoring is skipped. With a single
      * character, dsp1[dsp1lnplus-1] throws after the first checks.
@@ -2972,7 +2972,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         busy = false;
         appendBlocked = false;
 
-        char[] dsp1 = displayLower.getText().toString().toCharArray();
+        char[] dsp1 = expressionDisplay.getText().toString().toCharArray();
 
         int dsp1lnplus = dsp1.length - 1;
         String r;
@@ -3090,7 +3090,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             r += dsp1[i];
         }
-        displayLower.setText(r);
+        expressionDisplay.setText(r);
         percentOperatorReady = false;
         // percentOperatorReady is recomputed over the remaining text: any character other than a digit or '.'
         // sets it.
@@ -3158,7 +3158,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * the key "memoria".
      */
     public void saveMemory() {
-        String s = String.valueOf(displayLowerT1.getText());
+        String s = String.valueOf(workDisplay.getText());
         if (s.contentEquals("")) {
             s = "0";
         }
@@ -3196,8 +3196,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (!(previewDisplay.getText().toString().contentEquals(""))) {
             valueDisplay.setText(previewDisplay.getText().toString());
             previewDisplay.setText("");
-            displayLower.setText(String.valueOf(accumulatorValue));
-            displayLowerT1.setText(String.valueOf(accumulatorValue));
+            expressionDisplay.setText(String.valueOf(accumulatorValue));
+            workDisplay.setText(String.valueOf(accumulatorValue));
         } else {
             prepareOperand();
             switch (inputText) {
@@ -3236,13 +3236,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     break;
             }
             showResult();
-            displayLower.setText(String.valueOf(accumulatorValue));
-            displayLowerT1.setText(String.valueOf(accumulatorValue));
+            expressionDisplay.setText(String.valueOf(accumulatorValue));
+            workDisplay.setText(String.valueOf(accumulatorValue));
         }
     }
 
     /**
-     * Toggles a reciprocal on the trailing number of displayLower and clears the pending operation
+     * Toggles a reciprocal on the trailing number of expressionDisplay and clears the pending operation
      * in inputText. Example: "2+5" becomes "2+1/5", and "2+1/5" goes back to "2+5". When the text
      * holds a '/', the reciprocal is computed instead: "8/4" becomes "8/0.25".
      */
@@ -3253,8 +3253,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         int s = 0;
         String z = "";
         int opt = 1;
-        char[] dsp = displayLower.getText().toString().toCharArray();
-        displayLower.setText("");
+        char[] dsp = expressionDisplay.getText().toString().toCharArray();
+        expressionDisplay.setText("");
 
         // l ends at the last character that is neither a digit nor '/'; a '.' counts as such a
         // character here.
@@ -3320,15 +3320,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (opt==1) {
                         String a = "1/" + z;
                         for (int i=0;i<dsp.length-s;i++){
-                            displayLower.append(String.valueOf(dsp[i]));
+                            expressionDisplay.append(String.valueOf(dsp[i]));
                         }
-                        displayLower.append(a);
+                        expressionDisplay.append(a);
                     } else {
                         // remove the existing "1/"
                         for (int i=0;i<dsp.length-s-2;i++){
-                            displayLower.append(String.valueOf(dsp[i]));
+                            expressionDisplay.append(String.valueOf(dsp[i]));
                         }
-                        displayLower.append(z);
+                        expressionDisplay.append(z);
                     }
                 } else {
                     if (opt==1) {
@@ -3346,22 +3346,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             Toast.makeText(this, R.string.ad1, Toast.LENGTH_LONG).show();
                         }
                         for (int i=0;i<dsp.length-s;i++){
-                            displayLower.append(String.valueOf(dsp[i]));
+                            expressionDisplay.append(String.valueOf(dsp[i]));
                         }
-                        displayLower.append(String.valueOf(decimalFormat.format(zderby)));
+                        expressionDisplay.append(String.valueOf(decimalFormat.format(zderby)));
                     } else {
                         for (int i=0;i<dsp.length-s-2;i++){
-                            displayLower.append(String.valueOf(dsp[i]));
+                            expressionDisplay.append(String.valueOf(dsp[i]));
                         }
-                        displayLower.append(z);
+                        expressionDisplay.append(z);
                     }
                 }
 
             if (r!=0)
-                displayLower.append(")");
+                expressionDisplay.append(")");
         } else {
             // zero has no reciprocal: the expression is put back exactly as it was
-            displayLower.setText(String.valueOf(dsp));
+            expressionDisplay.setText(String.valueOf(dsp));
         }
     }
 
@@ -3494,7 +3494,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (!appendBlocked) {
                     clearEntryFlags();
                     busy = false;
-                    displayLower.append("1");
+                    expressionDisplay.append("1");
                     refreshResult();
                     calculate();
                 }
@@ -3507,7 +3507,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (!appendBlocked) {
                     clearEntryFlags();
                     busy = false;
-                    displayLower.append("2");
+                    expressionDisplay.append("2");
                     refreshResult();
                     calculate();
                 }
@@ -3522,7 +3522,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (!appendBlocked) {
                     clearEntryFlags();
                     busy = false;
-                    displayLower.append("3");
+                    expressionDisplay.append("3");
                     refreshResult();
                     calculate();
 
@@ -3538,7 +3538,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (!appendBlocked) {
                     clearEntryFlags();
                     busy = false;
-                    displayLower.append("4");
+                    expressionDisplay.append("4");
                     refreshResult();
                     calculate();
 
@@ -3554,7 +3554,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (!appendBlocked) {
                     clearEntryFlags();
                     busy = false;
-                    displayLower.append("5");
+                    expressionDisplay.append("5");
                     refreshResult();
                     calculate();
 
@@ -3570,7 +3570,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (!appendBlocked) {
                     clearEntryFlags();
                     busy = false;
-                    displayLower.append("6");
+                    expressionDisplay.append("6");
                     refreshResult();
                     calculate();
 
@@ -3586,7 +3586,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (!appendBlocked) {
                     clearEntryFlags();
                     busy = false;
-                    displayLower.append("7");
+                    expressionDisplay.append("7");
                     refreshResult();
                     calculate();
 
@@ -3602,7 +3602,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (!appendBlocked) {
                     clearEntryFlags();
                     busy = false;
-                    displayLower.append("8");
+                    expressionDisplay.append("8");
                     refreshResult();
                     calculate();
 
@@ -3618,7 +3618,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (!appendBlocked) {
                     clearEntryFlags();
                     busy = false;
-                    displayLower.append("9");
+                    expressionDisplay.append("9");
                     refreshResult();
                     calculate();
 
@@ -3639,7 +3639,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         busy = true;
                         valueDisplay.append("0");
                     }
-                    displayLower.append("0");
+                    expressionDisplay.append("0");
                     refreshResult();
                     calculate();
 
@@ -3658,7 +3658,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         busy = true;
                         valueDisplay.append("00");
                     }
-                    displayLower.append("00");
+                    expressionDisplay.append("00");
                     refreshResult();
                     calculate();
 
@@ -3678,7 +3678,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // decimalEntered is set first so the block below does not add a second point.
                     if (startOfNumber) {
                         decimalEntered = true;
-                        displayLower.append("0.");
+                        expressionDisplay.append("0.");
                         if (valueDisplay.getText().toString().contentEquals("0")) {
                             valueDisplay.append(",");
                         } else {
@@ -3690,7 +3690,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // by resetAfterOperator and by the power, exponent and root keys.
                     if (!decimalEntered) {
                         decimalEntered = true;
-                        displayLower.append(".");
+                        expressionDisplay.append(".");
                         valueDisplay.append(",");
                     }
                 }
@@ -3705,7 +3705,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (operatorAllowed) {
                 removeLastInputChar();
                 if (!expressionEmpty) {
-                    displayLower.append("+");
+                    expressionDisplay.append("+");
                 }
                 refreshResult();
                 resetAfterOperator();
@@ -3716,8 +3716,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // lets "2^-3" or "5x-2" be typed.
             if (expressionEmpty || operatorAllowed || !powerAllowed) {
                 removeLastInputChar();
-                System.out.println("2:" + displayLower.getText().toString());
-                displayLower.append("-");
+                System.out.println("2:" + expressionDisplay.getText().toString());
+                expressionDisplay.append("-");
                 refreshResult();
                 if (!powerAllowed) {
                     resetAfterOperator();
@@ -3732,7 +3732,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (operatorAllowed) {
                     removeLastInputChar();
                     if (!expressionEmpty) {
-                        displayLower.append("x");
+                        expressionDisplay.append("x");
                     }
                     refreshResult();
                     resetAfterOperator();
@@ -3746,7 +3746,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (operatorAllowed) {
                     removeLastInputChar();
                     if (!expressionEmpty) {
-                        displayLower.append("/");
+                        expressionDisplay.append("/");
                     }
                     refreshResult();
                     resetAfterOperator();
@@ -3773,10 +3773,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // On an empty expression the factorial applies to an implicit 0, producing "0!".
             if (factorialAllowed) {
                 if (expressionEmpty) {
-                    displayLower.append("0!");
+                    expressionDisplay.append("0!");
                 }
                 if (!expressionEmpty) {
-                    displayLower.append("!");
+                    expressionDisplay.append("!");
                 }
                 functionAllowed = false;
                 // Nothing may be typed straight after "!" except an operator or a power.
@@ -3800,11 +3800,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (v == signButton || v == signButtonStandard || v == signButtonBasic) {
             // Toggle the sign of the last number in the expression
             if (signToggleAllowed) {
-                String expression = displayLower.getText().toString();
+                String expression = expressionDisplay.getText().toString();
                 String number = "";
                 // The expression is cleared and then rebuilt from the character array, so every
                 // branch below must append everything it keeps.
-                displayLower.setText("");
+                expressionDisplay.setText("");
                 char[] chars = expression.toCharArray();
                 // Toggles the sign of the last number in the expression. Example: "5+12" becomes
                 // "5+(-12)", and pressing again turns "5+(-12)" back into "5+12". An expression
@@ -3850,9 +3850,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             if (wrapMode == 1) {
                                 String negated = "(-" + number + ")";
                                 for (int j = 0; j < chars.length - digitCount; j++) {
-                                    displayLower.append(String.valueOf(chars[j]));
+                                    expressionDisplay.append(String.valueOf(chars[j]));
                                 }
-                                displayLower.append(negated);
+                                expressionDisplay.append(negated);
                                 // like ")", the wrapped number takes no more digits
                                 appendBlocked = true;
                                 break;
@@ -3861,12 +3861,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // ")". For "5+(-12)": 7 - 2 - 3 = 2, so "5+" is kept and "12" is
                             // appended.
                             for (int j = 0; j < chars.length - digitCount - 3; j++) {
-                                displayLower.append(String.valueOf(chars[j]));
+                                expressionDisplay.append(String.valueOf(chars[j]));
                             }
-                            displayLower.append(number);
+                            expressionDisplay.append(number);
                             appendBlocked = false;
                         } else {
-                            displayLower.setText(expression);
+                            expressionDisplay.setText(expression);
                         }
                         break;
                     }
@@ -3881,7 +3881,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     if (strip != 0) {
                         for (int j = 1; j < chars.length; j++) {
-                            displayLower.append(String.valueOf(chars[j]));
+                            expressionDisplay.append(String.valueOf(chars[j]));
                         }
                     }
                 }
@@ -3893,7 +3893,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // "^2" closes the operand: digits are blocked, and factorial or an operator may
             // follow.
             if (powerAllowed) {
-                displayLower.append("^2");
+                expressionDisplay.append("^2");
                 appendBlocked = true;
                 entryFunctionAllowed = false;
                 signToggleAllowed = false;
@@ -3922,7 +3922,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 numberInsertAllowed = true;
                 openParenAllowed = true;
                 startOfNumber = false;
-                displayLower.append("√");
+                expressionDisplay.append("√");
 
                 refreshResult();
 
@@ -3952,7 +3952,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     openParenAllowed = true;
                     numberInsertAllowed = true;
                     startOfNumber = false;
-                    displayLower.append("l");
+                    expressionDisplay.append("l");
 
                     refreshResult();
                 }
@@ -3971,7 +3971,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 openParenAllowed = true;
                 expressionEmpty = false;
                 startOfNumber = false;
-                displayLower.append("g");
+                expressionDisplay.append("g");
 
                 refreshResult();
             }
@@ -3993,9 +3993,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The shifted form appends a different letter. Shift is released after one use and
                 // the theme is redrawn to match.
                 if (!shiftActive) {
-                    displayLower.append("s");
+                    expressionDisplay.append("s");
                 } else {
-                    displayLower.append("i");
+                    expressionDisplay.append("i");
                 }
                 refreshResult();
                 shiftActive = false;
@@ -4016,9 +4016,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 expressionEmpty = false;
                 startOfNumber = false;
                 if (!shiftActive) {
-                    displayLower.append("c");
+                    expressionDisplay.append("c");
                 } else {
-                    displayLower.append("o");
+                    expressionDisplay.append("o");
                 }
                 refreshResult();
                 shiftActive = false;
@@ -4039,9 +4039,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 expressionEmpty = false;
                 startOfNumber = false;
                 if (!shiftActive) {
-                    displayLower.append("t");
+                    expressionDisplay.append("t");
                 } else {
-                    displayLower.append("a");
+                    expressionDisplay.append("a");
                 }
                 refreshResult();
                 shiftActive = false;
@@ -4067,7 +4067,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // percentApplied makes the next digit, decimal point or random value start over
             // through flushPendingClear.
             if (percentOperandReady && percentOperatorReady) {
-                displayLower.append("%");
+                expressionDisplay.append("%");
                 appendBlocked = false;
                 signToggleAllowed = false;
                 factorialAllowed = false;
@@ -4083,7 +4083,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         } else if (v == powerButton) {
             if (powerAllowed) {
-                displayLower.append("^");
+                expressionDisplay.append("^");
                 randomInserted = false;
                 appendBlocked = false;
                 signToggleAllowed = false;
@@ -4102,7 +4102,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (powerAllowed) {
                 // Scientific notation is written as multiplication by a power of ten, e.g.
                 // "3x10^2".
-                displayLower.append("x10^");
+                expressionDisplay.append("x10^");
                 randomInserted = false;
                 appendBlocked = false;
                 signToggleAllowed = false;
@@ -4120,7 +4120,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Same root symbol as the prefix square root key, but here it follows an operand, so
             // it is only allowed where a power is.
             if (powerAllowed) {
-                displayLower.append("√");
+                expressionDisplay.append("√");
                 randomInserted = false;
                 appendBlocked = false;
                 signToggleAllowed = false;
@@ -4141,7 +4141,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Every "(" raises openParenCount, and ")" is only accepted while that count is
             // positive. parenJustOpened blocks an empty pair "()".
             if (openParenAllowed) {
-                displayLower.append("(");
+                expressionDisplay.append("(");
                 openParenCount++;
                 try {
                     expressionEmpty = true;
@@ -4165,7 +4165,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // The closing parenthesis ends an operand. Digits are blocked after it, while
             // operators, powers, factorial and percent become possible.
             if (openParenCount > 0 && !parenJustOpened && !startOfNumber) {
-                displayLower.append(")");
+                expressionDisplay.append(")");
                 openParenCount--;
                 appendBlocked = true;
                 operatorAllowed = true;
@@ -4195,7 +4195,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // digits. Only this branch sets randomInserted; resetAfterOperator and the power,
             // exponent and root keys clear it.
             if (expressionEmpty || randomInserted) {
-                displayLower.setText(String.valueOf(decimalFormat.format(decResult)));
+                expressionDisplay.setText(String.valueOf(decimalFormat.format(decResult)));
                 clearEntryFlags();
                 refreshResult();
                 randomInserted = true;
@@ -4203,13 +4203,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Otherwise a random value is only appended where a number may start, so it never
                 // joins onto a digit already typed.
                 if (numberInsertAllowed) {
-                    displayLower.append(String.valueOf(decimalFormat.format(decResult)));
+                    expressionDisplay.append(String.valueOf(decimalFormat.format(decResult)));
                     clearEntryFlags();
                     refreshResult();
                     calculate();
                 } else {
                     if (startOfNumber) {
-                        displayLower.append(String.valueOf(decimalFormat.format(decResult)));
+                        expressionDisplay.append(String.valueOf(decimalFormat.format(decResult)));
                         clearEntryFlags();
                         refreshResult();
                         calculate();
@@ -4221,7 +4221,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // is swallowed and memory stays unchanged. The total is saved under "memoria" with
             // commit, which writes synchronously.
             try {
-                decimalJ2 = new BigDecimal(String.valueOf(displayLowerT1.getText()));
+                decimalJ2 = new BigDecimal(String.valueOf(workDisplay.getText()));
                 memoryValue = memoryValue.add(decimalJ2);
                 updateMemoryIndicator();
                 SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
@@ -4232,7 +4232,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (v == memorySubtractButton || v == memorySubtractButtonStandard) {
             // Same as memory add, but subtracts the current result from the stored value.
             try {
-                decimalJ2 = new BigDecimal(String.valueOf(displayLowerT1.getText()));
+                decimalJ2 = new BigDecimal(String.valueOf(workDisplay.getText()));
                 memoryValue = memoryValue.subtract(decimalJ2);
                 updateMemoryIndicator();
                 SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
@@ -4313,9 +4313,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         memoryIndicator = findViewById(R.id.tv2);
         previewDisplay = findViewById(R.id.tv3);
         lowerDisplay = findViewById(R.id.tv4);
-        displayLower = findViewById(R.id.tv5);
-        displayLowerT1 = findViewById(R.id.tv6);
-        displayLowerU1 = findViewById(R.id.tv7);
+        expressionDisplay = findViewById(R.id.tv5);
+        workDisplay = findViewById(R.id.tv6);
+        groupDisplay = findViewById(R.id.tv7);
         historyDisplay = findViewById(R.id.tv8);
         backgroundLayout1 = findViewById(R.id.fondo1);
         backgroundLayout2 = findViewById(R.id.fondo2);
@@ -4488,7 +4488,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(intent);
                 break;}
 
-            case R.id.i2:{clipData = ClipData.newPlainText("simple text", String.valueOf(displayLower.getText()));
+            case R.id.i2:{clipData = ClipData.newPlainText("simple text", String.valueOf(expressionDisplay.getText()));
                 clipboardManager.setPrimaryClip(clipData);
                 break;}
 
@@ -4522,7 +4522,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                         // Flags are cleared only after the text is shown. The result is refreshed
                         // before calculate() runs on the new input.
-                        displayLower.append(clipboardText);
+                        expressionDisplay.append(clipboardText);
                         clearEntryFlags();
                         refreshResult();
                         calculate();
@@ -4672,17 +4672,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // An empty entry is replaced by the memory value. Otherwise the value is appended, but
             // only after an operator or where a number is allowed. Either way it is calculated.
             if (expressionEmpty) {
-                displayLower.setText(String.valueOf(decimalFormat.format(memoryValue)));
+                expressionDisplay.setText(String.valueOf(decimalFormat.format(memoryValue)));
                 clearEntryFlags();
                 refreshResult();
                 calculate();
             } else if (numberInsertAllowed) {
-                displayLower.append(String.valueOf(decimalFormat.format(memoryValue)));
+                expressionDisplay.append(String.valueOf(decimalFormat.format(memoryValue)));
                 clearEntryFlags();
                 refreshResult();
                 calculate();
             } else if (startOfNumber) {
-                displayLower.append(String.valueOf(decimalFormat.format(memoryValue)));
+                expressionDisplay.append(String.valueOf(decimalFormat.format(memoryValue)));
                 clearEntryFlags();
                 refreshResult();
                 calculate();
@@ -4698,7 +4698,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } catch (Exception e) {
             decimalEntered = true;
         }
-        System.out.println(displayLower.getText().toString());
+        System.out.println(expressionDisplay.getText().toString());
     }
 
     public void clearMemory() {
@@ -4724,10 +4724,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String strb ="";
         valueDisplay.setText(strcero);
         lowerDisplay.setText(strb);
-        displayLowerT1.setText(strb);
-        displayLower.setText(strb);
+        workDisplay.setText(strb);
+        expressionDisplay.setText(strb);
         previewDisplay.setText(strb);
-        displayLowerU1.setText(strb);
+        groupDisplay.setText(strb);
         historyDisplay.setText(strb);
         inputText = strb;
         decimalEntered = false;
@@ -5202,7 +5202,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void refreshResult(){
         if(!busy)
             valueDisplay.setText("");
-        String text = displayLower.getText().toString();
+        String text = expressionDisplay.getText().toString();
         if (text.contentEquals(""))
             valueDisplay.setText("0");
         String builder="";
@@ -5282,7 +5282,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void appendHistory(){
         //make an indication that there are a new calculus
         historyDisplay.append("'");
-        String text = displayLowerT1.getText().toString();
+        String text = workDisplay.getText().toString();
         String builder="";
         int chary;
         char[] chart = text.toCharArray();

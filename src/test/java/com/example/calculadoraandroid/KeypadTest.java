@@ -54,7 +54,7 @@ public class KeypadTest {
     public void numberEntryShowsCommaDecimalsAndRefusesDigitsAfterClosedTerms() {
         press(a.oneButton, a.doubleZeroButton, a.decimalButton, a.fiveButton);
         assertEquals("100,5", shown());
-        assertEquals("100.5", a.displayLower.getText().toString());
+        assertEquals("100.5", a.expressionDisplay.getText().toString());
 
         press(a.clearButton, a.openParenButton, a.twoButton, a.closeParenButton, a.threeButton);
         assertEquals("(2)", shown());
@@ -102,18 +102,18 @@ public class KeypadTest {
         assertEquals("2+(1/5", shown());
 
         press(a.clearButton, a.randomButton);
-        String first = a.displayLower.getText().toString();
+        String first = a.expressionDisplay.getText().toString();
         double value = Double.parseDouble(first);
         assertTrue(value >= 0 && value <= 1);
         press(a.randomButton);
-        assertTrue(!a.displayLower.getText().toString().contains("+"));
+        assertTrue(!a.expressionDisplay.getText().toString().contains("+"));
         press(a.plusButton, a.randomButton);
-        assertTrue(a.displayLower.getText().toString().matches("0\\.\\d+\\+0\\.\\d+|1\\+0\\.\\d+|0\\.\\d+\\+1|1\\+1"));
+        assertTrue(a.expressionDisplay.getText().toString().matches("0\\.\\d+\\+0\\.\\d+|1\\+0\\.\\d+|0\\.\\d+\\+1|1\\+1"));
         // after a power, random leaves the expression in place
         press(a.clearButton, a.randomButton, a.powerButton);
-        String power = a.displayLower.getText().toString();
+        String power = a.expressionDisplay.getText().toString();
         press(a.randomButton);
-        assertTrue(a.displayLower.getText().toString().startsWith(power));
+        assertTrue(a.expressionDisplay.getText().toString().startsWith(power));
     }
 
     @Test
@@ -160,12 +160,12 @@ public class KeypadTest {
     @Test
     public void shiftedKeysAndTheConstantsDialogAppendConstants() {
         press(a.shiftButton, a.oneButton);
-        assertEquals("3.141592653589793", a.displayLower.getText().toString());
+        assertEquals("3.141592653589793", a.expressionDisplay.getText().toString());
         press(a.multiplyButton, a.twoButton);
         assertTrue(preview().startsWith("6,28318530"));
 
         press(a.clearButton, a.shiftButton, a.fourButton);
-        assertEquals("9.80665", a.displayLower.getText().toString());
+        assertEquals("9.80665", a.expressionDisplay.getText().toString());
         assertEquals("9,80665", shown());
         press(a.equalsButton, a.plusButton, a.twoButton);
         assertEquals("11,80665", preview());
@@ -175,7 +175,7 @@ public class KeypadTest {
         ListView list = ((AlertDialog) dialog).getListView();
         assertEquals(100, list.getAdapter().getCount());
         shadowOf(list).performItemClick(9);
-        assertEquals("299792458", a.displayLower.getText().toString());
+        assertEquals("299792458", a.expressionDisplay.getText().toString());
         // a constant with a decimal part is appended in the expression's own format
         press(a.clearButton, a.shiftButton, a.twoButton, a.plusButton, a.shiftButton, a.lnButton);
         list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -192,13 +192,13 @@ public class KeypadTest {
         assertEquals("1", shown());
         // after deleting the argument of ln, an operator is still refused
         press(a.clearButton, a.lnButton, a.fiveButton, a.deleteButton, a.plusButton);
-        assertEquals("l", a.displayLower.getText().toString());
+        assertEquals("l", a.expressionDisplay.getText().toString());
         // deleting a "(" after "^" takes it out of the bracket count
         press(a.clearButton, a.twoButton, a.powerButton, a.openParenButton, a.deleteButton, a.threeButton, a.closeParenButton);
         assertEquals("2^3", shown());
         press(a.twoButton, a.plusButton, a.threeButton, a.clearButton);
         assertEquals("0", shown());
-        assertEquals("", a.displayLower.getText().toString());
+        assertEquals("", a.expressionDisplay.getText().toString());
         assertEquals("", preview());
     }
 

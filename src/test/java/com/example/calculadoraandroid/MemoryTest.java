@@ -44,11 +44,11 @@ public class MemoryTest {
         assertEquals("5", saved());
 
         press(a.clearButtonStandard, a.memoryRecallButtonStandard);
-        assertEquals("5", a.displayLower.getText().toString());
+        assertEquals("5", a.expressionDisplay.getText().toString());
         press(a.equalsButtonStandard);
-        assertEquals("5", a.displayLower.getText().toString());
+        assertEquals("5", a.expressionDisplay.getText().toString());
         press(a.plusButtonStandard, a.memoryRecallButtonStandard);
-        assertEquals("5+5", a.displayLower.getText().toString());
+        assertEquals("5+5", a.expressionDisplay.getText().toString());
         assertEquals("10", a.previewDisplay.getText().toString());
     }
 
@@ -61,14 +61,14 @@ public class MemoryTest {
         assertEquals(0, new BigDecimal("6").compareTo(a.memoryValue));
         assertEquals("6", saved());
         press(a.clearButton, a.memoryRecallButton);
-        assertEquals("6", a.displayLower.getText().toString());
+        assertEquals("6", a.expressionDisplay.getText().toString());
 
         press(a.memoryClearButton);
         assertEquals(0, BigDecimal.ZERO.compareTo(a.memoryValue));
         assertEquals("", a.memoryIndicator.getText().toString());
         assertEquals("0", saved());
         press(a.clearButton, a.memoryRecallButton);
-        assertEquals("", a.displayLower.getText().toString());
+        assertEquals("", a.expressionDisplay.getText().toString());
     }
 
     @Test

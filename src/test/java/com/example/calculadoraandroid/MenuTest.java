@@ -73,19 +73,19 @@ public class MenuTest {
     public void copyPutsTheExpressionOnTheClipboardAndPasteCalculatesIt() {
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         pick(R.id.i3);
-        assertEquals("", a.displayLower.getText().toString());
+        assertEquals("", a.expressionDisplay.getText().toString());
 
         press(a.sixButtonStandard, a.multiplyButtonStandard, a.sevenButtonStandard);
         pick(R.id.i2);
         assertEquals("6x7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         press(a.clearButtonStandard);
         pick(R.id.i3);
-        assertEquals("6x7", a.displayLower.getText().toString());
+        assertEquals("6x7", a.expressionDisplay.getText().toString());
         assertEquals("42", a.previewDisplay.getText().toString());
 
         clipboard.setPrimaryClip(ClipData.newPlainText("simple text", "1"));
         pick(R.id.i3);
-        assertEquals("6x7", a.displayLower.getText().toString());
+        assertEquals("6x7", a.expressionDisplay.getText().toString());
     }
 
     @Test
