@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Second operand of the current operation. When it is zero after a pass, previewDisplay may be
      * cleared.
      */
-    public BigDecimal decimalJ2 = new BigDecimal("0");
+    public BigDecimal secondOperand = new BigDecimal("0");
     /**
      * Divisor for percentages: 5% of 200 is 200 x 5 / 100 = 10.
      */
@@ -103,24 +103,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public BigDecimal percentValue = new BigDecimal("0");
     /**
-     * Results below this value are written back inside parentheses. With its initial zero, a
-     * result of -6 goes back as "(-6)", so the next scan takes the minus as a sign.
+     * Results below zero are written back inside parentheses: a result of -6 goes back as
+     * "(-6)", so the next scan takes the minus as a sign.
      */
-    public BigDecimal decimalP2 = new BigDecimal("0");
+    public BigDecimal zero = new BigDecimal("0");
     /**
      * Operand of the factorial being computed.
      */
-    public BigInteger bigIntegerQ2 = new BigInteger("0");
+    public BigInteger factorialOperand = new BigInteger("0");
     /**
      * Running factorial product. It is reset to 1 before each factorial and is also the value
      * written back into the text.
      */
-    public BigInteger bigIntegerR2 = new BigInteger("1");
+    public BigInteger factorialProduct = new BigInteger("1");
     /**
      * Name of the last operation, such as "multi", "div", "suma", "resta", "potencia" or "ln". The
      * percentage forms have "%" appended, and calculate() compares it with "div".
      */
-    public String inputText = "";
+    public String lastOperation = "";
     /**
      * While true, calculate() returns at once; calculate() only reads it.
      */
@@ -129,17 +129,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Set when a factorial operand cannot be parsed or the product fails. The next pass shows the
      * factorial text and ends the call.
      */
-    public boolean flagZ2 = false;
+    public boolean factorialError = false;
     /**
      * Set for out-of-range operands, as for factorials of 20001 and above, exponents or root
      * indices outside -5000..5000, and for failed power or logarithm results.
      */
-    public boolean flagA2 = false;
+    public boolean rangeError = false;
     /**
      * True while a parenthesised group is being evaluated. Operators then rewrite groupDisplay
      * instead of workDisplay, and the next pass splices the group back.
      */
-    public boolean flagB2 = false;
+    public boolean groupPending = false;
     /**
      * Set when a percentage was applied in the current pass.
      */
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Set for arguments outside a function's domain, such as an even root of a negative number,
      * the log of a negative number, arcsin or arccos outside [-1, 1], or a tangent pole.
      */
-    public boolean flagR2 = false;
+    public boolean domainError = false;
     /**
      * Carries the trig argument into convertAngleToRadians() and the inverse-function result into
      * convertAngleUnit(). The branches read it back afterwards.
@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void calculate() {
         // Evaluates the expression one operator per pass, innermost parentheses first.
         accumulatorValue = new BigDecimal("0");
-        decimalJ2 = new BigDecimal("0");
+        secondOperand = new BigDecimal("0");
         // expressionDisplay is only read here. Every rewrite works on the copy in workDisplay.
         String texto1 = expressionDisplay.getText().toString();
         workDisplay.setText(texto1);
@@ -285,8 +285,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // parentheses, so equal indices mean there is no group.
             int positionsmallcparentheses = 0;
             // Becomes 1 once an operation has run in this call. From then on each simplification
-            // calls showPreview(), and previewDisplay is cleared only when decimalJ2 is zero and
-            // inputText is "div".
+            // calls showPreview(), and previewDisplay is cleared only when secondOperand is zero and
+            // lastOperation is "div".
             int recalibrateflag = 0;
             // The loop is left only through a return: at the bottom once keepCalculating is false,
             // or from the inner loop when the text is a single number.
@@ -295,25 +295,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // before any further rewriting. Only the first set flag in this order is shown and
                 // cleared, and the call then ends. Any other flag that was also set stays set and
                 // is reported first by the next call.
-                if (flagZ2) {
+                if (factorialError) {
                     previewDisplay.setText(R.string.factorial);
                     historyDisplay.setText(R.string.factorial);
-                    flagZ2 = false;
+                    factorialError = false;
                     keepCalculating = false;
-                } else if (flagA2) {
+                } else if (rangeError) {
                     previewDisplay.setText(R.string.factorial2);
                     historyDisplay.setText(R.string.factorial2);
-                    flagA2 = false;
+                    rangeError = false;
                     keepCalculating = false;
                 } else if (divideByZeroFlag) {
                     previewDisplay.setText(R.string.ad1);
                     historyDisplay.setText(R.string.ad1);
                     divideByZeroFlag = false;
                     keepCalculating = false;
-                } else if (flagR2) {
+                } else if (domainError) {
                     previewDisplay.setText(R.string.funcion);
                     historyDisplay.setText(R.string.funcion);
-                    flagR2 = false;
+                    domainError = false;
                     keepCalculating = false;
                 } else {
                     ++numberOfWhiles;
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     {
                         try {
                             // puts the result of the previous pass back between its parentheses
-                            if (flagB2) {
+                            if (groupPending) {
                                 // After a pass on a group, groupDisplay holds the rewritten
                                 // group content and workDisplay is unchanged, so the indices
                                 // from the last pass still fit. The "(" and the ")" are kept
@@ -443,7 +443,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     groupDisplay.setText("");
                                     // From here the operators rewrite groupDisplay, the content
                                     // of the group, instead of workDisplay.
-                                    flagB2 = true;
+                                    groupPending = true;
                                     for (int countDisplayLowerU1 = positionbigoparentheses1 + 1; countDisplayLowerU1 < positionsmallcparentheses; countDisplayLowerU1++) {
                                         groupDisplay.append(String.valueOf(temp2[countDisplayLowerU1]));
                                     }
@@ -454,9 +454,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // fails while the text inside the parentheses is not a single number yet
                                 new BigDecimal(groupDisplay.getText().toString());
                                 // The group content parsed as a number, so the group is finished:
-                                // flagB2 is cleared and the pair of parentheses is removed from
+                                // groupPending is cleared and the pair of parentheses is removed from
                                 // the text below.
-                                flagB2 = false;
+                                groupPending = false;
                                 if (positionbigoparentheses1 != positionsmallcparentheses) {
                                     // Example: "2x(7)" with indices 2 and 4 becomes "2x7". A
                                     // negative group such as "(-5)" becomes "-5" in place.
@@ -567,12 +567,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                                 // After a division whose second operand is zero, previewDisplay is
                                 // cleared even once operations have run.
-                                if (decimalJ2.compareTo(new BigDecimal("0")) == 0 && inputText.contentEquals("div")) {
+                                if (secondOperand.compareTo(new BigDecimal("0")) == 0 && lastOperation.contentEquals("div")) {
                                     previewDisplay.setText("");
                                 }
-                                // Before any operation has run, decimalJ2 is still the zero set at
+                                // Before any operation has run, secondOperand is still the zero set at
                                 // the top, so previewDisplay is cleared.
-                                if (decimalJ2.compareTo(new BigDecimal("0")) == 0 && recalibrateflag == 0) {
+                                if (secondOperand.compareTo(new BigDecimal("0")) == 0 && recalibrateflag == 0) {
                                     previewDisplay.setText("");
                                 }
                             } catch (Exception ex5) {
@@ -599,7 +599,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     String f6;
                     // With a pending group the pass works on the group content alone. The full
                     // text waits in workDisplay for the splice at the next pass.
-                    if (flagB2) {
+                    if (groupPending) {
                         f6 = groupDisplay.getText().toString();
                         System.out.println("f7");
                     } else {
@@ -607,14 +607,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         System.out.println("f6");
                     }
                     // Each pass starts from percentValue, which stays zero unless a percentage
-                    // addition or subtraction stored its amount there. decimalJ2 starts equal to
+                    // addition or subtraction stored its amount there. secondOperand starts equal to
                     // it.
                     accumulatorValue = percentValue;
-                    decimalJ2 = accumulatorValue;
+                    secondOperand = accumulatorValue;
                     char[] charOperator = f6.toCharArray();
                     // 1: functions, powers and roots; 2: multiplication and division; 3: addition and subtraction
                     int swich1 = 0;
-                    // The letters are functions, as the inputText set in each case shows: l "ln",
+                    // The letters are functions, as the lastOperation set in each case shows: l "ln",
                     // g "log", s "sin", c "cos", t "tg", i "arcsin", o "arccos", a "arctg". Each
                     // function is one character, and its argument starts right after it. Example:
                     // "2+3x4" has no class-1 character, so class 2 runs first and gives "2+12",
@@ -655,8 +655,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             for (int count2 = 0; count2 < charOperator.length; count2++) {
                                 switch (charOperator[count2]) {
                                     case '!': {
-                                        inputText = "!";
-                                        bigIntegerR2 = new BigInteger("1");
+                                        lastOperation = "!";
+                                        factorialProduct = new BigInteger("1");
                                         int openP = 0;
                                         int tempSD = 0;
                                         int minus = 0;
@@ -693,8 +693,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     try {
                                                         // An operand that is not a whole number fails here.
                                                         // The text is rebuilt and parsed once more, and any
-                                                        // failure there sets flagZ2.
-                                                        bigIntegerQ2 = new BigInteger(nuevosNumeros1);
+                                                        // failure there sets factorialError.
+                                                        factorialOperand = new BigInteger(nuevosNumeros1);
                                                     } catch (Exception exC3) {
                                                         char[] temp222 = nuevosNumeros1.toCharArray();
                                                         nuevosNumeros1 = "";
@@ -710,36 +710,36 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                                 nuevosNumeros1 = nuevosNumeros1 + charOperator[count3C];
                                                             }
                                                         }
-                                                        bigIntegerQ2 = new BigInteger(nuevosNumeros1);
+                                                        factorialOperand = new BigInteger(nuevosNumeros1);
                                                     }
-                                                    // Operands of 20001 and above set flagA2 instead,
+                                                    // Operands of 20001 and above set rangeError instead,
                                                     // which bounds the loop below to about 20000
                                                     // multiplications.
-                                                    if (bigIntegerQ2.compareTo(new BigInteger("20001")) >= 0) {
-                                                        flagA2 = true;
+                                                    if (factorialOperand.compareTo(new BigInteger("20001")) >= 0) {
+                                                        rangeError = true;
                                                         break;
                                                     }
-                                                    accumulatorValue = new BigDecimal(bigIntegerQ2);
-                                                    decimalJ2 = new BigDecimal("1");
+                                                    accumulatorValue = new BigDecimal(factorialOperand);
+                                                    secondOperand = new BigDecimal("1");
                                                     recalibrateflag = 1;
                                                     prepareOperand();
-                                                    if (bigIntegerQ2.compareTo(new BigInteger("0")) != 0) {
+                                                    if (factorialOperand.compareTo(new BigInteger("0")) != 0) {
                                                         // The product is Q x 1 x 2 x ... x (Q-1), so for 5
                                                         // it is 5x1x2x3x4 = 120. Q is below 20001, so it
                                                         // fits in a long for the loop bound.
-                                                        bigIntegerR2 = bigIntegerR2.multiply(bigIntegerQ2);
-                                                        for (long counterType2 = 1L; counterType2 < Long.valueOf(String.valueOf(bigIntegerQ2)); counterType2 += 1L) {
-                                                            bigIntegerR2 = bigIntegerR2.multiply(new BigInteger(String.valueOf(counterType2)));
+                                                        factorialProduct = factorialProduct.multiply(factorialOperand);
+                                                        for (long counterType2 = 1L; counterType2 < Long.valueOf(String.valueOf(factorialOperand)); counterType2 += 1L) {
+                                                            factorialProduct = factorialProduct.multiply(new BigInteger(String.valueOf(counterType2)));
                                                         }
                                                     } else {
                                                         // 0! is 1.
-                                                        bigIntegerR2 = new BigInteger("1");
+                                                        factorialProduct = new BigInteger("1");
                                                     }
-                                                    accumulatorValue = new BigDecimal(bigIntegerR2);
+                                                    accumulatorValue = new BigDecimal(factorialProduct);
                                                     showResult();
                                                     nuevosNumeros1 = "";
                                                 } catch (Exception ex4) {
-                                                    flagZ2 = true;
+                                                    factorialError = true;
                                                 }
                                                 break;
                                             }
@@ -751,7 +751,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             try {
                                                 System.out.println("numerofact2=" + nuevosNumeros1);
                                                 try {
-                                                    bigIntegerQ2 = new BigInteger(nuevosNumeros1);
+                                                    factorialOperand = new BigInteger(nuevosNumeros1);
                                                 } catch (Exception exC3) {
                                                     char[] temp222 = nuevosNumeros1.toCharArray();
                                                     System.out.println("paso1=");
@@ -770,37 +770,37 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                         }
                                                     }
                                                     System.out.println("paso3=" + reversedNumber);
-                                                    bigIntegerQ2 = new BigInteger(reversedNumber);
+                                                    factorialOperand = new BigInteger(reversedNumber);
                                                 }
-                                                if (bigIntegerQ2.compareTo(new BigInteger("20001")) >= 0) {
-                                                    flagA2 = true;
+                                                if (factorialOperand.compareTo(new BigInteger("20001")) >= 0) {
+                                                    rangeError = true;
                                                 } else {
-                                                    System.out.println("paso4=" + bigIntegerQ2);
-                                                    accumulatorValue = new BigDecimal(bigIntegerQ2);
-                                                    decimalJ2 = new BigDecimal("1");
+                                                    System.out.println("paso4=" + factorialOperand);
+                                                    accumulatorValue = new BigDecimal(factorialOperand);
+                                                    secondOperand = new BigDecimal("1");
                                                     recalibrateflag = 1;
                                                     prepareOperand();
-                                                    if (bigIntegerQ2.compareTo(new BigInteger("0")) != 0) {
-                                                        bigIntegerR2 = bigIntegerR2.multiply(bigIntegerQ2);
-                                                        for (long counterType2 = 1L; counterType2 < Long.valueOf(String.valueOf(bigIntegerQ2)); counterType2 += 1L) {
-                                                            bigIntegerR2 = bigIntegerR2.multiply(new BigInteger(String.valueOf(counterType2)));
+                                                    if (factorialOperand.compareTo(new BigInteger("0")) != 0) {
+                                                        factorialProduct = factorialProduct.multiply(factorialOperand);
+                                                        for (long counterType2 = 1L; counterType2 < Long.valueOf(String.valueOf(factorialOperand)); counterType2 += 1L) {
+                                                            factorialProduct = factorialProduct.multiply(new BigInteger(String.valueOf(counterType2)));
                                                         }
-                                                        accumulatorValue = new BigDecimal(bigIntegerR2);
+                                                        accumulatorValue = new BigDecimal(factorialProduct);
                                                         showResult();
                                                     } else {
                                                         // For 0 the text receives the 1 held in
-                                                        // bigIntegerR2.
-                                                        bigIntegerR2 = new BigInteger("1");
+                                                        // factorialProduct.
+                                                        factorialProduct = new BigInteger("1");
                                                         showResult();
                                                     }
-                                                    System.out.println("paso5=" + bigIntegerR2);
+                                                    System.out.println("paso5=" + factorialProduct);
                                                 }
                                             } catch (Exception ex4) {
-                                                flagZ2 = true;
+                                                factorialError = true;
                                             }
                                         }
-                                        if (!flagZ2) {
-                                            if (flagB2) {
+                                        if (!factorialError) {
+                                            if (groupPending) {
                                                 groupDisplay.setText("");
                                                 // The rewrite keeps the text before the operand
                                                 // (count2 - tempSD characters), inserts the product
@@ -808,8 +808,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 for (int count3 = 0; count3 < count2 - tempSD; count3++) {
                                                     groupDisplay.append(String.valueOf(charOperator[count3]));
                                                 }
-                                                System.out.println("paso6=" + bigIntegerQ2);
-                                                groupDisplay.append(String.valueOf(bigIntegerR2));
+                                                System.out.println("paso6=" + factorialOperand);
+                                                groupDisplay.append(String.valueOf(factorialProduct));
                                                 for (int count3 = count2 + openP + 1; count3 < charOperator.length; count3++) {
                                                     groupDisplay.append(String.valueOf(charOperator[count3]));
                                                 }
@@ -819,7 +819,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 for (int count3 = 0; count3 < count2 - tempSD; count3++) {
                                                     workDisplay.append(String.valueOf(charOperator[count3]));
                                                 }
-                                                workDisplay.append(String.valueOf(bigIntegerR2));
+                                                workDisplay.append(String.valueOf(factorialProduct));
                                                 for (int count3 = count2 + openP + 1; count3 < charOperator.length; count3++) {
                                                     workDisplay.append(String.valueOf(charOperator[count3]));
                                                 }
@@ -832,7 +832,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         break operatorScan;
                                     }
                                     case '^': {
-                                        inputText = "potencia";
+                                        lastOperation = "potencia";
                                         int openP = 0;
                                         int tempSD = 0;
                                         int minus = 0;
@@ -916,36 +916,36 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             } else {
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
-                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    secondOperand = new BigDecimal(nuevosNumeros1);
                                                 } catch (Exception ex3) {
-                                                    flagA2 = true;
+                                                    rangeError = true;
                                                     break;
                                                 }
                                                 recalibrateflag = 1;
                                                 try {
                                                     prepareOperand();
-                                                    // Exponents outside -5000..5000 set flagA2 and
+                                                    // Exponents outside -5000..5000 set rangeError and
                                                     // nothing is computed.
-                                                    if (decimalJ2.compareTo(new BigDecimal(5000)) <= 0 && decimalJ2.compareTo(new BigDecimal(-5000)) >= 0) {
+                                                    if (secondOperand.compareTo(new BigDecimal(5000)) <= 0 && secondOperand.compareTo(new BigDecimal(-5000)) >= 0) {
                                                         // The power is computed in double and rounded to 11
                                                         // significant digits: 2^10 gives 1024 and 2^0.5
                                                         // gives 1.4142135624. An infinite or NaN result
                                                         // makes new BigDecimal(double) throw, which sets
-                                                        // flagA2.
-                                                        double testIfIsInt = Math.pow(accumulatorValue.doubleValue(), decimalJ2.doubleValue());
+                                                        // rangeError.
+                                                        double testIfIsInt = Math.pow(accumulatorValue.doubleValue(), secondOperand.doubleValue());
                                                         accumulatorValue = new BigDecimal(testIfIsInt);
                                                         accumulatorValue = accumulatorValue.round(mathContext);
                                                     } else {
-                                                        flagA2 = true;
+                                                        rangeError = true;
                                                     }
                                                 } catch (Exception ex3) {
-                                                    flagA2 = true;
+                                                    rangeError = true;
                                                     break;
                                                 }
                                                 try {
                                                     showResult();
                                                 } catch (Exception ex3) {
-                                                    flagA2 = true;
+                                                    rangeError = true;
                                                 }
                                                 nuevosNumeros1 = "";
                                                 break;
@@ -956,25 +956,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         if (!nuevosNumeros1.contentEquals("")) {
                                             try {
                                                 System.out.println("numero2=" + nuevosNumeros1);
-                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
                                                 prepareOperand();
-                                                if (decimalJ2.compareTo(new BigDecimal(5000)) <= 0 && decimalJ2.compareTo(new BigDecimal(-5000)) >= 0) {
-                                                    double testIfIsInt = Math.pow(accumulatorValue.doubleValue(), decimalJ2.doubleValue());
+                                                if (secondOperand.compareTo(new BigDecimal(5000)) <= 0 && secondOperand.compareTo(new BigDecimal(-5000)) >= 0) {
+                                                    double testIfIsInt = Math.pow(accumulatorValue.doubleValue(), secondOperand.doubleValue());
                                                     accumulatorValue = new BigDecimal(testIfIsInt);
                                                     accumulatorValue = accumulatorValue.round(mathContext);
                                                 } else {
-                                                    flagA2 = true;
+                                                    rangeError = true;
                                                 }
                                                 showResult();
                                             } catch (Exception ex5) {
-                                                flagA2 = true;
+                                                rangeError = true;
                                             }
                                         }
                                         // The rewrite keeps the text before the base (count2 -
                                         // tempSD characters), inserts the power and resumes after
                                         // the exponent: "2+3^2" becomes "2+9".
-                                        if (!flagB2) {
+                                        if (!groupPending) {
                                             workDisplay.setText("");
                                             for (int countSupport = 0; countSupport < count2 - tempSD; countSupport++) {
                                                 workDisplay.append(String.valueOf(charOperator[countSupport]));
@@ -998,14 +998,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         break operatorScan;
                                     }
                                     case '\u221a': {
-                                        inputText = "potencia2";
+                                        lastOperation = "potencia2";
                                         int openP = 0;
                                         int tempSD = 0;
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
                                         boolean hasIndex = false;
                                         // The digits before the root sign are the index. With no
-                                        // digits the index is 2 and inputText becomes
+                                        // digits the index is 2 and lastOperation becomes
                                         // "raizcuadrada".
                                         for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
                                             int count3obligatory = Integer.valueOf(charOperator[countCS1]);
@@ -1026,7 +1026,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     System.out.println("numerotry=" + nuevosNumeros1);
                                                     if (nuevosNumeros1.contentEquals("")) {
                                                         nuevosNumeros1 = "2";
-                                                        inputText = "raizcuadrada";
+                                                        lastOperation = "raizcuadrada";
                                                     }
                                                     accumulatorValue = new BigDecimal(nuevosNumeros1);
                                                     hasIndex = true;
@@ -1040,7 +1040,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             try {
                                                 System.out.println("numero=" + nuevosNumeros1);
                                                 if (nuevosNumeros1.contentEquals("2")) {
-                                                    inputText = "raizcuadrada";
+                                                    lastOperation = "raizcuadrada";
                                                 }
                                                 accumulatorValue = new BigDecimal(nuevosNumeros1);
                                                 hasIndex = true;
@@ -1051,7 +1051,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // without an index it is a square root
                                         if (!hasIndex) {
                                             accumulatorValue = new BigDecimal("2");
-                                            inputText = "raizcuadrada";
+                                            lastOperation = "raizcuadrada";
                                         }
                                         minus = 0;
                                         boolean negativeRoot = false;
@@ -1074,25 +1074,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             } else {
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
-                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    secondOperand = new BigDecimal(nuevosNumeros1);
                                                 } catch (Exception ex6) {
-                                                    flagR2 = true;
+                                                    domainError = true;
                                                     break;
                                                 }
                                                 recalibrateflag = 1;
                                                 try {
                                                     prepareOperand();
                                                     double testIfIsInt = 1.0 / accumulatorValue.doubleValue();
-                                                    double testIfIsInt2 = decimalJ2.doubleValue();
+                                                    double testIfIsInt2 = secondOperand.doubleValue();
                                                     double testIfIsInt3 = accumulatorValue.doubleValue() % 2.0;
-                                                    // The index must lie within -5000..5000, or flagA2
+                                                    // The index must lie within -5000..5000, or rangeError
                                                     // is set. An even index with a negative radicand
-                                                    // sets flagR2.
+                                                    // sets domainError.
                                                     if (accumulatorValue.compareTo(new BigDecimal(5000)) > 0 || accumulatorValue.compareTo(new BigDecimal(-5000)) < 0) {
-                                                        flagA2 = true;
+                                                        rangeError = true;
                                                     } else if (testIfIsInt2 < 0.0 && testIfIsInt3 == 0.0) {
                                                         // even root of a negative number
-                                                        flagR2 = true;
+                                                        domainError = true;
                                                     } else {
                                                         // An odd root of a negative number is taken on the
                                                         // absolute value and the sign is then put back.
@@ -1110,13 +1110,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                         accumulatorValue = accumulatorValue.round(mathContext);
                                                     }
                                                 } catch (Exception ex6) {
-                                                    flagR2 = true;
+                                                    domainError = true;
                                                     break;
                                                 }
                                                 try {
                                                     showResult();
                                                 } catch (Exception ex6) {
-                                                    flagR2 = true;
+                                                    domainError = true;
                                                 }
                                                 nuevosNumeros1 = "";
                                                 break;
@@ -1128,15 +1128,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         if (!nuevosNumeros1.contentEquals("")) {
                                             try {
                                                 System.out.println("numero2=" + nuevosNumeros1);
-                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
                                                 prepareOperand();
                                                 double testIfIsInt = 1.0 / accumulatorValue.doubleValue();
-                                                double testIfIsInt2 = decimalJ2.doubleValue();
+                                                double testIfIsInt2 = secondOperand.doubleValue();
                                                 double testIfIsInt3 = accumulatorValue.doubleValue() % 2.0;
                                                 if (accumulatorValue.compareTo(new BigDecimal(5000)) <= 0 && accumulatorValue.compareTo(new BigDecimal(-5000)) >= 0) {
                                                     if (testIfIsInt2 < 0.0 && testIfIsInt3 == 0.0) {
-                                                        flagR2 = true;
+                                                        domainError = true;
                                                     } else {
                                                         boolean testIsNegative = negativeRoot;
                                                         if (testIfIsInt2 < 0.0) {
@@ -1151,17 +1151,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                         accumulatorValue = accumulatorValue.round(mathContext);
                                                     }
                                                 } else {
-                                                    flagA2 = true;
+                                                    rangeError = true;
                                                 }
                                                 showResult();
                                             } catch (Exception ex5) {
-                                                flagR2 = true;
+                                                domainError = true;
                                             }
                                         }
                                         // The rewrite drops the index (count2 - tempSD characters
                                         // kept) and the radicand (openP characters after the
                                         // sign). "2+3√-8" becomes "2+(-2)".
-                                        if (!flagB2) {
+                                        if (!groupPending) {
                                             workDisplay.setText("");
                                             for (int countLowercolor = 0; countLowercolor < count2 - tempSD; countLowercolor++) {
                                                 workDisplay.append(String.valueOf(charOperator[countLowercolor]));
@@ -1172,11 +1172,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             // sin, cos, tg, x, /, + and - branches do this. ln,
                                             // log and the inverse functions write their results
                                             // without parentheses.
-                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append("(");
                                             }
                                             workDisplay.append(String.valueOf(accumulatorValue));
-                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append(")");
                                             }
                                             for (int countLowercolor = count2 + openP + 1; countLowercolor < charOperator.length; countLowercolor++) {
@@ -1188,11 +1188,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             for (int countLowercolor = 0; countLowercolor < count2 - tempSD; countLowercolor++) {
                                                 groupDisplay.append(String.valueOf(charOperator[countLowercolor]));
                                             }
-                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append("(");
                                             }
                                             groupDisplay.append(String.valueOf(accumulatorValue));
-                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append(")");
                                             }
                                             for (int countLowercolor = count2 + openP + 1; countLowercolor < charOperator.length; countLowercolor++) {
@@ -1203,7 +1203,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         break operatorScan;
                                     }
                                     case 'l': {
-                                        inputText = "ln";
+                                        lastOperation = "ln";
                                         int openP = 0;
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
@@ -1228,22 +1228,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal("");
-                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    secondOperand = new BigDecimal(nuevosNumeros1);
                                                     prepareOperand();
                                                 } catch (Exception ex6) {
                                                     break;
                                                 }
                                                 try {
-                                                    // A negative argument sets flagR2.
-                                                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0) {
-                                                        flagR2 = true;
+                                                    // A negative argument sets domainError.
+                                                    if (secondOperand.compareTo(new BigDecimal("0")) < 0) {
+                                                        domainError = true;
                                                     } else {
                                                         try {
-                                                            double rounded = Math.round(Math.log(decimalJ2.doubleValue()) * 1E09 * 100000.0);
+                                                            double rounded = Math.round(Math.log(secondOperand.doubleValue()) * 1E09 * 100000.0);
                                                             accumulatorValue = new BigDecimal(rounded).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
                                                             accumulatorValue = accumulatorValue.round(mathContext);
                                                         } catch (Exception ex3) {
-                                                            flagA2 = true;
+                                                            rangeError = true;
                                                         }
                                                     }
                                                     showResult();
@@ -1259,11 +1259,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             try {
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal("0");
-                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
                                                 prepareOperand();
-                                                if (decimalJ2.compareTo(new BigDecimal("0")) < 0) {
-                                                    flagR2 = true;
+                                                if (secondOperand.compareTo(new BigDecimal("0")) < 0) {
+                                                    domainError = true;
                                                 } else {
                                                     try {
                                                         // 1E09 * 100000.0 is 1e14, so the logarithm is
@@ -1271,18 +1271,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                         // to 11 significant digits. ln 2 =
                                                         // 0.693147180559945... gives 69314718055995, then
                                                         // 0.69314718055995, then 0.69314718056.
-                                                        double rounded = Math.round(Math.log(decimalJ2.doubleValue()) * 1E09 * 100000.0);
+                                                        double rounded = Math.round(Math.log(secondOperand.doubleValue()) * 1E09 * 100000.0);
                                                         accumulatorValue = new BigDecimal(rounded).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
                                                         accumulatorValue = accumulatorValue.round(mathContext);
                                                     } catch (Exception ex3) {
-                                                        flagA2 = true;
+                                                        rangeError = true;
                                                     }
                                                 }
                                                 showResult();
                                             } catch (Exception ex4) {
                                             }
                                         }
-                                        if (!flagB2) {
+                                        if (!groupPending) {
                                             workDisplay.setText("");
                                             // The prefix is everything before the function
                                             // character. The result goes in through decimalFormat,
@@ -1310,7 +1310,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         break operatorScan;
                                     }
                                     case 'g': {
-                                        inputText = "log";
+                                        lastOperation = "log";
                                         int openP = 0;
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
@@ -1333,21 +1333,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal("");
-                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    secondOperand = new BigDecimal(nuevosNumeros1);
                                                     prepareOperand();
                                                 } catch (Exception ex6) {
                                                     break;
                                                 }
                                                 try {
-                                                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0) {
-                                                        flagR2 = true;
+                                                    if (secondOperand.compareTo(new BigDecimal("0")) < 0) {
+                                                        domainError = true;
                                                     } else {
                                                         try {
-                                                            double rounded = Math.round(Math.log10(decimalJ2.doubleValue()) * 1E09 * 100000.0);
+                                                            double rounded = Math.round(Math.log10(secondOperand.doubleValue()) * 1E09 * 100000.0);
                                                             accumulatorValue = new BigDecimal(rounded).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
                                                             accumulatorValue = accumulatorValue.round(mathContext);
                                                         } catch (Exception ex3) {
-                                                            flagA2 = true;
+                                                            rangeError = true;
                                                         }
                                                     }
                                                     showResult();
@@ -1361,27 +1361,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             try {
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal("0");
-                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
                                                 prepareOperand();
-                                                if (decimalJ2.compareTo(new BigDecimal("0")) < 0) {
-                                                    flagR2 = true;
+                                                if (secondOperand.compareTo(new BigDecimal("0")) < 0) {
+                                                    domainError = true;
                                                 } else {
                                                     try {
                                                         // Same rounding as ln, with base 10: an argument of
                                                         // 1000 gives 3.
-                                                        double rounded = Math.round(Math.log10(decimalJ2.doubleValue()) * 1E09 * 100000.0);
+                                                        double rounded = Math.round(Math.log10(secondOperand.doubleValue()) * 1E09 * 100000.0);
                                                         accumulatorValue = new BigDecimal(rounded).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
                                                         accumulatorValue = accumulatorValue.round(mathContext);
                                                     } catch (Exception ex3) {
-                                                        flagA2 = true;
+                                                        rangeError = true;
                                                     }
                                                 }
                                                 showResult();
                                             } catch (Exception ex5) {
                                             }
                                         }
-                                        if (!flagB2) {
+                                        if (!groupPending) {
                                             workDisplay.setText("");
                                             for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
                                                 workDisplay.append(String.valueOf(charOperator[countDLT1]));
@@ -1405,7 +1405,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         break operatorScan;
                                     }
                                     case 's': {
-                                        inputText = "sin";
+                                        lastOperation = "sin";
                                         int openP = 0;
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
@@ -1428,7 +1428,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal("");
-                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    secondOperand = new BigDecimal(nuevosNumeros1);
                                                     prepareOperand();
                                                 } catch (Exception ex6) {
                                                     break;
@@ -1439,13 +1439,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     // before Math.sin. The result is rounded to 14
                                                     // decimal places and then to 11 significant digits,
                                                     // as for ln.
-                                                    angleValue = decimalJ2.doubleValue();
+                                                    angleValue = secondOperand.doubleValue();
                                                     convertAngleToRadians();
                                                     angleValue = Math.round(Math.sin(angleValue) * 1E09 * 100000.0);
                                                     accumulatorValue = new BigDecimal(angleValue).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
                                                     accumulatorValue = accumulatorValue.round(mathContext);
                                                 } catch (Exception ex3) {
-                                                    flagA2 = true;
+                                                    rangeError = true;
                                                 }
                                                 try {
                                                     showResult();
@@ -1459,32 +1459,32 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             try {
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal("0");
-                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
                                                 prepareOperand();
                                                 try {
-                                                    angleValue = decimalJ2.doubleValue();
+                                                    angleValue = secondOperand.doubleValue();
                                                     convertAngleToRadians();
                                                     angleValue = Math.round(Math.sin(angleValue) * 1E09 * 100000.0);
                                                     accumulatorValue = new BigDecimal(angleValue).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
                                                     accumulatorValue = accumulatorValue.round(mathContext);
                                                 } catch (Exception ex3) {
-                                                    flagA2 = true;
+                                                    rangeError = true;
                                                 }
                                                 showResult();
                                             } catch (Exception ex5) {
                                             }
                                         }
-                                        if (!flagB2) {
+                                        if (!groupPending) {
                                             workDisplay.setText("");
                                             for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
                                                 workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
-                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append("(");
                                             }
                                             workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append(")");
                                             }
                                             for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
@@ -1496,11 +1496,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
                                                 groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
-                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append("(");
                                             }
                                             groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append(")");
                                             }
                                             for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
@@ -1511,7 +1511,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         break operatorScan;
                                     }
                                     case 'c': {
-                                        inputText = "cos";
+                                        lastOperation = "cos";
                                         int openP = 0;
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
@@ -1534,20 +1534,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal("");
-                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    secondOperand = new BigDecimal(nuevosNumeros1);
                                                     prepareOperand();
                                                 } catch (Exception ex6) {
                                                     break;
                                                 }
                                                 try {
                                                     // Same steps as sin, with Math.cos.
-                                                    angleValue = decimalJ2.doubleValue();
+                                                    angleValue = secondOperand.doubleValue();
                                                     convertAngleToRadians();
                                                     angleValue = Math.round(Math.cos(angleValue) * 1E09 * 100000.0);
                                                     accumulatorValue = new BigDecimal(angleValue).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
                                                     accumulatorValue = accumulatorValue.round(mathContext);
                                                 } catch (Exception ex3) {
-                                                    flagA2 = true;
+                                                    rangeError = true;
                                                 }
                                                 try {
                                                     showResult();
@@ -1561,32 +1561,32 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             try {
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal("0");
-                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
                                                 prepareOperand();
                                                 try {
-                                                    angleValue = decimalJ2.doubleValue();
+                                                    angleValue = secondOperand.doubleValue();
                                                     convertAngleToRadians();
                                                     angleValue = Math.round(Math.cos(angleValue) * 1E09 * 100000.0);
                                                     accumulatorValue = new BigDecimal(angleValue).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
                                                     accumulatorValue = accumulatorValue.round(mathContext);
                                                 } catch (Exception ex3) {
-                                                    flagA2 = true;
+                                                    rangeError = true;
                                                 }
                                                 showResult();
                                             } catch (Exception ex5) {
                                             }
                                         }
-                                        if (!flagB2) {
+                                        if (!groupPending) {
                                             workDisplay.setText("");
                                             for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
                                                 workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
-                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append("(");
                                             }
                                             workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append(")");
                                             }
                                             for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
@@ -1598,11 +1598,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
                                                 groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
-                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append("(");
                                             }
                                             groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append(")");
                                             }
                                             for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
@@ -1613,7 +1613,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         break operatorScan;
                                     }
                                     case 't': {
-                                        inputText = "tg";
+                                        lastOperation = "tg";
                                         int openP = 0;
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
@@ -1636,26 +1636,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal("");
-                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    secondOperand = new BigDecimal(nuevosNumeros1);
                                                     prepareOperand();
                                                 } catch (Exception ex6) {
                                                     break;
                                                 }
                                                 try {
-                                                    angleValue = decimalJ2.doubleValue();
+                                                    angleValue = secondOperand.doubleValue();
                                                     convertAngleToRadians();
                                                     double angle = angleValue;
                                                     // the tangent is undefined at odd multiples of pi/2
                                                     double halfTurns = (angle - Math.PI / 2) / Math.PI;
                                                     if (halfTurns == (int) halfTurns) {
-                                                        flagR2 = true;
+                                                        domainError = true;
                                                     } else {
                                                         angleValue = Math.round(Math.tan(angle) * 1E09 * 100000.0);
                                                         accumulatorValue = new BigDecimal(angleValue).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
                                                         accumulatorValue = accumulatorValue.round(mathContext);
                                                     }
                                                 } catch (Exception ex3) {
-                                                    flagR2 = true;
+                                                    domainError = true;
                                                 }
                                                 try {
                                                     showResult();
@@ -1669,39 +1669,39 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             try {
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal("0");
-                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
                                                 prepareOperand();
                                                 try {
-                                                    angleValue = decimalJ2.doubleValue();
+                                                    angleValue = secondOperand.doubleValue();
                                                     convertAngleToRadians();
                                                     double angle = angleValue;
                                                     double halfTurns = (angle - Math.PI / 2) / Math.PI;
                                                     // Same pole test as in the branch inside the loop.
                                                     if (halfTurns == (int) halfTurns) {
-                                                        flagR2 = true;
+                                                        domainError = true;
                                                     } else {
                                                         angleValue = Math.round(Math.tan(angle) * 1E09 * 100000.0);
                                                         accumulatorValue = new BigDecimal(angleValue).divide(new BigDecimal("100000000000000"), 1000, RoundingMode.CEILING);
                                                         accumulatorValue = accumulatorValue.round(mathContext);
                                                     }
                                                 } catch (Exception ex3) {
-                                                    flagR2 = true;
+                                                    domainError = true;
                                                 }
                                                 showResult();
                                             } catch (Exception ex5) {
                                             }
                                         }
-                                        if (!flagB2) {
+                                        if (!groupPending) {
                                             workDisplay.setText("");
                                             for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
                                                 workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                             }
-                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append("(");
                                             }
                                             workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append(")");
                                             }
                                             for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
@@ -1713,11 +1713,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
                                                 groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                             }
-                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append("(");
                                             }
                                             groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                            if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                            if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append(")");
                                             }
                                             for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
@@ -1728,7 +1728,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         break operatorScan;
                                     }
                                     case 'i': {
-                                        inputText = "arcsin";
+                                        lastOperation = "arcsin";
                                         int openP = 0;
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
@@ -1751,26 +1751,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal("");
-                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    secondOperand = new BigDecimal(nuevosNumeros1);
                                                     prepareOperand();
                                                 } catch (Exception ex6) {
                                                     break;
                                                 }
                                                 try {
-                                                    // Arguments outside [-1, 1] set flagR2. The result
+                                                    // Arguments outside [-1, 1] set domainError. The result
                                                     // of Math.asin passes through convertAngleUnit() by
                                                     // way of angleValue.
-                                                    if (decimalJ2.compareTo(new BigDecimal("1")) > 0 || decimalJ2.compareTo(new BigDecimal("-1")) < 0) {
-                                                        flagR2 = true;
+                                                    if (secondOperand.compareTo(new BigDecimal("1")) > 0 || secondOperand.compareTo(new BigDecimal("-1")) < 0) {
+                                                        domainError = true;
                                                     } else {
                                                         try {
-                                                            angleValue = decimalJ2.doubleValue();
+                                                            angleValue = secondOperand.doubleValue();
                                                             angleValue = Math.asin(angleValue);
                                                             convertAngleUnit();
                                                             accumulatorValue = new BigDecimal(angleValue);
                                                             accumulatorValue = accumulatorValue.round(mathContext);
                                                         } catch (Exception ex3) {
-                                                            flagA2 = true;
+                                                            rangeError = true;
                                                         }
                                                     }
                                                     showResult();
@@ -1784,27 +1784,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             try {
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal("0");
-                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
                                                 prepareOperand();
-                                                if (decimalJ2.compareTo(new BigDecimal("1")) > 0 || decimalJ2.compareTo(new BigDecimal("-1")) < 0) {
-                                                    flagR2 = true;
+                                                if (secondOperand.compareTo(new BigDecimal("1")) > 0 || secondOperand.compareTo(new BigDecimal("-1")) < 0) {
+                                                    domainError = true;
                                                 } else {
                                                     try {
-                                                        angleValue = decimalJ2.doubleValue();
+                                                        angleValue = secondOperand.doubleValue();
                                                         angleValue = Math.asin(angleValue);
                                                         convertAngleUnit();
                                                         accumulatorValue = new BigDecimal(angleValue);
                                                         accumulatorValue = accumulatorValue.round(mathContext);
                                                     } catch (Exception ex3) {
-                                                        flagA2 = true;
+                                                        rangeError = true;
                                                     }
                                                 }
                                                 showResult();
                                             } catch (Exception ex4) {
                                             }
                                         }
-                                        if (!flagB2) {
+                                        if (!groupPending) {
                                             workDisplay.setText("");
                                             for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
                                                 workDisplay.append(String.valueOf(charOperator[countDLT1]));
@@ -1828,7 +1828,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         break operatorScan;
                                     }
                                     case 'o': {
-                                        inputText = "arccos";
+                                        lastOperation = "arccos";
                                         int openP = 0;
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
@@ -1851,24 +1851,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal("");
-                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    secondOperand = new BigDecimal(nuevosNumeros1);
                                                     prepareOperand();
                                                 } catch (Exception ex6) {
                                                     break;
                                                 }
                                                 try {
                                                     // The same [-1, 1] limit applies to Math.acos.
-                                                    if (decimalJ2.compareTo(new BigDecimal("1")) > 0 || decimalJ2.compareTo(new BigDecimal("-1")) < 0) {
-                                                        flagR2 = true;
+                                                    if (secondOperand.compareTo(new BigDecimal("1")) > 0 || secondOperand.compareTo(new BigDecimal("-1")) < 0) {
+                                                        domainError = true;
                                                     } else {
                                                         try {
-                                                            angleValue = decimalJ2.doubleValue();
+                                                            angleValue = secondOperand.doubleValue();
                                                             angleValue = Math.acos(angleValue);
                                                             convertAngleUnit();
                                                             accumulatorValue = new BigDecimal(angleValue);
                                                             accumulatorValue = accumulatorValue.round(mathContext);
                                                         } catch (Exception ex3) {
-                                                            flagA2 = true;
+                                                            rangeError = true;
                                                         }
                                                     }
                                                     showResult();
@@ -1882,27 +1882,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             try {
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal("0");
-                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
                                                 prepareOperand();
-                                                if (decimalJ2.compareTo(new BigDecimal("1")) > 0 || decimalJ2.compareTo(new BigDecimal("-1")) < 0) {
-                                                    flagR2 = true;
+                                                if (secondOperand.compareTo(new BigDecimal("1")) > 0 || secondOperand.compareTo(new BigDecimal("-1")) < 0) {
+                                                    domainError = true;
                                                 } else {
                                                     try {
-                                                        angleValue = decimalJ2.doubleValue();
+                                                        angleValue = secondOperand.doubleValue();
                                                         angleValue = Math.acos(angleValue);
                                                         convertAngleUnit();
                                                         accumulatorValue = new BigDecimal(angleValue);
                                                         accumulatorValue = accumulatorValue.round(mathContext);
                                                     } catch (Exception ex3) {
-                                                        flagA2 = true;
+                                                        rangeError = true;
                                                     }
                                                 }
                                                 showResult();
                                             } catch (Exception ex4) {
                                             }
                                         }
-                                        if (!flagB2) {
+                                        if (!groupPending) {
                                             workDisplay.setText("");
                                             for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
                                                 workDisplay.append(String.valueOf(charOperator[countDLT1]));
@@ -1926,7 +1926,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         break operatorScan;
                                     }
                                     case 'a': {
-                                        inputText = "arctg";
+                                        lastOperation = "arctg";
                                         int openP = 0;
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
@@ -1949,13 +1949,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal("");
-                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    secondOperand = new BigDecimal(nuevosNumeros1);
                                                     prepareOperand();
                                                 } catch (Exception ex6) {
                                                     break;
                                                 }
                                                 try {
-                                                    angleValue = decimalJ2.doubleValue();
+                                                    angleValue = secondOperand.doubleValue();
                                                     // arctg accepts any argument. Its result passes
                                                     // through convertAngleUnit() like the other inverse
                                                     // functions.
@@ -1964,7 +1964,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     accumulatorValue = new BigDecimal(angleValue);
                                                     accumulatorValue = accumulatorValue.round(mathContext);
                                                 } catch (Exception ex3) {
-                                                    flagR2 = true;
+                                                    domainError = true;
                                                 }
                                                 try {
                                                     showResult();
@@ -1978,23 +1978,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             try {
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal("0");
-                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
                                                 prepareOperand();
                                                 try {
-                                                    angleValue = decimalJ2.doubleValue();
+                                                    angleValue = secondOperand.doubleValue();
                                                     angleValue = Math.atan(angleValue);
                                                     convertAngleUnit();
                                                     accumulatorValue = new BigDecimal(angleValue);
                                                     accumulatorValue = accumulatorValue.round(mathContext);
                                                 } catch (Exception ex3) {
-                                                    flagR2 = true;
+                                                    domainError = true;
                                                 }
                                                 showResult();
                                             } catch (Exception ex5) {
                                             }
                                         }
-                                        if (!flagB2) {
+                                        if (!groupPending) {
                                             workDisplay.setText("");
                                             for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
                                                 workDisplay.append(String.valueOf(charOperator[countDLT1]));
@@ -2027,7 +2027,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // runs first: "8/2x3" gives "4x3", then "12".
                             for (int count2 = 0; count2 < charOperator.length; count2++) {
                                 if (charOperator[count2] == 'x') {
-                                    inputText = "multi";
+                                    lastOperation = "multi";
                                     int tempSD = 0;
                                     int minus = 0;
                                     String nuevosNumeros1 = "";
@@ -2100,18 +2100,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             // has a result.
                                             if (count3obligatory == 37) {
                                                 ++openP;
-                                                inputText += "%";
+                                                lastOperation += "%";
                                                 percentApplied = true;
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
-                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    secondOperand = new BigDecimal(nuevosNumeros1);
                                                 } catch (Exception ex7) {
                                                     break;
                                                 }
                                                 recalibrateflag = 1;
                                                 try {
                                                     prepareOperand();
-                                                    accumulatorValue = accumulatorValue.multiply(decimalJ2).divide(oneHundred);
+                                                    accumulatorValue = accumulatorValue.multiply(secondOperand).divide(oneHundred);
                                                     showResult();
                                                 } catch (Exception ex7) {
                                                     divideByZeroFlag = true;
@@ -2119,14 +2119,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             } else {
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
-                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    secondOperand = new BigDecimal(nuevosNumeros1);
                                                 } catch (Exception ex6C) {
                                                     break;
                                                 }
                                                 recalibrateflag = 1;
                                                 try {
                                                     prepareOperand();
-                                                    accumulatorValue = accumulatorValue.multiply(decimalJ2);
+                                                    accumulatorValue = accumulatorValue.multiply(secondOperand);
                                                 } catch (Exception ex6C) {
                                                     break;
                                                 }
@@ -2144,10 +2144,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     if (!nuevosNumeros1.contentEquals("")) {
                                         try {
                                             System.out.println("numero2=" + nuevosNumeros1);
-                                            decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                            secondOperand = new BigDecimal(nuevosNumeros1);
                                             recalibrateflag = 1;
                                             prepareOperand();
-                                            accumulatorValue = accumulatorValue.multiply(decimalJ2);
+                                            accumulatorValue = accumulatorValue.multiply(secondOperand);
                                             showResult();
                                         } catch (Exception ex5C) {
                                         }
@@ -2155,16 +2155,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     // The rewrite drops the left operand (count2 - tempSD
                                     // characters kept), inserts the product and skips the openP
                                     // characters taken after "x".
-                                    if (!flagB2) {
+                                    if (!groupPending) {
                                         workDisplay.setText("");
                                         for (int countDLT1 = 0; countDLT1 < count2 - tempSD; countDLT1++) {
                                             workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                         }
-                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                        if (accumulatorValue.compareTo(zero) < 0) {
                                             workDisplay.append("(");
                                         }
                                         workDisplay.append(String.valueOf(accumulatorValue));
-                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                        if (accumulatorValue.compareTo(zero) < 0) {
                                             workDisplay.append(")");
                                         }
                                         for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
@@ -2176,11 +2176,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         for (int countDLU1 = 0; countDLU1 < count2 - tempSD; countDLU1++) {
                                             groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                         }
-                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                        if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append("(");
                                         }
                                         groupDisplay.append(String.valueOf(accumulatorValue));
-                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                        if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append(")");
                                         }
                                         for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
@@ -2191,7 +2191,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     break;
                                 }
                                 if (charOperator[count2] == '/') {
-                                    inputText = "div";
+                                    lastOperation = "div";
                                     int tempSD = 0;
                                     int minus = 0;
                                     String nuevosNumeros1 = "";
@@ -2248,11 +2248,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         } else {
                                             if (count3obligatory == 37) {
                                                 ++openP;
-                                                inputText += "%";
+                                                lastOperation += "%";
                                                 percentApplied = true;
                                                 try {
                                                     System.out.println("numero2try%=" + nuevosNumeros1);
-                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    secondOperand = new BigDecimal(nuevosNumeros1);
                                                 } catch (Exception ex9) {
                                                     break;
                                                 }
@@ -2262,14 +2262,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     // Percentage division is a / b x 100, so "50/200%"
                                                     // gives 25. The quotient is kept to 1000 places
                                                     // before scaling.
-                                                    accumulatorValue = accumulatorValue.divide(decimalJ2, 1000, RoundingMode.CEILING).multiply(oneHundred);
+                                                    accumulatorValue = accumulatorValue.divide(secondOperand, 1000, RoundingMode.CEILING).multiply(oneHundred);
                                                     showResult();
                                                 } catch (Exception ex9) {
                                                     divideByZeroFlag = true;
                                                 }
                                             } else {
                                                 try {
-                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    secondOperand = new BigDecimal(nuevosNumeros1);
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                 } catch (Exception ex8D) {
                                                     break;
@@ -2281,7 +2281,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     // toward positive infinity: 1/3 gives
                                                     // 0.3333333333334 and -1/3 gives -0.3333333333333. A
                                                     // zero divisor throws and sets divideByZeroFlag.
-                                                    accumulatorValue = accumulatorValue.divide(decimalJ2, 13, RoundingMode.CEILING);
+                                                    accumulatorValue = accumulatorValue.divide(secondOperand, 13, RoundingMode.CEILING);
                                                     showResult();
                                                 } catch (Exception ex8D) {
                                                     divideByZeroFlag = true;
@@ -2290,7 +2290,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     // The divisor is checked again here, so a zero
                                                     // divisor sets divideByZeroFlag whether or not the
                                                     // divide threw.
-                                                    if (decimalJ2.compareTo(new BigDecimal("0")) == 0) {
+                                                    if (secondOperand.compareTo(new BigDecimal("0")) == 0) {
                                                         divideByZeroFlag = true;
                                                     }
                                                 } catch (Exception ex) {
@@ -2302,34 +2302,34 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                     if (!nuevosNumeros1.contentEquals("")) {
                                         try {
-                                            decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                            secondOperand = new BigDecimal(nuevosNumeros1);
                                             System.out.println("numero2=" + nuevosNumeros1);
                                             recalibrateflag = 1;
                                             // Here the divisor is checked before dividing, so zero
                                             // sets divideByZeroFlag without an exception.
-                                            if (decimalJ2.compareTo(new BigDecimal("0")) != 0) {
+                                            if (secondOperand.compareTo(new BigDecimal("0")) != 0) {
                                                 prepareOperand();
-                                                accumulatorValue = accumulatorValue.divide(decimalJ2, 13, RoundingMode.CEILING);
+                                                accumulatorValue = accumulatorValue.divide(secondOperand, 13, RoundingMode.CEILING);
                                                 showResult();
                                             }
-                                            if (decimalJ2.compareTo(new BigDecimal("0")) == 0) {
+                                            if (secondOperand.compareTo(new BigDecimal("0")) == 0) {
                                                 divideByZeroFlag = true;
                                             }
                                         } catch (Exception exD5) {
                                         }
                                     }
-                                    if (!flagB2) {
+                                    if (!groupPending) {
                                         workDisplay.setText("");
                                         for (int countDLT1 = 0; countDLT1 < count2 - tempSD; countDLT1++) {
                                             workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                         }
-                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                        if (accumulatorValue.compareTo(zero) < 0) {
                                             workDisplay.append("(");
                                         }
                                         // The quotient goes through decimalFormat, so 6/3,
                                         // computed as 2.0000000000000, is written "2".
                                         workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                        if (accumulatorValue.compareTo(zero) < 0) {
                                             workDisplay.append(")");
                                         }
                                         for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
@@ -2341,11 +2341,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         for (int countDLU1 = 0; countDLU1 < count2 - tempSD; countDLU1++) {
                                             groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                         }
-                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                        if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append("(");
                                         }
                                         groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                        if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append(")");
                                         }
                                         for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
@@ -2362,7 +2362,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // operation runs first: "9-3+2" gives "6+2", then "8".
                             for (int count2 = 0; count2 < charOperator.length; ++count2) {
                                 if (charOperator[count2] == '+') {
-                                    inputText = "suma";
+                                    lastOperation = "suma";
                                     int tempSD = 0;
                                     int minus = 0;
                                     String nuevosNumeros1 = "";
@@ -2422,18 +2422,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             // percentValue and the result is 220.
                                             if (count3obligatory == 37) {
                                                 ++openP;
-                                                inputText += "%";
+                                                lastOperation += "%";
                                                 percentApplied = true;
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
-                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    secondOperand = new BigDecimal(nuevosNumeros1);
                                                 } catch (Exception ex6C) {
                                                     break;
                                                 }
                                                 recalibrateflag = 1;
                                                 try {
                                                     prepareOperand();
-                                                    BigDecimal extra = accumulatorValue.multiply(decimalJ2).divide(oneHundred);
+                                                    BigDecimal extra = accumulatorValue.multiply(secondOperand).divide(oneHundred);
                                                     percentValue = extra;
                                                     accumulatorValue = accumulatorValue.add(extra);
                                                 } catch (Exception ex6C) {
@@ -2446,14 +2446,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             } else {
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
-                                                    decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                    secondOperand = new BigDecimal(nuevosNumeros1);
                                                 } catch (Exception ex7C) {
                                                     break;
                                                 }
                                                 recalibrateflag = 1;
                                                 try {
                                                     prepareOperand();
-                                                    accumulatorValue = accumulatorValue.add(decimalJ2);
+                                                    accumulatorValue = accumulatorValue.add(secondOperand);
                                                 } catch (Exception ex7C) {
                                                     break;
                                                 }
@@ -2472,24 +2472,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     if (!nuevosNumeros1.contentEquals("")) {
                                         try {
                                             System.out.println("numero2=" + nuevosNumeros1);
-                                            decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                            secondOperand = new BigDecimal(nuevosNumeros1);
                                             recalibrateflag = 1;
                                             prepareOperand();
-                                            accumulatorValue = accumulatorValue.add(decimalJ2);
+                                            accumulatorValue = accumulatorValue.add(secondOperand);
                                             showResult();
                                         } catch (Exception ex5C) {
                                         }
                                     }
-                                    if (!flagB2) {
+                                    if (!groupPending) {
                                         workDisplay.setText("");
                                         for (int countDLT1 = 0; countDLT1 < count2 - tempSD; countDLT1++) {
                                             workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                         }
-                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                        if (accumulatorValue.compareTo(zero) < 0) {
                                             workDisplay.append("(");
                                         }
                                         workDisplay.append(String.valueOf(accumulatorValue));
-                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                        if (accumulatorValue.compareTo(zero) < 0) {
                                             workDisplay.append(")");
                                         }
                                         for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
@@ -2501,11 +2501,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         for (int countDLU1 = 0; countDLU1 < count2 - tempSD; countDLU1++) {
                                             groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                         }
-                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                        if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append("(");
                                         }
                                         groupDisplay.append(String.valueOf(accumulatorValue));
-                                        if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                        if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append(")");
                                         }
                                         for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
@@ -2521,7 +2521,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         || charOperator[0] == '(' && count2 != 1 && charOperator[count2] == '-')) {
                                     continue;
                                 }
-                                inputText = "resta";
+                                lastOperation = "resta";
                                 int tempSD = 0;
                                 int minus = 0;
                                 String nuevosNumeros1 = "";
@@ -2577,11 +2577,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     } else {
                                         if (count3obligatory == 37) {
                                             ++openP;
-                                            inputText += "%";
+                                            lastOperation += "%";
                                             percentApplied = true;
                                             try {
                                                 System.out.println("numero2try=" + nuevosNumeros1);
-                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                secondOperand = new BigDecimal(nuevosNumeros1);
                                             } catch (Exception ex6C) {
                                                 break;
                                             }
@@ -2590,7 +2590,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 prepareOperand();
                                                 // "200-10%" subtracts 10% of 200: the 20 goes to
                                                 // percentValue and the result is 180.
-                                                BigDecimal extra = accumulatorValue.multiply(decimalJ2).divide(oneHundred);
+                                                BigDecimal extra = accumulatorValue.multiply(secondOperand).divide(oneHundred);
                                                 percentValue = extra;
                                                 accumulatorValue = accumulatorValue.subtract(extra);
                                             } catch (Exception ex6C) {
@@ -2602,7 +2602,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             }
                                         } else {
                                             try {
-                                                decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                                secondOperand = new BigDecimal(nuevosNumeros1);
                                                 System.out.println("numero2try=" + nuevosNumeros1);
                                             } catch (Exception ex6C) {
                                                 break;
@@ -2610,7 +2610,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             recalibrateflag = 1;
                                             try {
                                                 prepareOperand();
-                                                accumulatorValue = accumulatorValue.subtract(decimalJ2);
+                                                accumulatorValue = accumulatorValue.subtract(secondOperand);
                                                 showResult();
                                             } catch (Exception ex6C) {
                                                 break;
@@ -2624,27 +2624,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // is computed here.
                                 if (!nuevosNumeros1.contentEquals("")) {
                                     try {
-                                        decimalJ2 = new BigDecimal(nuevosNumeros1);
+                                        secondOperand = new BigDecimal(nuevosNumeros1);
                                         System.out.println("numero2=" + nuevosNumeros1);
                                         recalibrateflag = 1;
                                         prepareOperand();
-                                        accumulatorValue = accumulatorValue.subtract(decimalJ2);
+                                        accumulatorValue = accumulatorValue.subtract(secondOperand);
                                         showResult();
                                     } catch (Exception ex5C) {
                                     }
                                 }
                                 // The rewrite drops both operands and the "-", inserting the
                                 // difference in their place: "9-3+2" becomes "6+2".
-                                if (!flagB2) {
+                                if (!groupPending) {
                                     workDisplay.setText("");
                                     for (int countDLT1 = 0; countDLT1 < count2 - tempSD; countDLT1++) {
                                         workDisplay.append(String.valueOf(charOperator[countDLT1]));
                                     }
-                                    if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                    if (accumulatorValue.compareTo(zero) < 0) {
                                         workDisplay.append("(");
                                     }
                                     workDisplay.append(String.valueOf(accumulatorValue));
-                                    if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                    if (accumulatorValue.compareTo(zero) < 0) {
                                         workDisplay.append(")");
                                     }
                                     for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
@@ -2656,11 +2656,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     for (int countDLU1 = 0; countDLU1 < count2 - tempSD; countDLU1++) {
                                         groupDisplay.append(String.valueOf(charOperator[countDLU1]));
                                     }
-                                    if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                    if (accumulatorValue.compareTo(zero) < 0) {
                                         groupDisplay.append("(");
                                     }
                                     groupDisplay.append(String.valueOf(accumulatorValue));
-                                    if (accumulatorValue.compareTo(decimalP2) < 0) {
+                                    if (accumulatorValue.compareTo(zero) < 0) {
                                         groupDisplay.append(")");
                                     }
                                     for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
@@ -2754,15 +2754,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // For the one-argument functions the first operand is not written, since the function name
         // comes before the operand.
         if (
-                !inputText.contentEquals("raizcuadrada") &&
-                !inputText.contentEquals("ln") &&
-                !inputText.contentEquals("log") &&
-                !inputText.contentEquals("sin") &&
-                !inputText.contentEquals("cos") &&
-                !inputText.contentEquals("tg") &&
-                !inputText.contentEquals("arcsin") &&
-                !inputText.contentEquals("arccos") &&
-                !inputText.contentEquals("arctg"))
+                !lastOperation.contentEquals("raizcuadrada") &&
+                !lastOperation.contentEquals("ln") &&
+                !lastOperation.contentEquals("log") &&
+                !lastOperation.contentEquals("sin") &&
+                !lastOperation.contentEquals("cos") &&
+                !lastOperation.contentEquals("tg") &&
+                !lastOperation.contentEquals("arcsin") &&
+                !lastOperation.contentEquals("arccos") &&
+                !lastOperation.contentEquals("arctg"))
         {
             // plain notation for magnitudes between 1e-10 and 1e12 (and zero), scientific otherwise
             if (groupingEnabled) {
@@ -2777,7 +2777,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     historyDisplay.append(scientificFormat.format(accumulatorValue));
             }
         }
-        switch (inputText) {
+        switch (lastOperation) {
             case "suma%":
             case "suma":
                 historyDisplay.append("+");
@@ -2834,44 +2834,44 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
         }
         // Factorial has no second operand, so only the optional '%' and '=' follow.
-        if (!inputText.contentEquals("!")) {
+        if (!lastOperation.contentEquals("!")) {
             if (groupingEnabled) {
-                if (decimalJ2.compareTo(new BigDecimal("-1000000000000")) > 0 && decimalJ2.compareTo(new BigDecimal("-0.0000000001")) < 0 || decimalJ2.compareTo(new BigDecimal("0")) == 0 || decimalJ2.compareTo(new BigDecimal("0.0000000001")) > 0 && decimalJ2.compareTo(new BigDecimal("1000000000000")) < 0) {
+                if (secondOperand.compareTo(new BigDecimal("-1000000000000")) > 0 && secondOperand.compareTo(new BigDecimal("-0.0000000001")) < 0 || secondOperand.compareTo(new BigDecimal("0")) == 0 || secondOperand.compareTo(new BigDecimal("0.0000000001")) > 0 && secondOperand.compareTo(new BigDecimal("1000000000000")) < 0) {
                     // A negative second operand is wrapped in parentheses. Example: 5 "resta" -3
                     // is written as "5-(-3)=".
-                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0)
+                    if (secondOperand.compareTo(new BigDecimal("0")) < 0)
                         historyDisplay.append("(");
-                    historyDisplay.append(groupingFormat.format(decimalJ2));
-                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0)
+                    historyDisplay.append(groupingFormat.format(secondOperand));
+                    if (secondOperand.compareTo(new BigDecimal("0")) < 0)
                         historyDisplay.append(")");
                     if (percentApplied)
                         historyDisplay.append("%");
                     historyDisplay.append("=");
                 } else {
-                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0)
+                    if (secondOperand.compareTo(new BigDecimal("0")) < 0)
                         historyDisplay.append("(");
-                    historyDisplay.append(scientificFormat.format(decimalJ2));
-                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0)
+                    historyDisplay.append(scientificFormat.format(secondOperand));
+                    if (secondOperand.compareTo(new BigDecimal("0")) < 0)
                         historyDisplay.append(")");
                     if (percentApplied)
                         historyDisplay.append("%");
                     historyDisplay.append("=");
                 }
             } else {
-                if (decimalJ2.compareTo(new BigDecimal("-1000000000000")) > 0 && decimalJ2.compareTo(new BigDecimal("-0.0000000001")) < 0 || decimalJ2.compareTo(new BigDecimal("0")) == 0 || decimalJ2.compareTo(new BigDecimal("0.0000000001")) > 0 && decimalJ2.compareTo(new BigDecimal("1000000000000")) < 0) {
-                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0)
+                if (secondOperand.compareTo(new BigDecimal("-1000000000000")) > 0 && secondOperand.compareTo(new BigDecimal("-0.0000000001")) < 0 || secondOperand.compareTo(new BigDecimal("0")) == 0 || secondOperand.compareTo(new BigDecimal("0.0000000001")) > 0 && secondOperand.compareTo(new BigDecimal("1000000000000")) < 0) {
+                    if (secondOperand.compareTo(new BigDecimal("0")) < 0)
                         historyDisplay.append("(");
-                    historyDisplay.append(plainFormat.format(decimalJ2));
-                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0)
+                    historyDisplay.append(plainFormat.format(secondOperand));
+                    if (secondOperand.compareTo(new BigDecimal("0")) < 0)
                         historyDisplay.append(")");
                     if (percentApplied)
                         historyDisplay.append("%");
                     historyDisplay.append("=");
                 } else {
-                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0)
+                    if (secondOperand.compareTo(new BigDecimal("0")) < 0)
                         historyDisplay.append("(");
-                    historyDisplay.append(scientificFormat.format(decimalJ2));
-                    if (decimalJ2.compareTo(new BigDecimal("0")) < 0)
+                    historyDisplay.append(scientificFormat.format(secondOperand));
+                    if (secondOperand.compareTo(new BigDecimal("0")) < 0)
                         historyDisplay.append(")");
                     if (percentApplied)
                         historyDisplay.append("%");
@@ -3200,32 +3200,32 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             workDisplay.setText(String.valueOf(accumulatorValue));
         } else {
             prepareOperand();
-            switch (inputText) {
-                // The percent forms use percentValue in place of decimalJ2.
+            switch (lastOperation) {
+                // The percent forms use percentValue in place of secondOperand.
                 case "resta%":
                     accumulatorValue = accumulatorValue.subtract(percentValue);
                     displayResult();
                     break;
                 case "div":
                     // A zero divisor leaves accumulatorValue unchanged.
-                    if (decimalJ2.compareTo(new BigDecimal("0")) != 0) {
+                    if (secondOperand.compareTo(new BigDecimal("0")) != 0) {
                         // 1000 fraction digits rounded with CEILING, so 2/3 ends in …667.
-                        accumulatorValue = accumulatorValue.divide(decimalJ2, 1000, RoundingMode.CEILING);
+                        accumulatorValue = accumulatorValue.divide(secondOperand, 1000, RoundingMode.CEILING);
                         displayResult();
                     }
                     else
                         valueDisplay.setText(R.string.ad1);
                     break;
                 case "suma":
-                    accumulatorValue = accumulatorValue.add(decimalJ2);
+                    accumulatorValue = accumulatorValue.add(secondOperand);
                     displayResult();
                     break;
                 case "multi":
-                    accumulatorValue = accumulatorValue.multiply(decimalJ2);
+                    accumulatorValue = accumulatorValue.multiply(secondOperand);
                     displayResult();
                     break;
                 case "resta":
-                    accumulatorValue = accumulatorValue.subtract(decimalJ2);
+                    accumulatorValue = accumulatorValue.subtract(secondOperand);
                     displayResult();
                     break;
                 case "suma%":
@@ -3243,12 +3243,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Toggles a reciprocal on the trailing number of expressionDisplay and clears the pending operation
-     * in inputText. Example: "2+5" becomes "2+1/5", and "2+1/5" goes back to "2+5". When the text
+     * in lastOperation. Example: "2+5" becomes "2+1/5", and "2+1/5" goes back to "2+5". When the text
      * holds a '/', the reciprocal is computed instead: "8/4" becomes "8/0.25".
      */
     public void invert() {
         int r = 0;
-        inputText = "";
+        lastOperation = "";
         int l = 0;
         int s = 0;
         String z = "";
@@ -3313,10 +3313,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // division.
         for (int i=0;i<dsp.length;i++){
             if (dsp[i]=='/')
-                inputText = "div";
+                lastOperation = "div";
         }
         if (!z.contentEquals("0")) {
-                if (!inputText.contentEquals("div") && !inputText.contentEquals("raizcuadrada")) {
+                if (!lastOperation.contentEquals("div") && !lastOperation.contentEquals("raizcuadrada")) {
                     if (opt==1) {
                         String a = "1/" + z;
                         for (int i=0;i<dsp.length-s;i++){
@@ -4221,8 +4221,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // is swallowed and memory stays unchanged. The total is saved under "memoria" with
             // commit, which writes synchronously.
             try {
-                decimalJ2 = new BigDecimal(String.valueOf(workDisplay.getText()));
-                memoryValue = memoryValue.add(decimalJ2);
+                secondOperand = new BigDecimal(String.valueOf(workDisplay.getText()));
+                memoryValue = memoryValue.add(secondOperand);
                 updateMemoryIndicator();
                 SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
                 editor.putString("memoria", String.valueOf(memoryValue));
@@ -4232,8 +4232,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (v == memorySubtractButton || v == memorySubtractButtonStandard) {
             // Same as memory add, but subtracts the current result from the stored value.
             try {
-                decimalJ2 = new BigDecimal(String.valueOf(workDisplay.getText()));
-                memoryValue = memoryValue.subtract(decimalJ2);
+                secondOperand = new BigDecimal(String.valueOf(workDisplay.getText()));
+                memoryValue = memoryValue.subtract(secondOperand);
                 updateMemoryIndicator();
                 SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
                 editor.putString("memoria", String.valueOf(memoryValue));
@@ -4720,7 +4720,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void clearAll() {
         String strcero = "0";
         accumulatorValue = new BigDecimal(strcero);
-        decimalJ2 = new BigDecimal(strcero);
+        secondOperand = new BigDecimal(strcero);
         String strb ="";
         valueDisplay.setText(strcero);
         lowerDisplay.setText(strb);
@@ -4729,14 +4729,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         previewDisplay.setText(strb);
         groupDisplay.setText(strb);
         historyDisplay.setText(strb);
-        inputText = strb;
+        lastOperation = strb;
         decimalEntered = false;
         busy = false;
         startOfNumber = true;
         expressionEmpty = true;
-        flagZ2 = false;
-        flagA2 = false;
-        flagB2 = false;
+        factorialError = false;
+        rangeError = false;
+        groupPending = false;
         appendBlocked = false;
         functionAllowed = true;
         entryFunctionAllowed = false;
@@ -4748,7 +4748,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         numberInsertAllowed = true;
         percentOperandReady = false;
         percentOperatorReady = false;
-        flagR2 = false;
+        domainError = false;
         openParenAllowed = true;
         openParenCount = 0;
         parenJustOpened = false;
