@@ -641,10 +641,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }
                         }
                     }
-                    // The text has no operator at all: clearTextView() runs and the call ends
+                    // The text has no operator at all: clearPreview() runs and the call ends
                     // after this pass.
                     if (swich1 == 0) {
-                        clearTextView();
+                        clearPreview();
                         keepCalculating = false;
                     }
                     System.out.println("swich=" + swich1);
@@ -722,7 +722,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     accumulatorValue = new BigDecimal(factorialOperand);
                                                     secondOperand = new BigDecimal("1");
                                                     recalibrateflag = 1;
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                     if (factorialOperand.compareTo(new BigInteger("0")) != 0) {
                                                         // The product is Q x 1 x 2 x ... x, so for 5
                                                         // it is 5x1x2x3x4 = 120. Q is below 20001, so it
@@ -736,7 +736,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                         factorialProduct = new BigInteger("1");
                                                     }
                                                     accumulatorValue = new BigDecimal(factorialProduct);
-                                                    showResult();
+                                                    appendResultToHistory();
                                                     nuevosNumeros1 = "";
                                                 } catch (Exception ex4) {
                                                     factorialError = true;
@@ -779,19 +779,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     accumulatorValue = new BigDecimal(factorialOperand);
                                                     secondOperand = new BigDecimal("1");
                                                     recalibrateflag = 1;
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                     if (factorialOperand.compareTo(new BigInteger("0")) != 0) {
                                                         factorialProduct = factorialProduct.multiply(factorialOperand);
                                                         for (long counterType2 = 1L; counterType2 < Long.valueOf(String.valueOf(factorialOperand)); counterType2 += 1L) {
                                                             factorialProduct = factorialProduct.multiply(new BigInteger(String.valueOf(counterType2)));
                                                         }
                                                         accumulatorValue = new BigDecimal(factorialProduct);
-                                                        showResult();
+                                                        appendResultToHistory();
                                                     } else {
                                                         // For 0 the text receives the 1 held in
                                                         // factorialProduct.
                                                         factorialProduct = new BigInteger("1");
-                                                        showResult();
+                                                        appendResultToHistory();
                                                     }
                                                     System.out.println("paso5=" + factorialProduct);
                                                 }
@@ -923,7 +923,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 }
                                                 recalibrateflag = 1;
                                                 try {
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                     // Exponents outside -5000..5000 set rangeError and
                                                     // nothing is computed.
                                                     if (secondOperand.compareTo(new BigDecimal(5000)) <= 0 && secondOperand.compareTo(new BigDecimal(-5000)) >= 0) {
@@ -943,7 +943,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     break;
                                                 }
                                                 try {
-                                                    showResult();
+                                                    appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                     rangeError = true;
                                                 }
@@ -958,7 +958,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
-                                                prepareOperand();
+                                                appendOperationToHistory();
                                                 if (secondOperand.compareTo(new BigDecimal(5000)) <= 0 && secondOperand.compareTo(new BigDecimal(-5000)) >= 0) {
                                                     double testIfIsInt = Math.pow(accumulatorValue.doubleValue(), secondOperand.doubleValue());
                                                     accumulatorValue = new BigDecimal(testIfIsInt);
@@ -966,7 +966,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 } else {
                                                     rangeError = true;
                                                 }
-                                                showResult();
+                                                appendResultToHistory();
                                             } catch (Exception ex5) {
                                                 rangeError = true;
                                             }
@@ -1081,7 +1081,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 }
                                                 recalibrateflag = 1;
                                                 try {
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                     double testIfIsInt = 1.0 / accumulatorValue.doubleValue();
                                                     double testIfIsInt2 = secondOperand.doubleValue();
                                                     double testIfIsInt3 = accumulatorValue.doubleValue() % 2.0;
@@ -1114,7 +1114,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     break;
                                                 }
                                                 try {
-                                                    showResult();
+                                                    appendResultToHistory();
                                                 } catch (Exception ex6) {
                                                     domainError = true;
                                                 }
@@ -1130,7 +1130,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
-                                                prepareOperand();
+                                                appendOperationToHistory();
                                                 double testIfIsInt = 1.0 / accumulatorValue.doubleValue();
                                                 double testIfIsInt2 = secondOperand.doubleValue();
                                                 double testIfIsInt3 = accumulatorValue.doubleValue() % 2.0;
@@ -1153,7 +1153,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 } else {
                                                     rangeError = true;
                                                 }
-                                                showResult();
+                                                appendResultToHistory();
                                             } catch (Exception ex5) {
                                                 domainError = true;
                                             }
@@ -1229,7 +1229,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal("");
                                                     secondOperand = new BigDecimal(nuevosNumeros1);
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                 } catch (Exception ex6) {
                                                     break;
                                                 }
@@ -1246,7 +1246,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                             rangeError = true;
                                                         }
                                                     }
-                                                    showResult();
+                                                    appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                 }
                                                 recalibrateflag = 1;
@@ -1261,7 +1261,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 accumulatorValue = new BigDecimal("0");
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
-                                                prepareOperand();
+                                                appendOperationToHistory();
                                                 if (secondOperand.compareTo(new BigDecimal("0")) < 0) {
                                                     domainError = true;
                                                 } else {
@@ -1278,7 +1278,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                         rangeError = true;
                                                     }
                                                 }
-                                                showResult();
+                                                appendResultToHistory();
                                             } catch (Exception ex4) {
                                             }
                                         }
@@ -1334,7 +1334,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal("");
                                                     secondOperand = new BigDecimal(nuevosNumeros1);
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                 } catch (Exception ex6) {
                                                     break;
                                                 }
@@ -1350,7 +1350,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                             rangeError = true;
                                                         }
                                                     }
-                                                    showResult();
+                                                    appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                 }
                                                 recalibrateflag = 1;
@@ -1363,7 +1363,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 accumulatorValue = new BigDecimal("0");
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
-                                                prepareOperand();
+                                                appendOperationToHistory();
                                                 if (secondOperand.compareTo(new BigDecimal("0")) < 0) {
                                                     domainError = true;
                                                 } else {
@@ -1377,7 +1377,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                         rangeError = true;
                                                     }
                                                 }
-                                                showResult();
+                                                appendResultToHistory();
                                             } catch (Exception ex5) {
                                             }
                                         }
@@ -1429,7 +1429,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal("");
                                                     secondOperand = new BigDecimal(nuevosNumeros1);
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                 } catch (Exception ex6) {
                                                     break;
                                                 }
@@ -1448,7 +1448,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     rangeError = true;
                                                 }
                                                 try {
-                                                    showResult();
+                                                    appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                 }
                                                 recalibrateflag = 1;
@@ -1461,7 +1461,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 accumulatorValue = new BigDecimal("0");
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
-                                                prepareOperand();
+                                                appendOperationToHistory();
                                                 try {
                                                     angleValue = secondOperand.doubleValue();
                                                     convertAngleToRadians();
@@ -1471,7 +1471,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 } catch (Exception ex3) {
                                                     rangeError = true;
                                                 }
-                                                showResult();
+                                                appendResultToHistory();
                                             } catch (Exception ex5) {
                                             }
                                         }
@@ -1535,7 +1535,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal("");
                                                     secondOperand = new BigDecimal(nuevosNumeros1);
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                 } catch (Exception ex6) {
                                                     break;
                                                 }
@@ -1550,7 +1550,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     rangeError = true;
                                                 }
                                                 try {
-                                                    showResult();
+                                                    appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                 }
                                                 recalibrateflag = 1;
@@ -1563,7 +1563,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 accumulatorValue = new BigDecimal("0");
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
-                                                prepareOperand();
+                                                appendOperationToHistory();
                                                 try {
                                                     angleValue = secondOperand.doubleValue();
                                                     convertAngleToRadians();
@@ -1573,7 +1573,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 } catch (Exception ex3) {
                                                     rangeError = true;
                                                 }
-                                                showResult();
+                                                appendResultToHistory();
                                             } catch (Exception ex5) {
                                             }
                                         }
@@ -1637,7 +1637,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal("");
                                                     secondOperand = new BigDecimal(nuevosNumeros1);
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                 } catch (Exception ex6) {
                                                     break;
                                                 }
@@ -1658,7 +1658,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     domainError = true;
                                                 }
                                                 try {
-                                                    showResult();
+                                                    appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                 }
                                                 recalibrateflag = 1;
@@ -1671,7 +1671,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 accumulatorValue = new BigDecimal("0");
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
-                                                prepareOperand();
+                                                appendOperationToHistory();
                                                 try {
                                                     angleValue = secondOperand.doubleValue();
                                                     convertAngleToRadians();
@@ -1688,7 +1688,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 } catch (Exception ex3) {
                                                     domainError = true;
                                                 }
-                                                showResult();
+                                                appendResultToHistory();
                                             } catch (Exception ex5) {
                                             }
                                         }
@@ -1752,7 +1752,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal("");
                                                     secondOperand = new BigDecimal(nuevosNumeros1);
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                 } catch (Exception ex6) {
                                                     break;
                                                 }
@@ -1773,7 +1773,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                             rangeError = true;
                                                         }
                                                     }
-                                                    showResult();
+                                                    appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                 }
                                                 recalibrateflag = 1;
@@ -1786,7 +1786,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 accumulatorValue = new BigDecimal("0");
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
-                                                prepareOperand();
+                                                appendOperationToHistory();
                                                 if (secondOperand.compareTo(new BigDecimal("1")) > 0 || secondOperand.compareTo(new BigDecimal("-1")) < 0) {
                                                     domainError = true;
                                                 } else {
@@ -1800,7 +1800,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                         rangeError = true;
                                                     }
                                                 }
-                                                showResult();
+                                                appendResultToHistory();
                                             } catch (Exception ex4) {
                                             }
                                         }
@@ -1852,7 +1852,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal("");
                                                     secondOperand = new BigDecimal(nuevosNumeros1);
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                 } catch (Exception ex6) {
                                                     break;
                                                 }
@@ -1871,7 +1871,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                             rangeError = true;
                                                         }
                                                     }
-                                                    showResult();
+                                                    appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                 }
                                                 recalibrateflag = 1;
@@ -1884,7 +1884,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 accumulatorValue = new BigDecimal("0");
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
-                                                prepareOperand();
+                                                appendOperationToHistory();
                                                 if (secondOperand.compareTo(new BigDecimal("1")) > 0 || secondOperand.compareTo(new BigDecimal("-1")) < 0) {
                                                     domainError = true;
                                                 } else {
@@ -1898,7 +1898,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                         rangeError = true;
                                                     }
                                                 }
-                                                showResult();
+                                                appendResultToHistory();
                                             } catch (Exception ex4) {
                                             }
                                         }
@@ -1950,7 +1950,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     System.out.println("numero2try=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal("");
                                                     secondOperand = new BigDecimal(nuevosNumeros1);
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                 } catch (Exception ex6) {
                                                     break;
                                                 }
@@ -1967,7 +1967,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     domainError = true;
                                                 }
                                                 try {
-                                                    showResult();
+                                                    appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                 }
                                                 recalibrateflag = 1;
@@ -1980,7 +1980,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 accumulatorValue = new BigDecimal("0");
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
                                                 recalibrateflag = 1;
-                                                prepareOperand();
+                                                appendOperationToHistory();
                                                 try {
                                                     angleValue = secondOperand.doubleValue();
                                                     angleValue = Math.atan(angleValue);
@@ -1990,7 +1990,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 } catch (Exception ex3) {
                                                     domainError = true;
                                                 }
-                                                showResult();
+                                                appendResultToHistory();
                                             } catch (Exception ex5) {
                                             }
                                         }
@@ -2110,9 +2110,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 }
                                                 recalibrateflag = 1;
                                                 try {
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                     accumulatorValue = accumulatorValue.multiply(secondOperand).divide(oneHundred);
-                                                    showResult();
+                                                    appendResultToHistory();
                                                 } catch (Exception ex7) {
                                                     divideByZeroFlag = true;
                                                 }
@@ -2125,13 +2125,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 }
                                                 recalibrateflag = 1;
                                                 try {
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                     accumulatorValue = accumulatorValue.multiply(secondOperand);
                                                 } catch (Exception ex6C) {
                                                     break;
                                                 }
                                                 try {
-                                                    showResult();
+                                                    appendResultToHistory();
                                                 } catch (Exception ex6C) {
                                                 }
                                             }
@@ -2146,9 +2146,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             System.out.println("numero2=" + nuevosNumeros1);
                                             secondOperand = new BigDecimal(nuevosNumeros1);
                                             recalibrateflag = 1;
-                                            prepareOperand();
+                                            appendOperationToHistory();
                                             accumulatorValue = accumulatorValue.multiply(secondOperand);
-                                            showResult();
+                                            appendResultToHistory();
                                         } catch (Exception ex5C) {
                                         }
                                     }
@@ -2258,12 +2258,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 }
                                                 recalibrateflag = 1;
                                                 try {
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                     // Percentage division is a / b x 100, so "50/200%"
                                                     // gives 25. The quotient is kept to 1000 places
                                                     // before scaling.
                                                     accumulatorValue = accumulatorValue.divide(secondOperand, 1000, RoundingMode.CEILING).multiply(oneHundred);
-                                                    showResult();
+                                                    appendResultToHistory();
                                                 } catch (Exception ex9) {
                                                     divideByZeroFlag = true;
                                                 }
@@ -2276,13 +2276,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 }
                                                 recalibrateflag = 1;
                                                 try {
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                     // Plain division keeps 13 decimal places and rounds
                                                     // toward positive infinity: 1/3 gives
                                                     // 0.3333333333334 and -1/3 gives -0.3333333333333. A
                                                     // zero divisor throws and sets divideByZeroFlag.
                                                     accumulatorValue = accumulatorValue.divide(secondOperand, 13, RoundingMode.CEILING);
-                                                    showResult();
+                                                    appendResultToHistory();
                                                 } catch (Exception ex8D) {
                                                     divideByZeroFlag = true;
                                                 }
@@ -2308,9 +2308,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             // Here the divisor is checked before dividing, so zero
                                             // sets divideByZeroFlag without an exception.
                                             if (secondOperand.compareTo(new BigDecimal("0")) != 0) {
-                                                prepareOperand();
+                                                appendOperationToHistory();
                                                 accumulatorValue = accumulatorValue.divide(secondOperand, 13, RoundingMode.CEILING);
-                                                showResult();
+                                                appendResultToHistory();
                                             }
                                             if (secondOperand.compareTo(new BigDecimal("0")) == 0) {
                                                 divideByZeroFlag = true;
@@ -2432,7 +2432,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 }
                                                 recalibrateflag = 1;
                                                 try {
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                     BigDecimal extra = accumulatorValue.multiply(secondOperand).divide(oneHundred);
                                                     percentValue = extra;
                                                     accumulatorValue = accumulatorValue.add(extra);
@@ -2440,7 +2440,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     break;
                                                 }
                                                 try {
-                                                    showResult();
+                                                    appendResultToHistory();
                                                 } catch (Exception ex6C) {
                                                 }
                                             } else {
@@ -2452,13 +2452,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 }
                                                 recalibrateflag = 1;
                                                 try {
-                                                    prepareOperand();
+                                                    appendOperationToHistory();
                                                     accumulatorValue = accumulatorValue.add(secondOperand);
                                                 } catch (Exception ex7C) {
                                                     break;
                                                 }
                                                 try {
-                                                    showResult();
+                                                    appendResultToHistory();
                                                 } catch (Exception ex7C) {
                                                 }
                                             }
@@ -2474,9 +2474,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             System.out.println("numero2=" + nuevosNumeros1);
                                             secondOperand = new BigDecimal(nuevosNumeros1);
                                             recalibrateflag = 1;
-                                            prepareOperand();
+                                            appendOperationToHistory();
                                             accumulatorValue = accumulatorValue.add(secondOperand);
-                                            showResult();
+                                            appendResultToHistory();
                                         } catch (Exception ex5C) {
                                         }
                                     }
@@ -2587,7 +2587,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             }
                                             recalibrateflag = 1;
                                             try {
-                                                prepareOperand();
+                                                appendOperationToHistory();
                                                 // "200-10%" subtracts 10% of 200: the 20 goes to
                                                 // percentValue and the result is 180.
                                                 BigDecimal extra = accumulatorValue.multiply(secondOperand).divide(oneHundred);
@@ -2597,7 +2597,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 break;
                                             }
                                             try {
-                                                showResult();
+                                                appendResultToHistory();
                                             } catch (Exception ex6C) {
                                             }
                                         } else {
@@ -2609,9 +2609,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             }
                                             recalibrateflag = 1;
                                             try {
-                                                prepareOperand();
+                                                appendOperationToHistory();
                                                 accumulatorValue = accumulatorValue.subtract(secondOperand);
-                                                showResult();
+                                                appendResultToHistory();
                                             } catch (Exception ex6C) {
                                                 break;
                                             }
@@ -2627,9 +2627,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         secondOperand = new BigDecimal(nuevosNumeros1);
                                         System.out.println("numero2=" + nuevosNumeros1);
                                         recalibrateflag = 1;
-                                        prepareOperand();
+                                        appendOperationToHistory();
                                         accumulatorValue = accumulatorValue.subtract(secondOperand);
-                                        showResult();
+                                        appendResultToHistory();
                                     } catch (Exception ex5C) {
                                     }
                                 }
@@ -2750,7 +2750,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    public void prepareOperand() {
+    public void appendOperationToHistory() {
         // For the one-argument functions the first operand is not written, since the function name
         // comes before the operand.
         if (
@@ -2885,7 +2885,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    public void showResult() {
+    public void appendResultToHistory() {
         if (groupingEnabled) {
             // The bounds are exclusive: exactly ±1e12 and ±1e-10 are written in scientific
             // notation (1e12 gives "1E12"). When groupingEnabled is set, the grouping format is
@@ -2943,7 +2943,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Text with no operator that is not a plain number gives nothing to show, so the preview is
      * emptied.
      */
-    public void clearTextView() {
+    public void clearPreview() {
         previewDisplay.setText("");
     }
 
@@ -3199,7 +3199,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             expressionDisplay.setText(String.valueOf(accumulatorValue));
             workDisplay.setText(String.valueOf(accumulatorValue));
         } else {
-            prepareOperand();
+            appendOperationToHistory();
             switch (lastOperation) {
                 // The percent forms use percentValue in place of secondOperand.
                 case "resta%":
@@ -3235,7 +3235,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 default:
                     break;
             }
-            showResult();
+            appendResultToHistory();
             expressionDisplay.setText(String.valueOf(accumulatorValue));
             workDisplay.setText(String.valueOf(accumulatorValue));
         }
