@@ -277,17 +277,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // historyDisplay have already been set.
         if (!texto1.contentEquals("") && !busy) {
             // Counts the passes of the outer loop.
-            int numberOfWhiles = 0;
+            int passCount = 0;
             // Index of the "(" of the innermost group found by the last simplification. It is kept
             // across passes because the splice at the start of the next pass relies on it.
-            int positionbigoparentheses1 = 0;
+            int groupOpenIndex = 0;
             // Index of the ")" closing that group. Both indices are 0 when the text has no
             // parentheses, so equal indices mean there is no group.
-            int positionsmallcparentheses = 0;
+            int groupCloseIndex = 0;
             // Becomes 1 once an operation has run in this call. From then on each simplification
             // calls showPreview(), and previewDisplay is cleared only when secondOperand is zero and
             // lastOperation is "div".
-            int recalibrateflag = 0;
+            int previewFlag = 0;
             // The loop is left only through a return: at the bottom once keepCalculating is false,
             // or from the inner loop when the text is a single number.
             while (true) {
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     domainError = false;
                     keepCalculating = false;
                 } else {
-                    ++numberOfWhiles;
+                    ++passCount;
                     // A failed splice jumps out of this block, straight to operator evaluation on
                     // the text as it stands.
                     simplify:
@@ -331,12 +331,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // in groupDisplay becomes "2x(7)".
                                 char[] temp = workDisplay.getText().toString().toCharArray();
                                 workDisplay.setText("");
-                                for (int countGDLower11 = 0; countGDLower11 < positionbigoparentheses1 + 1; countGDLower11++) {
-                                    workDisplay.append(String.valueOf(temp[countGDLower11]));
+                                for (int prefixIndex = 0; prefixIndex < groupOpenIndex + 1; prefixIndex++) {
+                                    workDisplay.append(String.valueOf(temp[prefixIndex]));
                                 }
                                 workDisplay.append(groupDisplay.getText().toString());
-                                for (int countGDLower12 = positionsmallcparentheses; countGDLower12 < temp.length; countGDLower12++) {
-                                    workDisplay.append(String.valueOf(temp[countGDLower12]));
+                                for (int suffixIndex = groupCloseIndex; suffixIndex < temp.length; suffixIndex++) {
+                                    workDisplay.append(String.valueOf(temp[suffixIndex]));
                                 }
                             }
                         } catch (Exception ex8) {
@@ -414,7 +414,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                                 temp2 = workDisplay.getText().toString().toCharArray();
                                 // innermost pair: the last "(" before the first ")"
-                                positionsmallcparentheses = 0;
+                                groupCloseIndex = 0;
                                 // Example: in "(1+(2x3))" the first ")" is at 7 and the last "("
                                 // before it is at 3, so the group is "2x3".
                                 for (int countrep = 0; countrep < temp2.length; countrep++) {
@@ -422,30 +422,30 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         lastOpenParenthesis = countrep;
                                     }
                                     if (temp2[countrep] == ')') {
-                                        positionsmallcparentheses = countrep;
+                                        groupCloseIndex = countrep;
                                         break;
                                     }
                                 }
                             } catch (Exception ex) {
-                                positionsmallcparentheses = 0;
-                                positionbigoparentheses1 = lastOpenParenthesis;
+                                groupCloseIndex = 0;
+                                groupOpenIndex = lastOpenParenthesis;
                                 break;
                             }
-                            positionbigoparentheses1 = lastOpenParenthesis;
+                            groupOpenIndex = lastOpenParenthesis;
 
-                            boolean flag2 = false;
+                            boolean parenthesisLeft = false;
                             try {
                                 System.out.println("f6=" + workDisplay.getText().toString());
                                 // The indices are equal only when there is no group, both being 0.
                                 // groupDisplay then keeps its "0", which parses and lets the
                                 // whole-text checks run.
-                                if (positionbigoparentheses1 != positionsmallcparentheses) {
+                                if (groupOpenIndex != groupCloseIndex) {
                                     groupDisplay.setText("");
                                     // From here the operators rewrite groupDisplay, the content
                                     // of the group, instead of workDisplay.
                                     groupPending = true;
-                                    for (int countDisplayLowerU1 = positionbigoparentheses1 + 1; countDisplayLowerU1 < positionsmallcparentheses; countDisplayLowerU1++) {
-                                        groupDisplay.append(String.valueOf(temp2[countDisplayLowerU1]));
+                                    for (int charIndex = groupOpenIndex + 1; charIndex < groupCloseIndex; charIndex++) {
+                                        groupDisplay.append(String.valueOf(temp2[charIndex]));
                                     }
                                     System.out.println("f7=" + groupDisplay.getText().toString());
                                 }
@@ -457,17 +457,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // groupPending is cleared and the pair of parentheses is removed from
                                 // the text below.
                                 groupPending = false;
-                                if (positionbigoparentheses1 != positionsmallcparentheses) {
+                                if (groupOpenIndex != groupCloseIndex) {
                                     // Example: "2x(7)" with indices 2 and 4 becomes "2x7". A
                                     // negative group such as "(-5)" becomes "-5" in place.
                                     char[] temp33 = workDisplay.getText().toString().toCharArray();
                                     workDisplay.setText("");
-                                    for (int countGDLower11 = 0; countGDLower11 < positionbigoparentheses1; countGDLower11++) {
-                                        workDisplay.append(String.valueOf(temp33[countGDLower11]));
+                                    for (int prefixIndex = 0; prefixIndex < groupOpenIndex; prefixIndex++) {
+                                        workDisplay.append(String.valueOf(temp33[prefixIndex]));
                                     }
                                     workDisplay.append(groupDisplay.getText().toString());
-                                    for (int countGDLower12 = positionsmallcparentheses + 1; countGDLower12 < temp33.length; countGDLower12++) {
-                                        workDisplay.append(String.valueOf(temp33[countGDLower12]));
+                                    for (int suffixIndex = groupCloseIndex + 1; suffixIndex < temp33.length; suffixIndex++) {
+                                        workDisplay.append(String.valueOf(temp33[suffixIndex]));
                                     }
                                 }
 
@@ -514,12 +514,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                                 if (doubleMinus) {
                                     workDisplay.setText("");
-                                    for (int countDisplayLowerU1 = 0; countDisplayLowerU1 < countminuss; countDisplayLowerU1++) {
-                                        workDisplay.append(String.valueOf(test[countDisplayLowerU1]));
+                                    for (int charIndex = 0; charIndex < countminuss; charIndex++) {
+                                        workDisplay.append(String.valueOf(test[charIndex]));
                                     }
                                     workDisplay.append("+");
-                                    for (int countDisplayLowerU1 = countminuss + 2; countDisplayLowerU1 < test.length; countDisplayLowerU1++) {
-                                        workDisplay.append(String.valueOf(test[countDisplayLowerU1]));
+                                    for (int charIndex = countminuss + 2; charIndex < test.length; charIndex++) {
+                                        workDisplay.append(String.valueOf(test[charIndex]));
                                     }
                                     System.out.println("f6doble=" + workDisplay.getText().toString());
                                 }
@@ -544,25 +544,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 }
 
                                 // A remaining parenthesis means another round of simplification
-                                // (flag2). Without one, the whole text is parsed as the result.
+                                // (parenthesisLeft). Without one, the whole text is parsed as the result.
                                 // Text that still holds an operator, such as "2x7", throws and
                                 // goes on to operator evaluation instead.
                                 char[] remaining = workDisplay.getText().toString().toCharArray();
-                                for (int countDLT1 = 0; countDLT1 < remaining.length; countDLT1++) {
-                                    if (remaining[countDLT1] == '(' || remaining[countDLT1] == ')') {
+                                for (int workIndex = 0; workIndex < remaining.length; workIndex++) {
+                                    if (remaining[workIndex] == '(' || remaining[workIndex] == ')') {
                                         System.out.println("vuelta");
-                                        flag2 = true;
+                                        parenthesisLeft = true;
                                         break;
                                     }
                                 }
-                                if (!flag2) {
+                                if (!parenthesisLeft) {
                                     accumulatorValue = new BigDecimal(workDisplay.getText().toString());
                                     keepCalculating = false;
                                 }
 
                                 // showPreview() runs only once an operation has run during this
                                 // call.
-                                if (recalibrateflag != 0) {
+                                if (previewFlag != 0) {
                                     showPreview();
                                 }
                                 // After a division whose second operand is zero, previewDisplay is
@@ -572,7 +572,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                                 // Before any operation has run, secondOperand is still the zero set at
                                 // the top, so previewDisplay is cleared.
-                                if (secondOperand.compareTo(new BigDecimal("0")) == 0 && recalibrateflag == 0) {
+                                if (secondOperand.compareTo(new BigDecimal("0")) == 0 && previewFlag == 0) {
                                     previewDisplay.setText("");
                                 }
                             } catch (Exception ex5) {
@@ -581,7 +581,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // holds an operator.
                                 break;
                             }
-                            if (!flag2) {
+                            if (!parenthesisLeft) {
                                 // the whole expression is already a single number
                                 return;
                             }
@@ -592,18 +592,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     percentApplied = false;
                     // appendHistory() runs from the second pass on, so it always follows a rewrite
                     // made by the previous pass.
-                    if (numberOfWhiles > 1) {
+                    if (passCount > 1) {
                         appendHistory();
                     }
 
-                    String f6;
+                    String passText;
                     // With a pending group the pass works on the group content alone. The full
                     // text waits in workDisplay for the splice at the next pass.
                     if (groupPending) {
-                        f6 = groupDisplay.getText().toString();
+                        passText = groupDisplay.getText().toString();
                         System.out.println("f7");
                     } else {
-                        f6 = workDisplay.getText().toString();
+                        passText = workDisplay.getText().toString();
                         System.out.println("f6");
                     }
                     // Each pass starts from percentValue, which stays zero unless a percentage
@@ -611,9 +611,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // it.
                     accumulatorValue = percentValue;
                     secondOperand = accumulatorValue;
-                    char[] charOperator = f6.toCharArray();
+                    char[] charOperator = passText.toCharArray();
                     // 1: functions, powers and roots; 2: multiplication and division; 3: addition and subtraction
-                    int swich1 = 0;
+                    int operatorClass = 0;
                     // The letters are functions, as the lastOperation set in each case shows: l "ln",
                     // g "log", s "sin", c "cos", t "tg", i "arcsin", o "arccos", a "arctg". Each
                     // function is one character, and its argument starts right after it. Example:
@@ -624,32 +624,32 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 || charOperator[countForSwitch] == 'l' || charOperator[countForSwitch] == 'g' || charOperator[countForSwitch] == 's'
                                 || charOperator[countForSwitch] == 'c' || charOperator[countForSwitch] == 't' || charOperator[countForSwitch] == 'i'
                                 || charOperator[countForSwitch] == 'o' || charOperator[countForSwitch] == 'a') {
-                            swich1 = 1;
+                            operatorClass = 1;
                         }
                     }
-                    if (swich1 == 0) {
+                    if (operatorClass == 0) {
                         for (int countForSwitch = 0; countForSwitch < charOperator.length; countForSwitch++) {
                             if (charOperator[countForSwitch] == 'x' || charOperator[countForSwitch] == '/') {
-                                swich1 = 2;
+                                operatorClass = 2;
                             }
                         }
                     }
-                    if (swich1 == 0) {
+                    if (operatorClass == 0) {
                         for (int countForSwitch = 0; countForSwitch < charOperator.length; countForSwitch++) {
                             if (charOperator[countForSwitch] == '+' || charOperator[countForSwitch] == '-') {
-                                swich1 = 3;
+                                operatorClass = 3;
                             }
                         }
                     }
                     // The text has no operator at all: clearPreview() runs and the call ends
                     // after this pass.
-                    if (swich1 == 0) {
+                    if (operatorClass == 0) {
                         clearPreview();
                         keepCalculating = false;
                     }
-                    System.out.println("swich=" + swich1);
+                    System.out.println("swich=" + operatorClass);
 
-                    switch (swich1) {
+                    switch (operatorClass) {
                         case 1:
                             operatorScan:
                             for (int count2 = 0; count2 < charOperator.length; count2++) {
@@ -670,17 +670,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             // so the numbers tested below are character codes. 48
                                             // to 57 are the digits, 46 is '.', 40 is '(', 41 is
                                             // ')', 45 is '-' and 37 is '%'.
-                                            int count3obligatory = Integer.valueOf(charOperator[countCS1]);
-                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46) {
+                                            int charCode = Integer.valueOf(charOperator[countCS1]);
+                                            if (charCode > 47 && charCode < 58 || charCode == 46) {
                                                 nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
                                                 ++tempSD;
-                                            } else if (count3obligatory == 40) {
+                                            } else if (charCode == 40) {
                                                 openP++;
                                                 minus = 1;
-                                            } else if (count3obligatory == 41) {
+                                            } else if (charCode == 41) {
                                                 ++openP;
                                                 break;
-                                            } else if (count3obligatory == 45 && minus != 0) {
+                                            } else if (charCode == 45 && minus != 0) {
                                                 nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
                                                 ++tempSD;
                                             } else {
@@ -721,7 +721,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     }
                                                     accumulatorValue = new BigDecimal(factorialOperand);
                                                     secondOperand = new BigDecimal("1");
-                                                    recalibrateflag = 1;
+                                                    previewFlag = 1;
                                                     appendOperationToHistory();
                                                     if (factorialOperand.compareTo(new BigInteger("0")) != 0) {
                                                         // The product is Q x 1 x 2 x ... x (Q-1), so for 5
@@ -778,7 +778,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     System.out.println("paso4=" + factorialOperand);
                                                     accumulatorValue = new BigDecimal(factorialOperand);
                                                     secondOperand = new BigDecimal("1");
-                                                    recalibrateflag = 1;
+                                                    previewFlag = 1;
                                                     appendOperationToHistory();
                                                     if (factorialOperand.compareTo(new BigInteger("0")) != 0) {
                                                         factorialProduct = factorialProduct.multiply(factorialOperand);
@@ -843,7 +843,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // is -2 and the text becomes "5-4". A single "-" is left
                                         // as subtraction, so "5-2^2" also becomes "5-4".
                                         for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                            int count3obligatory = Integer.valueOf(charOperator[countCS1]);
+                                            int charCode = Integer.valueOf(charOperator[countCS1]);
                                             int tempSD2;
                                             try {
                                                 // At the first character there is no predecessor.
@@ -853,22 +853,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             } catch (Exception ex1) {
                                                 tempSD2 = 0;
                                             }
-                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46 || count3obligatory == 45) {
-                                                if (count3obligatory == 45 && tempSD2 != 45) {
+                                            if (charCode > 47 && charCode < 58 || charCode == 46 || charCode == 45) {
+                                                if (charCode == 45 && tempSD2 != 45) {
                                                     break;
                                                 }
                                                 nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
                                                 ++tempSD;
-                                                if (count3obligatory == 45) {
+                                                if (charCode == 45) {
                                                     break;
                                                 }
-                                            } else if (count3obligatory == 40) {
+                                            } else if (charCode == 40) {
                                                 ++openP;
                                                 minus = 1;
-                                            } else if (count3obligatory == 41) {
+                                            } else if (charCode == 41) {
                                                 ++openP;
                                                 break;
-                                            } else if (count3obligatory == 45 && minus != 0) {
+                                            } else if (charCode == 45 && minus != 0) {
                                                 nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
                                                 ++tempSD;
                                             } else {
@@ -900,17 +900,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // it comes straight after "^". openP counts the characters
                                         // taken so that the rewrite can skip them.
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
-                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46 || countCS == count2 + 1 && count3obligatory == 45) {
+                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            if (charCode > 47 && charCode < 58 || charCode == 46 || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
                                                 ++openP;
-                                            } else if (count3obligatory == 40) {
+                                            } else if (charCode == 40) {
                                                 ++openP;
                                                 minus = 1;
-                                            } else if (count3obligatory == 41) {
+                                            } else if (charCode == 41) {
                                                 ++openP;
                                                 break;
-                                            } else if (count3obligatory == 45 && minus != 0) {
+                                            } else if (charCode == 45 && minus != 0) {
                                                 nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
                                                 ++openP;
                                             } else {
@@ -921,7 +921,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     rangeError = true;
                                                     break;
                                                 }
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 try {
                                                     appendOperationToHistory();
                                                     // Exponents outside -5000..5000 set rangeError and
@@ -957,7 +957,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             try {
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 appendOperationToHistory();
                                                 if (secondOperand.compareTo(new BigDecimal(5000)) <= 0 && secondOperand.compareTo(new BigDecimal(-5000)) >= 0) {
                                                     double testIfIsInt = Math.pow(accumulatorValue.doubleValue(), secondOperand.doubleValue());
@@ -1008,17 +1008,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // digits the index is 2 and lastOperation becomes
                                         // "raizcuadrada".
                                         for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                            int count3obligatory = Integer.valueOf(charOperator[countCS1]);
-                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46) {
+                                            int charCode = Integer.valueOf(charOperator[countCS1]);
+                                            if (charCode > 47 && charCode < 58 || charCode == 46) {
                                                 nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
                                                 ++tempSD;
-                                            } else if (count3obligatory == 40) {
+                                            } else if (charCode == 40) {
                                                 ++openP;
                                                 minus = 1;
-                                            } else if (count3obligatory == 41) {
+                                            } else if (charCode == 41) {
                                                 ++openP;
                                                 break;
-                                            } else if (count3obligatory == 45 && minus != 0) {
+                                            } else if (charCode == 45 && minus != 0) {
                                                 nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
                                                 ++tempSD;
                                             } else {
@@ -1058,17 +1058,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // The radicand takes digits, points, and a "-" only when
                                         // it comes straight after the root sign.
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
-                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46 || countCS == count2 + 1 && count3obligatory == 45) {
+                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            if (charCode > 47 && charCode < 58 || charCode == 46 || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
                                                 ++openP;
-                                            } else if (count3obligatory == 40) {
+                                            } else if (charCode == 40) {
                                                 ++openP;
                                                 minus = 1;
-                                            } else if (count3obligatory == 41) {
+                                            } else if (charCode == 41) {
                                                 ++openP;
                                                 break;
-                                            } else if (count3obligatory == 45 && minus != 0) {
+                                            } else if (charCode == 45 && minus != 0) {
                                                 nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
                                                 ++openP;
                                             } else {
@@ -1079,7 +1079,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     domainError = true;
                                                     break;
                                                 }
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 try {
                                                     appendOperationToHistory();
                                                     double testIfIsInt = 1.0 / accumulatorValue.doubleValue();
@@ -1129,7 +1129,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             try {
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 appendOperationToHistory();
                                                 double testIfIsInt = 1.0 / accumulatorValue.doubleValue();
                                                 double testIfIsInt2 = secondOperand.doubleValue();
@@ -1210,18 +1210,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // The argument follows the function character. A "-"
                                         // straight after it is taken as the sign.
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
-                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46
-                                                    || countCS == count2 + 1 && count3obligatory == 45) {
+                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            if (charCode > 47 && charCode < 58 || charCode == 46
+                                                    || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 += charOperator[countCS];
                                                 openP++;
-                                            } else if (count3obligatory == 40) {
+                                            } else if (charCode == 40) {
                                                 openP++;
                                                 minus = 1;
-                                            } else if (count3obligatory == 41) {
+                                            } else if (charCode == 41) {
                                                 ++openP;
                                                 break;
-                                            } else if (count3obligatory == 45 && minus != 0) {
+                                            } else if (charCode == 45 && minus != 0) {
                                                 nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
                                                 ++openP;
                                             } else {
@@ -1249,7 +1249,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                 }
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 break;
                                             }
                                         }
@@ -1260,7 +1260,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal("0");
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 appendOperationToHistory();
                                                 if (secondOperand.compareTo(new BigDecimal("0")) < 0) {
                                                     domainError = true;
@@ -1288,22 +1288,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             // character. The result goes in through decimalFormat,
                                             // which drops trailing zeros, so 0.50000000000 is
                                             // written "0.5".
-                                            for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
-                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                            for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                            for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                            for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                            for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                            for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                            for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
@@ -1315,18 +1315,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
-                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46
-                                                    || countCS == count2 + 1 && count3obligatory == 45) {
+                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            if (charCode > 47 && charCode < 58 || charCode == 46
+                                                    || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 += charOperator[countCS];
                                                 ++openP;
-                                            } else if (count3obligatory == 40) {
+                                            } else if (charCode == 40) {
                                                 ++openP;
                                                 minus = 1;
-                                            } else if (count3obligatory == 41) {
+                                            } else if (charCode == 41) {
                                                 ++openP;
                                                 break;
-                                            } else if (count3obligatory == 45 && minus != 0) {
+                                            } else if (charCode == 45 && minus != 0) {
                                                 nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
                                                 ++openP;
                                             } else {
@@ -1353,7 +1353,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                 }
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 break;
                                             }
                                         }
@@ -1362,7 +1362,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal("0");
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 appendOperationToHistory();
                                                 if (secondOperand.compareTo(new BigDecimal("0")) < 0) {
                                                     domainError = true;
@@ -1383,22 +1383,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         if (!groupPending) {
                                             workDisplay.setText("");
-                                            for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
-                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                            for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                            for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                            for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                            for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                            for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                            for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
@@ -1410,18 +1410,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
-                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46
-                                                    || countCS == count2 + 1 && count3obligatory == 45) {
+                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            if (charCode > 47 && charCode < 58 || charCode == 46
+                                                    || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 += charOperator[countCS];
                                                 ++openP;
-                                            } else if (count3obligatory == 40) {
+                                            } else if (charCode == 40) {
                                                 ++openP;
                                                 minus = 1;
-                                            } else if (count3obligatory == 41) {
+                                            } else if (charCode == 41) {
                                                 ++openP;
                                                 break;
-                                            } else if (count3obligatory == 45 && minus != 0) {
+                                            } else if (charCode == 45 && minus != 0) {
                                                 nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
                                                 ++openP;
                                             } else {
@@ -1451,7 +1451,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                 }
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 break;
                                             }
                                         }
@@ -1460,7 +1460,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal("0");
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 appendOperationToHistory();
                                                 try {
                                                     angleValue = secondOperand.doubleValue();
@@ -1477,8 +1477,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         if (!groupPending) {
                                             workDisplay.setText("");
-                                            for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
-                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                            for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append("(");
@@ -1487,14 +1487,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append(")");
                                             }
-                                            for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                            for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                            for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append("(");
@@ -1503,8 +1503,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append(")");
                                             }
-                                            for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                            for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
@@ -1516,18 +1516,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
-                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46
-                                                    || countCS == count2 + 1 && count3obligatory == 45) {
+                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            if (charCode > 47 && charCode < 58 || charCode == 46
+                                                    || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 += charOperator[countCS];
                                                 ++openP;
-                                            } else if (count3obligatory == 40) {
+                                            } else if (charCode == 40) {
                                                 ++openP;
                                                 minus = 1;
-                                            } else if (count3obligatory == 41) {
+                                            } else if (charCode == 41) {
                                                 ++openP;
                                                 break;
-                                            } else if (count3obligatory == 45 && minus != 0) {
+                                            } else if (charCode == 45 && minus != 0) {
                                                 nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
                                                 ++openP;
                                             } else {
@@ -1553,7 +1553,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                 }
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 break;
                                             }
                                         }
@@ -1562,7 +1562,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal("0");
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 appendOperationToHistory();
                                                 try {
                                                     angleValue = secondOperand.doubleValue();
@@ -1579,8 +1579,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         if (!groupPending) {
                                             workDisplay.setText("");
-                                            for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
-                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                            for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append("(");
@@ -1589,14 +1589,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append(")");
                                             }
-                                            for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                            for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                            for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append("(");
@@ -1605,8 +1605,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append(")");
                                             }
-                                            for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                            for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
@@ -1618,18 +1618,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
-                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46
-                                                    || countCS == count2 + 1 && count3obligatory == 45) {
+                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            if (charCode > 47 && charCode < 58 || charCode == 46
+                                                    || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
                                                 ++openP;
-                                            } else if (count3obligatory == 40) {
+                                            } else if (charCode == 40) {
                                                 ++openP;
                                                 minus = 1;
-                                            } else if (count3obligatory == 41) {
+                                            } else if (charCode == 41) {
                                                 ++openP;
                                                 break;
-                                            } else if (count3obligatory == 45 && minus != 0) {
+                                            } else if (charCode == 45 && minus != 0) {
                                                 nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
                                                 ++openP;
                                             } else {
@@ -1661,7 +1661,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                 }
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 break;
                                             }
                                         }
@@ -1670,7 +1670,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal("0");
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 appendOperationToHistory();
                                                 try {
                                                     angleValue = secondOperand.doubleValue();
@@ -1694,8 +1694,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         if (!groupPending) {
                                             workDisplay.setText("");
-                                            for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
-                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                            for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append("(");
@@ -1704,14 +1704,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append(")");
                                             }
-                                            for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                            for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                            for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append("(");
@@ -1720,8 +1720,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append(")");
                                             }
-                                            for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                            for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
@@ -1733,18 +1733,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
-                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46
-                                                    || countCS == count2 + 1 && count3obligatory == 45) {
+                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            if (charCode > 47 && charCode < 58 || charCode == 46
+                                                    || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 += charOperator[countCS];
                                                 ++openP;
-                                            } else if (count3obligatory == 40) {
+                                            } else if (charCode == 40) {
                                                 openP++;
                                                 minus = 1;
-                                            } else if (count3obligatory == 41) {
+                                            } else if (charCode == 41) {
                                                 ++openP;
                                                 break;
-                                            } else if (count3obligatory == 45 && minus != 0) {
+                                            } else if (charCode == 45 && minus != 0) {
                                                 nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
                                                 ++openP;
                                             } else {
@@ -1776,7 +1776,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                 }
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 break;
                                             }
                                         }
@@ -1785,7 +1785,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal("0");
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 appendOperationToHistory();
                                                 if (secondOperand.compareTo(new BigDecimal("1")) > 0 || secondOperand.compareTo(new BigDecimal("-1")) < 0) {
                                                     domainError = true;
@@ -1806,22 +1806,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         if (!groupPending) {
                                             workDisplay.setText("");
-                                            for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
-                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                            for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                            for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                            for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                            for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                            for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                            for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
@@ -1833,18 +1833,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
-                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46
-                                                    || countCS == count2 + 1 && count3obligatory == 45) {
+                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            if (charCode > 47 && charCode < 58 || charCode == 46
+                                                    || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 += charOperator[countCS];
                                                 ++openP;
-                                            } else if (count3obligatory == 40) {
+                                            } else if (charCode == 40) {
                                                 openP++;
                                                 minus = 1;
-                                            } else if (count3obligatory == 41) {
+                                            } else if (charCode == 41) {
                                                 ++openP;
                                                 break;
-                                            } else if (count3obligatory == 45 && minus != 0) {
+                                            } else if (charCode == 45 && minus != 0) {
                                                 nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
                                                 ++openP;
                                             } else {
@@ -1874,7 +1874,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                 }
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 break;
                                             }
                                         }
@@ -1883,7 +1883,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal("0");
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 appendOperationToHistory();
                                                 if (secondOperand.compareTo(new BigDecimal("1")) > 0 || secondOperand.compareTo(new BigDecimal("-1")) < 0) {
                                                     domainError = true;
@@ -1904,22 +1904,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         if (!groupPending) {
                                             workDisplay.setText("");
-                                            for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
-                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                            for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                            for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                            for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                            for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                            for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                            for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
@@ -1931,18 +1931,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int count3obligatory = Integer.valueOf(charOperator[countCS]);
-                                            if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46
-                                                    || countCS == count2 + 1 && count3obligatory == 45) {
+                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            if (charCode > 47 && charCode < 58 || charCode == 46
+                                                    || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 += charOperator[countCS];
                                                 ++openP;
-                                            } else if (count3obligatory == 40) {
+                                            } else if (charCode == 40) {
                                                 openP++;
                                                 minus = 1;
-                                            } else if (count3obligatory == 41) {
+                                            } else if (charCode == 41) {
                                                 ++openP;
                                                 break;
-                                            } else if (count3obligatory == 45 && minus != 0) {
+                                            } else if (charCode == 45 && minus != 0) {
                                                 nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
                                                 ++openP;
                                             } else {
@@ -1970,7 +1970,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     appendResultToHistory();
                                                 } catch (Exception ex3) {
                                                 }
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 break;
                                             }
                                         }
@@ -1979,7 +1979,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 System.out.println("numero2=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal("0");
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 appendOperationToHistory();
                                                 try {
                                                     angleValue = secondOperand.doubleValue();
@@ -1996,22 +1996,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         if (!groupPending) {
                                             workDisplay.setText("");
-                                            for (int countDLT1 = 0; countDLT1 < count2 + 0; countDLT1++) {
-                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                            for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                            for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                                workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                            for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int countDLU1 = 0; countDLU1 < count2 + 0; countDLU1++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                            for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
-                                            for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                            for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
@@ -2035,14 +2035,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     // counted in tempSD and let a following "-" count as the sign,
                                     // and any other character ends the operand.
                                     for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                        int count3obligatory = Integer.valueOf(charOperator[countCS1]);
-                                        if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46) {
+                                        int charCode = Integer.valueOf(charOperator[countCS1]);
+                                        if (charCode > 47 && charCode < 58 || charCode == 46) {
                                             nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
-                                        } else if (count3obligatory == 40 || count3obligatory == 41) {
+                                        } else if (charCode == 40 || charCode == 41) {
                                             ++tempSD;
                                             minus = 1;
                                             continue;
-                                        } else if (count3obligatory == 45 && minus != 0) {
+                                        } else if (charCode == 45 && minus != 0) {
                                             nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
                                         } else {
                                             // A "-" at index 0 is the sign of the first number.
@@ -2074,22 +2074,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     minus = 0;
                                     int openP = 0;
                                     for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                        int count3obligatory = Integer.valueOf(charOperator[countCS]);
+                                        int charCode = Integer.valueOf(charOperator[countCS]);
                                         // When "x" is the last character the loop body never runs,
                                         // so this read cannot go past the end of the array.
                                         int tempSD2 = Integer.valueOf(charOperator[count2 + 1]);
                                         // a second operand that starts with "-" takes every following character
-                                        if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46 || tempSD2 == 45) {
+                                        if (charCode > 47 && charCode < 58 || charCode == 46 || tempSD2 == 45) {
                                             nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
                                             ++openP;
                                             System.out.println("multi1=" + nuevosNumeros1);
-                                        } else if (count3obligatory == 40) {
+                                        } else if (charCode == 40) {
                                             ++openP;
                                             minus = 1;
-                                        } else if (count3obligatory == 41) {
+                                        } else if (charCode == 41) {
                                             ++openP;
                                             break;
-                                        } else if (count3obligatory == 45 && minus != 0) {
+                                        } else if (charCode == 45 && minus != 0) {
                                             nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
                                             ++openP;
                                             System.out.println("multi3=" + nuevosNumeros1);
@@ -2098,7 +2098,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             // "200x5%" gives 200x5/100 = 10. Dividing by 100
                                             // always gives a finite decimal, so the exact divide
                                             // has a result.
-                                            if (count3obligatory == 37) {
+                                            if (charCode == 37) {
                                                 ++openP;
                                                 lastOperation += "%";
                                                 percentApplied = true;
@@ -2108,7 +2108,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 } catch (Exception ex7) {
                                                     break;
                                                 }
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 try {
                                                     appendOperationToHistory();
                                                     accumulatorValue = accumulatorValue.multiply(secondOperand).divide(oneHundred);
@@ -2123,7 +2123,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 } catch (Exception ex6C) {
                                                     break;
                                                 }
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 try {
                                                     appendOperationToHistory();
                                                     accumulatorValue = accumulatorValue.multiply(secondOperand);
@@ -2145,7 +2145,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         try {
                                             System.out.println("numero2=" + nuevosNumeros1);
                                             secondOperand = new BigDecimal(nuevosNumeros1);
-                                            recalibrateflag = 1;
+                                            previewFlag = 1;
                                             appendOperationToHistory();
                                             accumulatorValue = accumulatorValue.multiply(secondOperand);
                                             appendResultToHistory();
@@ -2157,8 +2157,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     // characters taken after "x".
                                     if (!groupPending) {
                                         workDisplay.setText("");
-                                        for (int countDLT1 = 0; countDLT1 < count2 - tempSD; countDLT1++) {
-                                            workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                        for (int workIndex = 0; workIndex < count2 - tempSD; workIndex++) {
+                                            workDisplay.append(String.valueOf(charOperator[workIndex]));
                                         }
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             workDisplay.append("(");
@@ -2167,14 +2167,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             workDisplay.append(")");
                                         }
-                                        for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                            workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                        for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                            workDisplay.append(String.valueOf(charOperator[workIndex]));
                                         }
                                         System.out.println("f62=" + workDisplay.getText().toString());
                                     } else {
                                         groupDisplay.setText("");
-                                        for (int countDLU1 = 0; countDLU1 < count2 - tempSD; countDLU1++) {
-                                            groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                        for (int groupIndex = 0; groupIndex < count2 - tempSD; groupIndex++) {
+                                            groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                         }
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append("(");
@@ -2183,8 +2183,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append(")");
                                         }
-                                        for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                            groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                        for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                            groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                         }
                                         System.out.println("f72=" + groupDisplay.getText().toString());
                                     }
@@ -2196,14 +2196,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     int minus = 0;
                                     String nuevosNumeros1 = "";
                                     for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                        int count3obligatory = Integer.valueOf(charOperator[countCS1]);
-                                        if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46) {
+                                        int charCode = Integer.valueOf(charOperator[countCS1]);
+                                        if (charCode > 47 && charCode < 58 || charCode == 46) {
                                             nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
-                                        } else if (count3obligatory == 40 || count3obligatory == 41) {
+                                        } else if (charCode == 40 || charCode == 41) {
                                             ++tempSD;
                                             minus = 1;
                                             continue;
-                                        } else if (count3obligatory == 45 && minus != 0) {
+                                        } else if (charCode == 45 && minus != 0) {
                                             nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
                                         } else {
                                             if (countCS1 == 0 && charOperator[0] == '-') {
@@ -2231,22 +2231,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     minus = 0;
                                     int openP = 0;
                                     for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                        int count3obligatory = Integer.valueOf(charOperator[countCS]);
+                                        int charCode = Integer.valueOf(charOperator[countCS]);
                                         int tempSD2 = Integer.valueOf(charOperator[count2 + 1]);
-                                        if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46 || tempSD2 == 45) {
+                                        if (charCode > 47 && charCode < 58 || charCode == 46 || tempSD2 == 45) {
                                             nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
                                             ++openP;
-                                        } else if (count3obligatory == 40) {
+                                        } else if (charCode == 40) {
                                             ++openP;
                                             minus = 1;
-                                        } else if (count3obligatory == 41) {
+                                        } else if (charCode == 41) {
                                             ++openP;
                                             break;
-                                        } else if (count3obligatory == 45 && minus != 0) {
+                                        } else if (charCode == 45 && minus != 0) {
                                             nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
                                             ++openP;
                                         } else {
-                                            if (count3obligatory == 37) {
+                                            if (charCode == 37) {
                                                 ++openP;
                                                 lastOperation += "%";
                                                 percentApplied = true;
@@ -2256,7 +2256,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 } catch (Exception ex9) {
                                                     break;
                                                 }
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 try {
                                                     appendOperationToHistory();
                                                     // Percentage division is a / b x 100, so "50/200%"
@@ -2274,7 +2274,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 } catch (Exception ex8D) {
                                                     break;
                                                 }
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 try {
                                                     appendOperationToHistory();
                                                     // Plain division keeps 13 decimal places and rounds
@@ -2304,7 +2304,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         try {
                                             secondOperand = new BigDecimal(nuevosNumeros1);
                                             System.out.println("numero2=" + nuevosNumeros1);
-                                            recalibrateflag = 1;
+                                            previewFlag = 1;
                                             // Here the divisor is checked before dividing, so zero
                                             // sets divideByZeroFlag without an exception.
                                             if (secondOperand.compareTo(new BigDecimal("0")) != 0) {
@@ -2320,8 +2320,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                     if (!groupPending) {
                                         workDisplay.setText("");
-                                        for (int countDLT1 = 0; countDLT1 < count2 - tempSD; countDLT1++) {
-                                            workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                        for (int workIndex = 0; workIndex < count2 - tempSD; workIndex++) {
+                                            workDisplay.append(String.valueOf(charOperator[workIndex]));
                                         }
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             workDisplay.append("(");
@@ -2332,14 +2332,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             workDisplay.append(")");
                                         }
-                                        for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                            workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                        for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                            workDisplay.append(String.valueOf(charOperator[workIndex]));
                                         }
                                         System.out.println("f62=" + workDisplay.getText().toString());
                                     } else {
                                         groupDisplay.setText("");
-                                        for (int countDLU1 = 0; countDLU1 < count2 - tempSD; countDLU1++) {
-                                            groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                        for (int groupIndex = 0; groupIndex < count2 - tempSD; groupIndex++) {
+                                            groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                         }
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append("(");
@@ -2348,8 +2348,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append(")");
                                         }
-                                        for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                            groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                        for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                            groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                         }
                                         System.out.println("f72=" + groupDisplay.getText().toString());
                                     }
@@ -2367,14 +2367,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     int minus = 0;
                                     String nuevosNumeros1 = "";
                                     for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                        int count3obligatory = Integer.valueOf(charOperator[countCS1]);
-                                        if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46) {
+                                        int charCode = Integer.valueOf(charOperator[countCS1]);
+                                        if (charCode > 47 && charCode < 58 || charCode == 46) {
                                             nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
-                                        } else if (count3obligatory == 40 || count3obligatory == 41) {
+                                        } else if (charCode == 40 || charCode == 41) {
                                             ++tempSD;
                                             minus = 1;
                                             continue;
-                                        } else if (count3obligatory == 45 && minus != 0) {
+                                        } else if (charCode == 45 && minus != 0) {
                                             nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
                                         } else {
                                             // When the scan meets a character outside the number,
@@ -2405,22 +2405,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     minus = 0;
                                     int openP = 0;
                                     for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                        int count3obligatory = Integer.valueOf(charOperator[countCS]);
-                                        if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46) {
+                                        int charCode = Integer.valueOf(charOperator[countCS]);
+                                        if (charCode > 47 && charCode < 58 || charCode == 46) {
                                             nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
-                                        } else if (count3obligatory == 40) {
+                                        } else if (charCode == 40) {
                                             ++openP;
                                             minus = 1;
                                             continue;
-                                        } else if (count3obligatory == 41) {
+                                        } else if (charCode == 41) {
                                             ++openP;
                                             break;
-                                        } else if (count3obligatory == 45 && minus != 0) {
+                                        } else if (charCode == 45 && minus != 0) {
                                             nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
                                         } else {
                                             // "200+10%" adds 10% of 200: the 20 is stored in
                                             // percentValue and the result is 220.
-                                            if (count3obligatory == 37) {
+                                            if (charCode == 37) {
                                                 ++openP;
                                                 lastOperation += "%";
                                                 percentApplied = true;
@@ -2430,7 +2430,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 } catch (Exception ex6C) {
                                                     break;
                                                 }
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 try {
                                                     appendOperationToHistory();
                                                     BigDecimal extra = accumulatorValue.multiply(secondOperand).divide(oneHundred);
@@ -2450,7 +2450,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 } catch (Exception ex7C) {
                                                     break;
                                                 }
-                                                recalibrateflag = 1;
+                                                previewFlag = 1;
                                                 try {
                                                     appendOperationToHistory();
                                                     accumulatorValue = accumulatorValue.add(secondOperand);
@@ -2473,7 +2473,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         try {
                                             System.out.println("numero2=" + nuevosNumeros1);
                                             secondOperand = new BigDecimal(nuevosNumeros1);
-                                            recalibrateflag = 1;
+                                            previewFlag = 1;
                                             appendOperationToHistory();
                                             accumulatorValue = accumulatorValue.add(secondOperand);
                                             appendResultToHistory();
@@ -2482,8 +2482,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                     if (!groupPending) {
                                         workDisplay.setText("");
-                                        for (int countDLT1 = 0; countDLT1 < count2 - tempSD; countDLT1++) {
-                                            workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                        for (int workIndex = 0; workIndex < count2 - tempSD; workIndex++) {
+                                            workDisplay.append(String.valueOf(charOperator[workIndex]));
                                         }
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             workDisplay.append("(");
@@ -2492,14 +2492,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             workDisplay.append(")");
                                         }
-                                        for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                            workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                        for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                            workDisplay.append(String.valueOf(charOperator[workIndex]));
                                         }
                                         System.out.println("f63=" + workDisplay.getText().toString());
                                     } else {
                                         groupDisplay.setText("");
-                                        for (int countDLU1 = 0; countDLU1 < count2 - tempSD; countDLU1++) {
-                                            groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                        for (int groupIndex = 0; groupIndex < count2 - tempSD; groupIndex++) {
+                                            groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                         }
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append("(");
@@ -2508,8 +2508,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append(")");
                                         }
-                                        for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                            groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                        for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                            groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                         }
                                     }
                                     System.out.println("f73=" + groupDisplay.getText().toString());
@@ -2526,14 +2526,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 int minus = 0;
                                 String nuevosNumeros1 = "";
                                 for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                    int count3obligatory = Integer.valueOf(charOperator[countCS1]);
-                                    if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46) {
+                                    int charCode = Integer.valueOf(charOperator[countCS1]);
+                                    if (charCode > 47 && charCode < 58 || charCode == 46) {
                                         nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
-                                    } else if (count3obligatory == 40 || count3obligatory == 41) {
+                                    } else if (charCode == 40 || charCode == 41) {
                                         ++tempSD;
                                         minus = 1;
                                         continue;
-                                    } else if (count3obligatory != 45 || minus == 0) {
+                                    } else if (charCode != 45 || minus == 0) {
                                         try {
                                             if (Integer.valueOf(charOperator[0]) == 45) {
                                                 nuevosNumeros1 = "-" + nuevosNumeros1;
@@ -2561,21 +2561,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 minus = 0;
                                 int openP = 0;
                                 for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                    int count3obligatory = Integer.valueOf(charOperator[countCS]);
-                                    if (count3obligatory > 47 && count3obligatory < 58 || count3obligatory == 46) {
+                                    int charCode = Integer.valueOf(charOperator[countCS]);
+                                    if (charCode > 47 && charCode < 58 || charCode == 46) {
                                         nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
                                         ++openP;
-                                    } else if (count3obligatory == 40) {
+                                    } else if (charCode == 40) {
                                         ++openP;
                                         minus = 1;
-                                    } else if (count3obligatory == 41) {
+                                    } else if (charCode == 41) {
                                         ++openP;
                                         break;
-                                    } else if (count3obligatory == 45 && minus != 0) {
+                                    } else if (charCode == 45 && minus != 0) {
                                         nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
                                         ++openP;
                                     } else {
-                                        if (count3obligatory == 37) {
+                                        if (charCode == 37) {
                                             ++openP;
                                             lastOperation += "%";
                                             percentApplied = true;
@@ -2585,7 +2585,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             } catch (Exception ex6C) {
                                                 break;
                                             }
-                                            recalibrateflag = 1;
+                                            previewFlag = 1;
                                             try {
                                                 appendOperationToHistory();
                                                 // "200-10%" subtracts 10% of 200: the 20 goes to
@@ -2607,7 +2607,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             } catch (Exception ex6C) {
                                                 break;
                                             }
-                                            recalibrateflag = 1;
+                                            previewFlag = 1;
                                             try {
                                                 appendOperationToHistory();
                                                 accumulatorValue = accumulatorValue.subtract(secondOperand);
@@ -2626,7 +2626,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     try {
                                         secondOperand = new BigDecimal(nuevosNumeros1);
                                         System.out.println("numero2=" + nuevosNumeros1);
-                                        recalibrateflag = 1;
+                                        previewFlag = 1;
                                         appendOperationToHistory();
                                         accumulatorValue = accumulatorValue.subtract(secondOperand);
                                         appendResultToHistory();
@@ -2637,8 +2637,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // difference in their place: "9-3+2" becomes "6+2".
                                 if (!groupPending) {
                                     workDisplay.setText("");
-                                    for (int countDLT1 = 0; countDLT1 < count2 - tempSD; countDLT1++) {
-                                        workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                    for (int workIndex = 0; workIndex < count2 - tempSD; workIndex++) {
+                                        workDisplay.append(String.valueOf(charOperator[workIndex]));
                                     }
                                     if (accumulatorValue.compareTo(zero) < 0) {
                                         workDisplay.append("(");
@@ -2647,14 +2647,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     if (accumulatorValue.compareTo(zero) < 0) {
                                         workDisplay.append(")");
                                     }
-                                    for (int countDLT1 = count2 + openP + 1; countDLT1 < charOperator.length; countDLT1++) {
-                                        workDisplay.append(String.valueOf(charOperator[countDLT1]));
+                                    for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                        workDisplay.append(String.valueOf(charOperator[workIndex]));
                                     }
                                     System.out.println("f63=" + workDisplay.getText().toString());
                                 } else {
                                     groupDisplay.setText("");
-                                    for (int countDLU1 = 0; countDLU1 < count2 - tempSD; countDLU1++) {
-                                        groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                    for (int groupIndex = 0; groupIndex < count2 - tempSD; groupIndex++) {
+                                        groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                     }
                                     if (accumulatorValue.compareTo(zero) < 0) {
                                         groupDisplay.append("(");
@@ -2663,8 +2663,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     if (accumulatorValue.compareTo(zero) < 0) {
                                         groupDisplay.append(")");
                                     }
-                                    for (int countDLU1 = count2 + openP + 1; countDLU1 < charOperator.length; countDLU1++) {
-                                        groupDisplay.append(String.valueOf(charOperator[countDLU1]));
+                                    for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                        groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                     }
                                     System.out.println("f73=" + groupDisplay.getText().toString());
                                 }
@@ -2675,7 +2675,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             break;
                     }
                     // Only the log lines read texto1 after this point.
-                    texto1 = f6;
+                    texto1 = passText;
                 }
                 // keepCalculating is false after a reported error, a lone "-", or a pass with no
                 // operator. Otherwise the next pass starts from the rewritten text.
