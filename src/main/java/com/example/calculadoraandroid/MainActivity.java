@@ -2963,9 +2963,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Removes the last character of expressionDisplay and rebuilds the flags from the character that
-     * becomes the last one. dsp1lnplus is the index of the removed character. On empty text it is
+     * becomes the last one. lastIndex is the index of the removed character. On empty text it is
      * -1, so the first array read throws and all flag restoring is skipped. With a single
-     * character, dsp1[dsp1lnplus-1] throws after the first checks.
+     * character, dsp1[lastIndex-1] throws after the first checks.
      */
     public void deleteLast() {
         decimalEntered = false;
@@ -2974,17 +2974,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         char[] dsp1 = expressionDisplay.getText().toString().toCharArray();
 
-        int dsp1lnplus = dsp1.length - 1;
+        int lastIndex = dsp1.length - 1;
         String r;
 
-        if (dsp1lnplus < 1) {
+        if (lastIndex < 1) {
             signToggleAllowed = false;
         }
 
         // Only characters that remain are scanned; calculate() runs at the end only when a digit
         // survives the deletion.
         boolean hasDigit = false;
-        for (int i=0;i<dsp1lnplus;i++) {
+        for (int i=0;i<lastIndex;i++) {
             if (dsp1[i]>47 && dsp1[i]<58) {
                 hasDigit = true;
                 break;
@@ -2992,22 +2992,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         try {
-            if (dsp1[dsp1lnplus] == '%') {
+            if (dsp1[lastIndex] == '%') {
                 percentOperatorReady=true;
             }
-            char lastchar = dsp1[0];
-            if (dsp1lnplus == 1) {
-                if (lastchar == '-') {
+            char firstChar = dsp1[0];
+            if (lastIndex == 1) {
+                if (firstChar == '-') {
                     resetAfterOperator();
-                } else if (lastchar > 47 && lastchar < 58 || lastchar == 46) {
+                } else if (firstChar > 47 && firstChar < 58 || firstChar == 46) {
                     clearEntryFlags();
                 }
             }
 
             System.out.println("control="+dsp1[dsp1.length-1]);
             // restore the input state from the character that becomes the last one
-            if (dsp1[dsp1lnplus-1] == '^') {
-                if (dsp1[dsp1lnplus] == '(')
+            if (dsp1[lastIndex-1] == '^') {
+                if (dsp1[lastIndex] == '(')
                     openParenCount = openParenCount - 1;
                 appendBlocked = false;
                 signToggleAllowed = false;
@@ -3018,13 +3018,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 powerAllowed = false;
                 openParenAllowed = true;
                 System.out.println("potencia");
-            } else if (dsp1[dsp1lnplus] == '(') {
+            } else if (dsp1[lastIndex] == '(') {
                 openParenCount = openParenCount - 1;
                 System.out.println("par1="+openParenCount);
-            } else if (dsp1[dsp1lnplus] == ')') {
+            } else if (dsp1[lastIndex] == ')') {
                 openParenCount = openParenCount + 1;
                 System.out.println("par2="+openParenCount);
-            } else if (dsp1[dsp1lnplus-1] == '(') {
+            } else if (dsp1[lastIndex-1] == '(') {
                 expressionEmpty = true;
                 appendBlocked = false;
                 operatorAllowed = false;
@@ -3036,7 +3036,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 percentOperatorReady = false;
                 openParenAllowed = true;
                 System.out.println("par11");
-            } else if (dsp1[dsp1lnplus-1] == ')') {
+            } else if (dsp1[lastIndex-1] == ')') {
                 appendBlocked = true;
                 operatorAllowed = true;
                 powerAllowed = true;
@@ -3047,7 +3047,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 percentOperandReady = true;
                 openParenAllowed = false;
                 System.out.println("par22");
-            } else if (dsp1[dsp1lnplus-1] == '!') {
+            } else if (dsp1[lastIndex-1] == '!') {
                 startOfNumber = false;
                 functionAllowed = false;
                 appendBlocked = true;
@@ -3057,10 +3057,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 signToggleAllowed = false;
                 openParenAllowed = false;
                 System.out.println("factorial");
-            } else if (dsp1[dsp1lnplus-1] != '\u221A' && dsp1[dsp1lnplus-1] != 'l' && dsp1[dsp1lnplus-1] != 'g'
-                    && dsp1[dsp1lnplus-1] != 's' && dsp1[dsp1lnplus-1] != 'c' && dsp1[dsp1lnplus-1] != 't'
-                    && dsp1[dsp1lnplus-1] != 'i' && dsp1[dsp1lnplus-1] != 'o' && dsp1[dsp1lnplus-1] != 'a') {
-                if (dsp1[dsp1lnplus-1] == '%') {
+            } else if (dsp1[lastIndex-1] != '\u221A' && dsp1[lastIndex-1] != 'l' && dsp1[lastIndex-1] != 'g'
+                    && dsp1[lastIndex-1] != 's' && dsp1[lastIndex-1] != 'c' && dsp1[lastIndex-1] != 't'
+                    && dsp1[lastIndex-1] != 'i' && dsp1[lastIndex-1] != 'o' && dsp1[lastIndex-1] != 'a') {
+                if (dsp1[lastIndex-1] == '%') {
                     percentApplied = false;
                     openParenAllowed = false;
                     System.out.println("porsentaje");
@@ -3086,7 +3086,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         r = "";
-        for (int i=0;i<dsp1lnplus;i++)
+        for (int i=0;i<lastIndex;i++)
         {
             r += dsp1[i];
         }
@@ -3094,7 +3094,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         percentOperatorReady = false;
         // percentOperatorReady is recomputed over the remaining text: any character other than a digit or '.'
         // sets it.
-        for (int i=0;i<dsp1lnplus;i++) {
+        for (int i=0;i<lastIndex;i++) {
             int intValue = dsp1[i];
             if ((intValue <= 47 || intValue >= 58) && intValue != 46) {
                 percentOperatorReady = true;
@@ -3247,28 +3247,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * holds a '/', the reciprocal is computed instead: "8/4" becomes "8/0.25".
      */
     public void invert() {
-        int r = 0;
+        int closingParen = 0;
         lastOperation = "";
-        int l = 0;
-        int s = 0;
-        String z = "";
+        int lastSymbol = 0;
+        int operandLength = 0;
+        String operand = "";
         int opt = 1;
         char[] dsp = expressionDisplay.getText().toString().toCharArray();
         expressionDisplay.setText("");
 
-        // l ends at the last character that is neither a digit nor '/'; a '.' counts as such a
-        // character here.
+        // lastSymbol ends at the last character that is neither a digit nor '/'; a '.' counts as
+        // such a character here.
         for (int i=0;i<dsp.length;i++) {
             int intValue = dsp[i];
             if (intValue <= 46 || intValue >= 58) {
-                l = i;
+                lastSymbol = i;
             }
         }
         // look for an existing "1/" after the last symbol
         String findfori = "";
         // findfori keeps "1/" only if the pair is found; otherwise it ends empty, because reading
         // past the last character throws and the pair is discarded.
-        for(int i=l;i<dsp.length;i++) {
+        for(int i=lastSymbol;i<dsp.length;i++) {
             findfori = "";
             try {
                 findfori = String.valueOf(dsp[i]) + String.valueOf(dsp[i + 1]);
@@ -3285,18 +3285,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (dsp.length>1 && !findfori.contentEquals("1/")) {
                 if (!isNumber) {
                     if (dsp[i]==41) {
-                        s += 1;
-                        r = 1;
+                        operandLength += 1;
+                        closingParen = 1;
                     } else
                         break;
                 } else {
-                    z = dsp[i] + z;
-                    s += 1;
+                    operand = dsp[i] + operand;
+                    operandLength += 1;
                 }
             } else if (dsp.length>1 && findfori.contentEquals("1/")) {
                 if (isNumber){
-                    z = dsp[i] + z;
-                    s += 1;
+                    operand = dsp[i] + operand;
+                    operandLength += 1;
                     opt = 2;
                 } else {
                     opt = 2;
@@ -3305,8 +3305,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else if (dsp.length==1) {
                 if (!isNumber)
                     break;
-                z = dsp[i] + z;
-                s += 1;
+                operand = dsp[i] + operand;
+                operandLength += 1;
             }
         }
         // Any '/' in the text switches to the numeric branch, so "1/" is never nested inside a
@@ -3315,49 +3315,48 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (dsp[i]=='/')
                 lastOperation = "div";
         }
-        if (!z.contentEquals("0")) {
+        if (!operand.contentEquals("0")) {
                 if (!lastOperation.contentEquals("div") && !lastOperation.contentEquals("raizcuadrada")) {
                     if (opt==1) {
-                        String a = "1/" + z;
-                        for (int i=0;i<dsp.length-s;i++){
+                        for (int i=0;i<dsp.length-operandLength;i++){
                             expressionDisplay.append(String.valueOf(dsp[i]));
                         }
-                        expressionDisplay.append(a);
+                        expressionDisplay.append("1/" + operand);
                     } else {
                         // remove the existing "1/"
-                        for (int i=0;i<dsp.length-s-2;i++){
+                        for (int i=0;i<dsp.length-operandLength-2;i++){
                             expressionDisplay.append(String.valueOf(dsp[i]));
                         }
-                        expressionDisplay.append(z);
+                        expressionDisplay.append(operand);
                     }
                 } else {
                     if (opt==1) {
-                        BigDecimal zderby = new BigDecimal("1");
-                        // An unparsable z (for example an empty one) leaves zderby at 1. A zero
-                        // such as "0.0" slips past the "0" check, so divide throws, the toast is
-                        // shown and the parsed zero is appended.
+                        BigDecimal reciprocal = new BigDecimal("1");
+                        // An unparsable operand (for example an empty one) leaves reciprocal at
+                        // 1. A zero such as "0.0" slips past the "0" check, so divide throws, the
+                        // toast is shown and the parsed zero is appended.
                         try {
-                            zderby = new BigDecimal(z);
+                            reciprocal = new BigDecimal(operand);
                         } catch (Exception ignored) { }
                         try {
                             // 1000 fraction digits rounded with CEILING: 1/3 gives 0.333…334.
-                            zderby = (new BigDecimal("1")).divide(zderby, 1000, RoundingMode.CEILING);
+                            reciprocal = (new BigDecimal("1")).divide(reciprocal, 1000, RoundingMode.CEILING);
                         } catch (Exception e) {
                             Toast.makeText(this, R.string.ad1, Toast.LENGTH_LONG).show();
                         }
-                        for (int i=0;i<dsp.length-s;i++){
+                        for (int i=0;i<dsp.length-operandLength;i++){
                             expressionDisplay.append(String.valueOf(dsp[i]));
                         }
-                        expressionDisplay.append(String.valueOf(decimalFormat.format(zderby)));
+                        expressionDisplay.append(String.valueOf(decimalFormat.format(reciprocal)));
                     } else {
-                        for (int i=0;i<dsp.length-s-2;i++){
+                        for (int i=0;i<dsp.length-operandLength-2;i++){
                             expressionDisplay.append(String.valueOf(dsp[i]));
                         }
-                        expressionDisplay.append(z);
+                        expressionDisplay.append(operand);
                     }
                 }
 
-            if (r!=0)
+            if (closingParen!=0)
                 expressionDisplay.append(")");
         } else {
             // zero has no reciprocal: the expression is put back exactly as it was
@@ -3383,18 +3382,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * was.
      */
     public void applyCalcMode() {
-        int mode = calcMode;
-        if (mode == 1) {
+        if (calcMode == 1) {
             modeOneLayout.setVisibility(View.VISIBLE);
             modeTwoLayout.setVisibility(View.GONE);
             modeThreeLayout.setVisibility(View.GONE);
             adLayout.setVisibility(View.GONE);
-        } else if (mode == 2) {
+        } else if (calcMode == 2) {
             modeOneLayout.setVisibility(View.GONE);
             modeTwoLayout.setVisibility(View.VISIBLE);
             modeThreeLayout.setVisibility(View.GONE);
             adLayout.setVisibility(View.VISIBLE);
-        } else if (mode == 3) {
+        } else if (calcMode == 3) {
             modeOneLayout.setVisibility(View.GONE);
             modeTwoLayout.setVisibility(View.GONE);
             modeThreeLayout.setVisibility(View.VISIBLE);
