@@ -1291,7 +1291,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
-                                            workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            workDisplay.append(decimalFormat.format(accumulatorValue));
                                             for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
@@ -1301,7 +1301,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
-                                            groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            groupDisplay.append(decimalFormat.format(accumulatorValue));
                                             for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
@@ -1386,7 +1386,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
-                                            workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            workDisplay.append(decimalFormat.format(accumulatorValue));
                                             for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
@@ -1396,7 +1396,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
-                                            groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            groupDisplay.append(decimalFormat.format(accumulatorValue));
                                             for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
@@ -1483,7 +1483,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append("(");
                                             }
-                                            workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            workDisplay.append(decimalFormat.format(accumulatorValue));
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append(")");
                                             }
@@ -1499,7 +1499,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append("(");
                                             }
-                                            groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            groupDisplay.append(decimalFormat.format(accumulatorValue));
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append(")");
                                             }
@@ -1585,7 +1585,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append("(");
                                             }
-                                            workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            workDisplay.append(decimalFormat.format(accumulatorValue));
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append(")");
                                             }
@@ -1601,7 +1601,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append("(");
                                             }
-                                            groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            groupDisplay.append(decimalFormat.format(accumulatorValue));
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append(")");
                                             }
@@ -1700,7 +1700,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append("(");
                                             }
-                                            workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            workDisplay.append(decimalFormat.format(accumulatorValue));
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append(")");
                                             }
@@ -1716,7 +1716,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append("(");
                                             }
-                                            groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            groupDisplay.append(decimalFormat.format(accumulatorValue));
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append(")");
                                             }
@@ -1809,7 +1809,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
-                                            workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            workDisplay.append(decimalFormat.format(accumulatorValue));
                                             for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
@@ -1819,7 +1819,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
-                                            groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            groupDisplay.append(decimalFormat.format(accumulatorValue));
                                             for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
@@ -1907,7 +1907,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
-                                            workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            workDisplay.append(decimalFormat.format(accumulatorValue));
                                             for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
@@ -1917,7 +1917,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
-                                            groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            groupDisplay.append(decimalFormat.format(accumulatorValue));
                                             for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
@@ -1999,7 +1999,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
-                                            workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            workDisplay.append(decimalFormat.format(accumulatorValue));
                                             for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
@@ -2009,7 +2009,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
-                                            groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                            groupDisplay.append(decimalFormat.format(accumulatorValue));
                                             for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
@@ -2328,7 +2328,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         // The quotient goes through decimalFormat, so 6/3,
                                         // computed as 2.0000000000000, is written "2".
-                                        workDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                        workDisplay.append(decimalFormat.format(accumulatorValue));
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             workDisplay.append(")");
                                         }
@@ -2344,7 +2344,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append("(");
                                         }
-                                        groupDisplay.append(String.valueOf(decimalFormat.format(accumulatorValue)));
+                                        groupDisplay.append(decimalFormat.format(accumulatorValue));
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append(")");
                                         }
@@ -2709,17 +2709,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void applyConstant(double i) {
         System.out.println(expressionEmpty);
         if (expressionEmpty) {
-            expressionDisplay.append(String.valueOf(decimalFormat.format(i)));
+            expressionDisplay.append(decimalFormat.format(i));
             refreshResult();
             clearEntryFlags();
             calculate();
         } else if (numberInsertAllowed) {
-            expressionDisplay.append(String.valueOf(decimalFormat.format(i)));
+            expressionDisplay.append(decimalFormat.format(i));
             refreshResult();
             clearEntryFlags();
             calculate();
         } else if (startOfNumber) {
-            expressionDisplay.append(String.valueOf(decimalFormat.format(i)));
+            expressionDisplay.append(decimalFormat.format(i));
             refreshResult();
             clearEntryFlags();
             calculate();
@@ -2727,7 +2727,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // A formatted value that does not parse as a whole number contains a decimal point, so
         // decimalEntered is set. Example: 7 parses, while 0.5 sets the flag.
         try {
-            new BigInteger(String.valueOf(decimalFormat.format(i)));
+            new BigInteger(decimalFormat.format(i));
         } catch (Exception e) {
             decimalEntered = true;
         }
@@ -3347,7 +3347,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         for (int i=0;i<dsp.length-operandLength;i++){
                             expressionDisplay.append(String.valueOf(dsp[i]));
                         }
-                        expressionDisplay.append(String.valueOf(decimalFormat.format(reciprocal)));
+                        expressionDisplay.append(decimalFormat.format(reciprocal));
                     } else {
                         for (int i=0;i<dsp.length-operandLength-2;i++){
                             expressionDisplay.append(String.valueOf(dsp[i]));
@@ -3407,10 +3407,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void clearEntryFlags() {
         startOfNumber = false;
-        try {
-            expressionEmpty = false;
-        } catch (Exception e) {
-        }
+        expressionEmpty = false;
         functionAllowed = false;
         entryFunctionAllowed = true;
         powerAllowed = true;
@@ -3451,7 +3448,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         powerAllowed = false;
         factorialAllowed = false;
         randomInserted = false;
-        entryFunctionAllowed = false;
         signToggleAllowed = false;
         numberInsertAllowed = true;
         openParenAllowed = true;
@@ -4193,7 +4189,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // digits. Only this branch sets randomInserted; resetAfterOperator and the power,
             // exponent and root keys clear it.
             if (expressionEmpty || randomInserted) {
-                expressionDisplay.setText(String.valueOf(decimalFormat.format(decResult)));
+                expressionDisplay.setText(decimalFormat.format(decResult));
                 clearEntryFlags();
                 refreshResult();
                 randomInserted = true;
@@ -4201,13 +4197,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Otherwise a random value is only appended where a number may start, so it never
                 // joins onto a digit already typed.
                 if (numberInsertAllowed) {
-                    expressionDisplay.append(String.valueOf(decimalFormat.format(decResult)));
+                    expressionDisplay.append(decimalFormat.format(decResult));
                     clearEntryFlags();
                     refreshResult();
                     calculate();
                 } else {
                     if (startOfNumber) {
-                        expressionDisplay.append(String.valueOf(decimalFormat.format(decResult)));
+                        expressionDisplay.append(decimalFormat.format(decResult));
                         clearEntryFlags();
                         refreshResult();
                         calculate();
@@ -4670,17 +4666,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // An empty entry is replaced by the memory value. Otherwise the value is appended, but
             // only after an operator or where a number is allowed. Either way it is calculated.
             if (expressionEmpty) {
-                expressionDisplay.setText(String.valueOf(decimalFormat.format(memoryValue)));
+                expressionDisplay.setText(decimalFormat.format(memoryValue));
                 clearEntryFlags();
                 refreshResult();
                 calculate();
             } else if (numberInsertAllowed) {
-                expressionDisplay.append(String.valueOf(decimalFormat.format(memoryValue)));
+                expressionDisplay.append(decimalFormat.format(memoryValue));
                 clearEntryFlags();
                 refreshResult();
                 calculate();
             } else if (startOfNumber) {
-                expressionDisplay.append(String.valueOf(decimalFormat.format(memoryValue)));
+                expressionDisplay.append(decimalFormat.format(memoryValue));
                 clearEntryFlags();
                 refreshResult();
                 calculate();
@@ -4692,7 +4688,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // This check runs even when the memory is zero or nothing was inserted. For example,
             // "2.5" fails to parse and sets decimalEntered, while "3" parses and leaves the flag
             // unchanged.
-            new BigInteger(String.valueOf(decimalFormat.format(memoryValue)));
+            new BigInteger(decimalFormat.format(memoryValue));
         } catch (Exception e) {
             decimalEntered = true;
         }
