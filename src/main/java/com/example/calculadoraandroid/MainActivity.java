@@ -4473,12 +4473,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (item.getItemId()) {
             case R.id.i1:{showInterstitialAd();
                 Intent intent = new Intent(MainActivity.this, Historial.class);
-                String message1 = String.valueOf(historyDisplay.getText());
                 // The history text and theme travel as String extras under the keys "1" and "2".
                 // The theme number is sent as text.
-                intent.putExtra("1", message1);
-                String message2 = String.valueOf(themeIndex);
-                intent.putExtra("2", message2);
+                intent.putExtra("1", String.valueOf(historyDisplay.getText()));
+                intent.putExtra("2", String.valueOf(themeIndex));
                 startActivity(intent);
                 break;}
 
@@ -4492,25 +4490,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // null) or when the clip's text is not a String. The catch below swallows the
                     // exception, and nothing is appended.
                     clipboardText = (String) clipboardManager.getPrimaryClip().getItemAt(0).getText();
-                    String clipText = clipboardText;
                     // Pasting only works into an empty entry. When digits are already typed, the
                     // clipboard is read but ignored.
                     if (expressionEmpty) {
-                        char[] charArray1 = clipText.toCharArray();
+                        char[] clipChars = clipboardText.toCharArray();
                         // Any '.' in the pasted text sets decimalEntered. It is never cleared
                         // here, so a value left from earlier input also counts.
-                        for (int index = 0; index < charArray1.length; index++) {
-                            char c = charArray1[index];
+                        for (int index = 0; index < clipChars.length; index++) {
+                            char c = clipChars[index];
                             if (c == '.') {
                                 decimalEntered = true;
                             }
                         }
                         // a pasted decimal number ending in zero is flagged
-                        char[] charArray2 = clipText.toCharArray();
                         if (decimalEntered) {
                             // This reads the last character. An empty clip with decimalEntered
                             // already true throws here, and the catch drops the paste.
-                            if (charArray2[charArray2.length - 1] == '0') {
+                            if (clipChars[clipChars.length - 1] == '0') {
                                 busy = true;
                             }
                         }
@@ -4614,16 +4610,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.i8:{showInterstitialAd();
                 Intent intent = new Intent(MainActivity.this, Ayuda.class);
-                String message1 = String.valueOf(themeIndex);
-                intent.putExtra("1", message1);
+                intent.putExtra("1", String.valueOf(themeIndex));
                 startActivity(intent);
                 break;}
 
             case R.id.i9:{showInterstitialAd();
-                Intent com = new Intent(MainActivity.this, informacion.class);
-                String message1 = String.valueOf(themeIndex);
-                com.putExtra("1", message1);
-                startActivity(com);
+                Intent intent = new Intent(MainActivity.this, informacion.class);
+                intent.putExtra("1", String.valueOf(themeIndex));
+                startActivity(intent);
                 break;}
 
             // The mode is applied first and then stored under "modos", so the screen changes even
@@ -4702,8 +4696,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         memoryIndicator.setText("");
         SharedPreferences preferences = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        String memory = String.valueOf(memoryValue);
-        editor.putString("memoria", memory);
+        editor.putString("memoria", String.valueOf(memoryValue));
         editor.commit();
     }
 
@@ -4712,18 +4705,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * rest empty. Memory, theme, mode and actionCount are kept.
      */
     public void clearAll() {
-        String strcero = "0";
-        accumulatorValue = new BigDecimal(strcero);
-        secondOperand = new BigDecimal(strcero);
-        String strb ="";
-        valueDisplay.setText(strcero);
-        lowerDisplay.setText(strb);
-        workDisplay.setText(strb);
-        expressionDisplay.setText(strb);
-        previewDisplay.setText(strb);
-        groupDisplay.setText(strb);
-        historyDisplay.setText(strb);
-        lastOperation = strb;
+        accumulatorValue = new BigDecimal("0");
+        secondOperand = new BigDecimal("0");
+        valueDisplay.setText("0");
+        lowerDisplay.setText("");
+        workDisplay.setText("");
+        expressionDisplay.setText("");
+        previewDisplay.setText("");
+        groupDisplay.setText("");
+        historyDisplay.setText("");
+        lastOperation = "";
         decimalEntered = false;
         busy = false;
         startOfNumber = true;
