@@ -666,11 +666,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // "(" lets a following "-" count as the sign, and a ")"
                                         // ends the scan.
                                         for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                            // Integer.valueOf on a char boxes its character code,
-                                            // so the numbers tested below are character codes. 48
+                                            // The numbers tested below are character codes: 48
                                             // to 57 are the digits, 46 is '.', 40 is '(', 41 is
                                             // ')', 45 is '-' and 37 is '%'.
-                                            int charCode = Integer.valueOf(charOperator[countCS1]);
+                                            int charCode = charOperator[countCS1];
                                             if (charCode > 47 && charCode < 58 || charCode == 46) {
                                                 nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
                                                 ++tempSD;
@@ -843,13 +842,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // is -2 and the text becomes "5-4". A single "-" is left
                                         // as subtraction, so "5-2^2" also becomes "5-4".
                                         for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                            int charCode = Integer.valueOf(charOperator[countCS1]);
+                                            int charCode = charOperator[countCS1];
                                             int tempSD2;
                                             try {
                                                 // At the first character there is no predecessor.
                                                 // The index -1 throws, and the predecessor then
                                                 // counts as 0.
-                                                tempSD2 = Integer.valueOf(charOperator[countCS1 - 1]);
+                                                tempSD2 = charOperator[countCS1 - 1];
                                             } catch (Exception ex1) {
                                                 tempSD2 = 0;
                                             }
@@ -873,7 +872,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 ++tempSD;
                                             } else {
                                                 try {
-                                                    if (Integer.valueOf(charOperator[0]) == 45) {
+                                                    if (charOperator[0] == 45) {
                                                         nuevosNumeros1 = "-" + nuevosNumeros1;
                                                         ++tempSD;
                                                     }
@@ -900,7 +899,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // it comes straight after "^". openP counts the characters
                                         // taken so that the rewrite can skip them.
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            int charCode = charOperator[countCS];
                                             if (charCode > 47 && charCode < 58 || charCode == 46 || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
                                                 ++openP;
@@ -1008,7 +1007,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // digits the index is 2 and lastOperation becomes
                                         // "raizcuadrada".
                                         for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                            int charCode = Integer.valueOf(charOperator[countCS1]);
+                                            int charCode = charOperator[countCS1];
                                             if (charCode > 47 && charCode < 58 || charCode == 46) {
                                                 nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
                                                 ++tempSD;
@@ -1058,7 +1057,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // The radicand takes digits, points, and a "-" only when
                                         // it comes straight after the root sign.
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            int charCode = charOperator[countCS];
                                             if (charCode > 47 && charCode < 58 || charCode == 46 || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
                                                 ++openP;
@@ -1210,7 +1209,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // The argument follows the function character. A "-"
                                         // straight after it is taken as the sign.
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            int charCode = charOperator[countCS];
                                             if (charCode > 47 && charCode < 58 || charCode == 46
                                                     || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 += charOperator[countCS];
@@ -1315,7 +1314,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            int charCode = charOperator[countCS];
                                             if (charCode > 47 && charCode < 58 || charCode == 46
                                                     || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 += charOperator[countCS];
@@ -1410,7 +1409,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            int charCode = charOperator[countCS];
                                             if (charCode > 47 && charCode < 58 || charCode == 46
                                                     || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 += charOperator[countCS];
@@ -1516,7 +1515,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            int charCode = charOperator[countCS];
                                             if (charCode > 47 && charCode < 58 || charCode == 46
                                                     || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 += charOperator[countCS];
@@ -1618,7 +1617,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            int charCode = charOperator[countCS];
                                             if (charCode > 47 && charCode < 58 || charCode == 46
                                                     || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
@@ -1733,7 +1732,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            int charCode = charOperator[countCS];
                                             if (charCode > 47 && charCode < 58 || charCode == 46
                                                     || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 += charOperator[countCS];
@@ -1833,7 +1832,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            int charCode = charOperator[countCS];
                                             if (charCode > 47 && charCode < 58 || charCode == 46
                                                     || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 += charOperator[countCS];
@@ -1931,7 +1930,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         int minus = 0;
                                         String nuevosNumeros1 = "";
                                         for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = Integer.valueOf(charOperator[countCS]);
+                                            int charCode = charOperator[countCS];
                                             if (charCode > 47 && charCode < 58 || charCode == 46
                                                     || countCS == count2 + 1 && charCode == 45) {
                                                 nuevosNumeros1 += charOperator[countCS];
@@ -2035,7 +2034,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     // counted in tempSD and let a following "-" count as the sign,
                                     // and any other character ends the operand.
                                     for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                        int charCode = Integer.valueOf(charOperator[countCS1]);
+                                        int charCode = charOperator[countCS1];
                                         if (charCode > 47 && charCode < 58 || charCode == 46) {
                                             nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
                                         } else if (charCode == 40 || charCode == 41) {
@@ -2074,10 +2073,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     minus = 0;
                                     int openP = 0;
                                     for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                        int charCode = Integer.valueOf(charOperator[countCS]);
+                                        int charCode = charOperator[countCS];
                                         // When "x" is the last character the loop body never runs,
                                         // so this read cannot go past the end of the array.
-                                        int tempSD2 = Integer.valueOf(charOperator[count2 + 1]);
+                                        int tempSD2 = charOperator[count2 + 1];
                                         // a second operand that starts with "-" takes every following character
                                         if (charCode > 47 && charCode < 58 || charCode == 46 || tempSD2 == 45) {
                                             nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
@@ -2196,7 +2195,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     int minus = 0;
                                     String nuevosNumeros1 = "";
                                     for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                        int charCode = Integer.valueOf(charOperator[countCS1]);
+                                        int charCode = charOperator[countCS1];
                                         if (charCode > 47 && charCode < 58 || charCode == 46) {
                                             nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
                                         } else if (charCode == 40 || charCode == 41) {
@@ -2231,8 +2230,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     minus = 0;
                                     int openP = 0;
                                     for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                        int charCode = Integer.valueOf(charOperator[countCS]);
-                                        int tempSD2 = Integer.valueOf(charOperator[count2 + 1]);
+                                        int charCode = charOperator[countCS];
+                                        int tempSD2 = charOperator[count2 + 1];
                                         if (charCode > 47 && charCode < 58 || charCode == 46 || tempSD2 == 45) {
                                             nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
                                             ++openP;
@@ -2367,7 +2366,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     int minus = 0;
                                     String nuevosNumeros1 = "";
                                     for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                        int charCode = Integer.valueOf(charOperator[countCS1]);
+                                        int charCode = charOperator[countCS1];
                                         if (charCode > 47 && charCode < 58 || charCode == 46) {
                                             nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
                                         } else if (charCode == 40 || charCode == 41) {
@@ -2381,7 +2380,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             // a "-" at index 0 is taken as the sign. "-2+3" gives
                                             // -2 as the left operand and "1" as the new text.
                                             try {
-                                                if (Integer.valueOf(charOperator[0]) == 45) {
+                                                if (charOperator[0] == 45) {
                                                     nuevosNumeros1 = "-" + nuevosNumeros1;
                                                     ++tempSD;
                                                 }
@@ -2405,7 +2404,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     minus = 0;
                                     int openP = 0;
                                     for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                        int charCode = Integer.valueOf(charOperator[countCS]);
+                                        int charCode = charOperator[countCS];
                                         if (charCode > 47 && charCode < 58 || charCode == 46) {
                                             nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
                                         } else if (charCode == 40) {
@@ -2526,7 +2525,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 int minus = 0;
                                 String nuevosNumeros1 = "";
                                 for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                    int charCode = Integer.valueOf(charOperator[countCS1]);
+                                    int charCode = charOperator[countCS1];
                                     if (charCode > 47 && charCode < 58 || charCode == 46) {
                                         nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
                                     } else if (charCode == 40 || charCode == 41) {
@@ -2535,7 +2534,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         continue;
                                     } else if (charCode != 45 || minus == 0) {
                                         try {
-                                            if (Integer.valueOf(charOperator[0]) == 45) {
+                                            if (charOperator[0] == 45) {
                                                 nuevosNumeros1 = "-" + nuevosNumeros1;
                                                 ++tempSD;
                                             }
@@ -2561,7 +2560,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 minus = 0;
                                 int openP = 0;
                                 for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                    int charCode = Integer.valueOf(charOperator[countCS]);
+                                    int charCode = charOperator[countCS];
                                     if (charCode > 47 && charCode < 58 || charCode == 46) {
                                         nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
                                         ++openP;
@@ -5191,21 +5190,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (text.contentEquals(""))
             valueDisplay.setText("0");
         String builder="";
-        int chary;
-        char[] chart = text.toCharArray();
-        char[] chars;
-        // On empty text, chart[0] throws and is ignored, so builder stays empty. Otherwise a
-        // matching first character starts builder with "-".
+        char[] chars = text.toCharArray();
+        // On empty text, chars[0] throws and is ignored, so builder stays empty. Otherwise a
+        // leading '-' starts builder with "-".
         try{
-            chary = Integer.valueOf(chart[0]);
-            if(chary == 45){
+            if(chars[0] == '-'){
                 builder = "-";
             }
         }catch (Exception e){}
-        chars = chart;
-        chary = 0;
-        while(chary<text.length()){
-            int i = Integer.valueOf(chars[chary]);
+        int index = 0;
+        while(index<text.length()){
+            int i = chars[index];
             if(i == 108) {
                 if(!busy)valueDisplay.append("ln");
             }else if(i == 103) {
@@ -5223,7 +5218,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }else if(i == 97) {
                 if(!busy)valueDisplay.append("arctg");
             }else if(i>47 && i<58 || i==46){
-                builder = new StringBuilder().append(builder).append(String.valueOf(chars[chary])).toString();
+                builder += chars[index];
             }
             else{
                 // An empty builder, from two non-numeric characters in a row, makes the BigDecimal
@@ -5234,11 +5229,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if(!busy)
                         appendValueToDisplay();
                 }catch (Exception e){}
-                if(!busy)valueDisplay.append(String.valueOf(chars[chary]));
+                if(!busy)valueDisplay.append(String.valueOf(chars[index]));
                 // Resets after each operator so the next number starts from an empty builder.
                 builder = "";
             }
-            chary = chary+1;
+            index = index+1;
         }
         // Flushes the number after the last operator, which the loop never reaches an operator
         // for.
@@ -5269,19 +5264,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         historyDisplay.append("'");
         String text = workDisplay.getText().toString();
         String builder="";
-        int chary;
-        char[] chart = text.toCharArray();
-        char[] chars;
+        char[] chars = text.toCharArray();
         try{
-            chary = Integer.valueOf(chart[0]);
-            if(chary == 45){
+            if(chars[0] == '-'){
                 builder = "-";
             }
         }catch (Exception e){}
-        chars = chart;
-        chary = 0;
-        while(chary<text.length()) {
-            int i = Integer.valueOf(chars[chary]);
+        int index = 0;
+        while(index<text.length()) {
+            int i = chars[index];
             if(i == 108) {
                 historyDisplay.append("ln");
             }else if(i == 103) {
@@ -5299,7 +5290,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }else if(i == 97) {
                 historyDisplay.append("arctg");
             }else if(i>47 && i<58 || i==46){
-                builder = new StringBuilder().append(builder).append(String.valueOf(chars[chary])).toString();
+                builder += chars[index];
             }
             else{
                 try{
@@ -5308,11 +5299,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         appendValueToHistory();
                 }catch (Exception e){}
                 if(!busy)try{
-                    historyDisplay.append(String.valueOf(chars[chary]));
+                    historyDisplay.append(String.valueOf(chars[index]));
                 }catch (Exception e){}
                 builder = "";
             }
-            chary = chary+1;
+            index = index+1;
         }
         if (!builder.contentEquals("")){
             try{
