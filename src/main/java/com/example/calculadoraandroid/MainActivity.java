@@ -4261,33 +4261,33 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before every findViewById below, or each lookup returns null.
-        setContentView(R.layout.activity_main);
+        setContentView(com.sergio.calculadoraandroid.R.layout.activity_main);
 
         //Colocar el título
-        titleText = findViewById(R.id.titulo);
-        titleText.setText(R.string.app_name);
+        titleText = findViewById(com.sergio.calculadoraandroid.R.id.titulo);
+        titleText.setText(com.sergio.calculadoraandroid.R.string.app_name);
         // Padding is given in raw pixels, so the visible gap changes with screen density.
         titleText.setPadding(0, 0, 500, 0);
 
         //botón atrás invisible
-        botonAtras = findViewById(R.id.atras);
+        botonAtras = findViewById(com.sergio.calculadoraandroid.R.id.atras);
         // GONE also frees the button's space in the layout, unlike INVISIBLE.
         botonAtras.setVisibility(View.GONE);
 
         //fila de botones de memoria
-        LinearLayout buttonRowLayout = findViewById(R.id.botonesmemoria);
+        LinearLayout buttonRowLayout = findViewById(com.sergio.calculadoraandroid.R.id.botonesmemoria);
 
         //Declaración de los botones
-        digitButtons = new Button[]{oneButton = findViewById(R.id.b1), twoButton = findViewById(R.id.b2), threeButton = findViewById(R.id.b3), fourButton = findViewById(R.id.b4), fiveButton = findViewById(R.id.b5), sixButton = findViewById(R.id.b6), sevenButton = findViewById(R.id.b7), eightButton = findViewById(R.id.b8), nineButton = findViewById(R.id.b9), zeroButton = findViewById(R.id.b10), doubleZeroButton = findViewById(R.id.b11), decimalButton = findViewById(R.id.b12), plusButton = findViewById(R.id.b13), minusButton = findViewById(R.id.b14), multiplyButton = findViewById(R.id.b15), divideButton = findViewById(R.id.b16), equalsButton = findViewById(R.id.b17), signButton = findViewById(R.id.b18), randomButton = findViewById(R.id.b19), deleteButton = findViewById(R.id.b20), factorialButton = findViewById(R.id.b21), clearButton = findViewById(R.id.b22), sqrtButton = findViewById(R.id.b23), entryFunctionButton = findViewById(R.id.b24), percentButton = findViewById(R.id.b25), squareButton = findViewById(R.id.b26), lnButton = findViewById(R.id.b27), logButton = findViewById(R.id.b28), sinButton = findViewById(R.id.b29), cosButton = findViewById(R.id.b30), cosButton = findViewById(R.id.b30), cosButton = findViewById(R.id.b30), cosButton = findViewById(R.id.b30), tanButton = findViewById(R.id.bc1), exponentButton = findViewById(R.id.bc2), powerButton = findViewById(R.id.bc3), rootButton = findViewById(R.id.bc4), openParenButton = findViewById(R.id.bc5), closeParenButton = findViewById(R.id.bc6), shiftButton = findViewById(R.id.bc7), memoryAddButton = findViewById(R.id.bc8), memorySubtractButton = findViewById(R.id.bc9), memoryRecallButton = findViewById(R.id.bc10), memoryClearButton = findViewById(R.id.bc11), memoryStoreButton = findViewById(R.id.bc12), memoryAddButtonStandard = findViewById(R.id.bn1), memorySubtractButtonStandard = findViewById(R.id.bn2), memoryRecallButtonStandard = findViewById(R.id.bn3), memoryClearButtonStandard = findViewById(R.id.bn4), memoryStoreButtonStandard = findViewById(R.id.bn5), signButtonStandard = findViewById(R.id.bn6), closeParenButtonStandard = findViewById(R.id.bn7), deleteButtonStandard = findViewById(R.id.bn8), openParenButtonStandard = findViewById(R.id.bn9), clearButtonStandard = findViewById(R.id.bn10), oneButtonStandard = findViewById(R.id.bn11), twoButtonStandard = findViewById(R.id.bn12), threeButtonStandard = findViewById(R.id.bn13), plusButtonStandard = findViewById(R.id.bn14), sqrtButtonStandard = findViewById(R.id.bn15), fourButtonStandard = findViewById(R.id.bn16), fiveButtonStandard = findViewById(R.id.bn17), sixButtonStandard = findViewById(R.id.bn18), minusButtonStandard = findViewById(R.id.bn19), entryFunctionButtonStandard = findViewById(R.id.bn20), sevenButtonStandard = findViewById(R.id.bn21), eightButtonStandard = findViewById(R.id.bn22), nineButtonStandard = findViewById(R.id.bn23), multiplyButtonStandard = findViewById(R.id.bn24), percentButtonStandard = findViewById(R.id.bn25), squareButtonStandard = findViewById(R.id.bn26), zeroButtonStandard = findViewById(R.id.bn27), decimalButtonStandard = findViewById(R.id.bn28), divideButtonStandard = findViewById(R.id.bn29), equalsButtonStandard = findViewById(R.id.bn30), signButtonBasic = findViewById(R.id.bs6), deleteButtonBasic = findViewById(R.id.bs8), clearButtonBasic = findViewById(R.id.bs10), oneButtonBasic = findViewById(R.id.bs11), twoButtonBasic = findViewById(R.id.bs12), threeButtonBasic = findViewById(R.id.bs13), plusButtonBasic = findViewById(R.id.bs14), fourButtonBasic = findViewById(R.id.bs16), fiveButtonBasic = findViewById(R.id.bs17), sixButtonBasic = findViewById(R.id.bs18), minusButtonBasic = findViewById(R.id.bs19), sevenButtonBasic = findViewById(R.id.bs21), eightButtonBasic = findViewById(R.id.bs22), nineButtonBasic = findViewById(R.id.bs23), multiplyButtonBasic = findViewById(R.id.bs24), percentButtonBasic = findViewById(R.id.bs25), zeroButtonBasic = findViewById(R.id.bs27), decimalButtonBasic = findViewById(R.id.bs28), divideButtonBasic = findViewById(R.id.bs29), equalsButtonBasic = findViewById(R.id.bs30)};
-        shiftLabels = new TextView[]{findViewById(R.id.sh1), findViewById(R.id.sh2), findViewById(R.id.sh3), findViewById(R.id.sh4), findViewById(R.id.sh5), findViewById(R.id.sh6), findViewById(R.id.sh7), findViewById(R.id.sh8), findViewById(R.id.sh9), findViewById(R.id.sh10), findViewById(R.id.sh11), findViewById(R.id.sh12), findViewById(R.id.sh13), findViewById(R.id.sh14), findViewById(R.id.sh15), findViewById(R.id.sh16), findViewById(R.id.sh17), findViewById(R.id.sh18), findViewById(R.id.sh19), findViewById(R.id.sh20), findViewById(R.id.sh21), findViewById(R.id.sh22), findViewById(R.id.sh23), findViewById(R.id.sh24), findViewById(R.id.sh25), findViewById(R.id.sh26), findViewById(R.id.sh27), findViewById(R.id.sh28), findViewById(R.id.sh29), findViewById(R.id.sh30), findViewById(R.id.sh31), findViewById(R.id.sh32), findViewById(R.id.sh33), findViewById(R.id.sh34), findViewById(R.id.sh35), findViewById(R.id.sh36)};
+        digitButtons = new Button[]{oneButton = findViewById(com.sergio.calculadoraandroid.R.id.b1), twoButton = findViewById(com.sergio.calculadoraandroid.R.id.b2), threeButton = findViewById(com.sergio.calculadoraandroid.R.id.b3), fourButton = findViewById(com.sergio.calculadoraandroid.R.id.b4), fiveButton = findViewById(com.sergio.calculadoraandroid.R.id.b5), sixButton = findViewById(com.sergio.calculadoraandroid.R.id.b6), sevenButton = findViewById(com.sergio.calculadoraandroid.R.id.b7), eightButton = findViewById(com.sergio.calculadoraandroid.R.id.b8), nineButton = findViewById(com.sergio.calculadoraandroid.R.id.b9), zeroButton = findViewById(com.sergio.calculadoraandroid.R.id.b10), doubleZeroButton = findViewById(com.sergio.calculadoraandroid.R.id.b11), decimalButton = findViewById(com.sergio.calculadoraandroid.R.id.b12), plusButton = findViewById(com.sergio.calculadoraandroid.R.id.b13), minusButton = findViewById(com.sergio.calculadoraandroid.R.id.b14), multiplyButton = findViewById(com.sergio.calculadoraandroid.R.id.b15), divideButton = findViewById(com.sergio.calculadoraandroid.R.id.b16), equalsButton = findViewById(com.sergio.calculadoraandroid.R.id.b17), signButton = findViewById(com.sergio.calculadoraandroid.R.id.b18), randomButton = findViewById(com.sergio.calculadoraandroid.R.id.b19), deleteButton = findViewById(com.sergio.calculadoraandroid.R.id.b20), factorialButton = findViewById(com.sergio.calculadoraandroid.R.id.b21), clearButton = findViewById(com.sergio.calculadoraandroid.R.id.b22), sqrtButton = findViewById(com.sergio.calculadoraandroid.R.id.b23), entryFunctionButton = findViewById(com.sergio.calculadoraandroid.R.id.b24), percentButton = findViewById(com.sergio.calculadoraandroid.R.id.b25), squareButton = findViewById(com.sergio.calculadoraandroid.R.id.b26), lnButton = findViewById(com.sergio.calculadoraandroid.R.id.b27), logButton = findViewById(com.sergio.calculadoraandroid.R.id.b28), sinButton = findViewById(com.sergio.calculadoraandroid.R.id.b29), cosButton = findViewById(com.sergio.calculadoraandroid.R.id.b30), cosButton = findViewById(com.sergio.calculadoraandroid.R.id.b30), cosButton = findViewById(com.sergio.calculadoraandroid.R.id.b30), cosButton = findViewById(com.sergio.calculadoraandroid.R.id.b30), tanButton = findViewById(com.sergio.calculadoraandroid.R.id.bc1), exponentButton = findViewById(com.sergio.calculadoraandroid.R.id.bc2), powerButton = findViewById(com.sergio.calculadoraandroid.R.id.bc3), rootButton = findViewById(com.sergio.calculadoraandroid.R.id.bc4), openParenButton = findViewById(com.sergio.calculadoraandroid.R.id.bc5), closeParenButton = findViewById(com.sergio.calculadoraandroid.R.id.bc6), shiftButton = findViewById(com.sergio.calculadoraandroid.R.id.bc7), memoryAddButton = findViewById(com.sergio.calculadoraandroid.R.id.bc8), memorySubtractButton = findViewById(com.sergio.calculadoraandroid.R.id.bc9), memoryRecallButton = findViewById(com.sergio.calculadoraandroid.R.id.bc10), memoryClearButton = findViewById(com.sergio.calculadoraandroid.R.id.bc11), memoryStoreButton = findViewById(com.sergio.calculadoraandroid.R.id.bc12), memoryAddButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn1), memorySubtractButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn2), memoryRecallButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn3), memoryClearButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn4), memoryStoreButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn5), signButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn6), closeParenButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn7), deleteButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn8), openParenButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn9), clearButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn10), oneButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn11), twoButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn12), threeButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn13), plusButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn14), sqrtButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn15), fourButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn16), fiveButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn17), sixButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn18), minusButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn19), entryFunctionButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn20), sevenButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn21), eightButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn22), nineButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn23), multiplyButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn24), percentButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn25), squareButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn26), zeroButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn27), decimalButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn28), divideButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn29), equalsButtonStandard = findViewById(com.sergio.calculadoraandroid.R.id.bn30), signButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs6), deleteButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs8), clearButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs10), oneButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs11), twoButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs12), threeButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs13), plusButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs14), fourButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs16), fiveButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs17), sixButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs18), minusButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs19), sevenButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs21), eightButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs22), nineButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs23), multiplyButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs24), percentButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs25), zeroButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs27), decimalButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs28), divideButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs29), equalsButtonBasic = findViewById(com.sergio.calculadoraandroid.R.id.bs30)};
+        shiftLabels = new TextView[]{findViewById(com.sergio.calculadoraandroid.R.id.sh1), findViewById(com.sergio.calculadoraandroid.R.id.sh2), findViewById(com.sergio.calculadoraandroid.R.id.sh3), findViewById(com.sergio.calculadoraandroid.R.id.sh4), findViewById(com.sergio.calculadoraandroid.R.id.sh5), findViewById(com.sergio.calculadoraandroid.R.id.sh6), findViewById(com.sergio.calculadoraandroid.R.id.sh7), findViewById(com.sergio.calculadoraandroid.R.id.sh8), findViewById(com.sergio.calculadoraandroid.R.id.sh9), findViewById(com.sergio.calculadoraandroid.R.id.sh10), findViewById(com.sergio.calculadoraandroid.R.id.sh11), findViewById(com.sergio.calculadoraandroid.R.id.sh12), findViewById(com.sergio.calculadoraandroid.R.id.sh13), findViewById(com.sergio.calculadoraandroid.R.id.sh14), findViewById(com.sergio.calculadoraandroid.R.id.sh15), findViewById(com.sergio.calculadoraandroid.R.id.sh16), findViewById(com.sergio.calculadoraandroid.R.id.sh17), findViewById(com.sergio.calculadoraandroid.R.id.sh18), findViewById(com.sergio.calculadoraandroid.R.id.sh19), findViewById(com.sergio.calculadoraandroid.R.id.sh20), findViewById(com.sergio.calculadoraandroid.R.id.sh21), findViewById(com.sergio.calculadoraandroid.R.id.sh22), findViewById(com.sergio.calculadoraandroid.R.id.sh23), findViewById(com.sergio.calculadoraandroid.R.id.sh24), findViewById(com.sergio.calculadoraandroid.R.id.sh25), findViewById(com.sergio.calculadoraandroid.R.id.sh26), findViewById(com.sergio.calculadoraandroid.R.id.sh27), findViewById(com.sergio.calculadoraandroid.R.id.sh28), findViewById(com.sergio.calculadoraandroid.R.id.sh29), findViewById(com.sergio.calculadoraandroid.R.id.sh30), findViewById(com.sergio.calculadoraandroid.R.id.sh31), findViewById(com.sergio.calculadoraandroid.R.id.sh32), findViewById(com.sergio.calculadoraandroid.R.id.sh33), findViewById(com.sergio.calculadoraandroid.R.id.sh34), findViewById(com.sergio.calculadoraandroid.R.id.sh35), findViewById(com.sergio.calculadoraandroid.R.id.sh36)};
 
         //linear layout que contiene el AdView
-        adLayout = findViewById(R.id.adView);
+        adLayout = findViewById(com.sergio.calculadoraandroid.R.id.adView);
 
         /*-----------
         //Para quitar el teclado
         -----------*/
-        valueDisplay = findViewById(R.id.tv1);
+        valueDisplay = findViewById(com.sergio.calculadoraandroid.R.id.tv1);
         // Hides the soft keyboard whenever valueDisplay gains focus, so input comes only from the
         // calculator buttons.
         valueDisplay.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -4303,23 +4303,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        memoryIndicator = findViewById(R.id.tv2);
-        previewDisplay = findViewById(R.id.tv3);
-        lowerDisplay = findViewById(R.id.tv4);
-        expressionDisplay = findViewById(R.id.tv5);
-        workDisplay = findViewById(R.id.tv6);
-        groupDisplay = findViewById(R.id.tv7);
-        historyDisplay = findViewById(R.id.tv8);
-        backgroundLayout1 = findViewById(R.id.fondo1);
-        backgroundLayout2 = findViewById(R.id.fondo2);
-        toolbar = findViewById(R.id.tb);
-        scrollView = findViewById(R.id.scrl);
-        modeOneLayout = findViewById(R.id.cientifico);
-        modeTwoLayout = findViewById(R.id.estandar);
-        modeThreeLayout = findViewById(R.id.simple);
+        memoryIndicator = findViewById(com.sergio.calculadoraandroid.R.id.tv2);
+        previewDisplay = findViewById(com.sergio.calculadoraandroid.R.id.tv3);
+        lowerDisplay = findViewById(com.sergio.calculadoraandroid.R.id.tv4);
+        expressionDisplay = findViewById(com.sergio.calculadoraandroid.R.id.tv5);
+        workDisplay = findViewById(com.sergio.calculadoraandroid.R.id.tv6);
+        groupDisplay = findViewById(com.sergio.calculadoraandroid.R.id.tv7);
+        historyDisplay = findViewById(com.sergio.calculadoraandroid.R.id.tv8);
+        backgroundLayout1 = findViewById(com.sergio.calculadoraandroid.R.id.fondo1);
+        backgroundLayout2 = findViewById(com.sergio.calculadoraandroid.R.id.fondo2);
+        toolbar = findViewById(com.sergio.calculadoraandroid.R.id.tb);
+        scrollView = findViewById(com.sergio.calculadoraandroid.R.id.scrl);
+        modeOneLayout = findViewById(com.sergio.calculadoraandroid.R.id.cientifico);
+        modeTwoLayout = findViewById(com.sergio.calculadoraandroid.R.id.estandar);
+        modeThreeLayout = findViewById(com.sergio.calculadoraandroid.R.id.simple);
 
-        angleRadioGroup = findViewById(R.id.drh);
-        angleRadioArray = new RadioButton[]{angleRadio1 = findViewById(R.id.radioButton), angleRadio2 = findViewById(R.id.radioButton2), angleRadio3 = findViewById(R.id.radioButton3)};
+        angleRadioGroup = findViewById(com.sergio.calculadoraandroid.R.id.drh);
+        angleRadioArray = new RadioButton[]{angleRadio1 = findViewById(com.sergio.calculadoraandroid.R.id.radioButton), angleRadio2 = findViewById(com.sergio.calculadoraandroid.R.id.radioButton2), angleRadio3 = findViewById(com.sergio.calculadoraandroid.R.id.radioButton3)};
 
 
         /*---------- Listener para los botones ----------*/
@@ -4377,13 +4377,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 switch (checkedId) {
                     // These case labels need R ids to be compile-time constants. That holds in an
                     // application module but not in a library module.
-                    case R.id.radioButton:
+                    case com.sergio.calculadoraandroid.R.id.radioButton:
                         angleUnit = "deg";
                         break;
-                    case R.id.radioButton2:
+                    case com.sergio.calculadoraandroid.R.id.radioButton2:
                         angleUnit = "rad";
                         break;
-                    case R.id.radioButton3:
+                    case com.sergio.calculadoraandroid.R.id.radioButton3:
                         angleUnit = "hun";
                         break;
 
