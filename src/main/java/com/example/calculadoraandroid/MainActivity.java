@@ -348,17 +348,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // breaks out to operator evaluation. When parentheses are left after a
                         // rewrite, it runs again on the new text.
                         while (true) {
-                            char[] tempf6;
+                            char[] textChars;
                             char lastChar;
                             try {
                                 // The "0" makes the parse check below succeed when there is no
                                 // group, so the code goes on to the whole-text checks.
                                 groupDisplay.setText("0");
                                 System.out.println("f6original=" + workDisplay.getText().toString());
-                                tempf6 = workDisplay.getText().toString().toCharArray();
+                                textChars = workDisplay.getText().toString().toCharArray();
                                 // Empty text has no last character. The index -1 throws and ends
                                 // simplification.
-                                lastChar = tempf6[tempf6.length - 1];
+                                lastChar = textChars[textChars.length - 1];
                             } catch (Exception ex) {
                                 break;
                             }
@@ -367,14 +367,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 try {
                                     String texto1sinparentesis = workDisplay.getText().toString();
                                     System.out.println("texto1=" + texto1);
-                                    // Only one trailing "(" is removed per check. tempf6 is
+                                    // Only one trailing "(" is removed per check. textChars is
                                     // replaced so that the count below sees the shorter text.
                                     texto1sinparentesis = texto1sinparentesis.substring(0, texto1sinparentesis.length() - 1);
                                     System.out.println("texto1=" + texto1);
                                     char[] withoutParenthesis = texto1sinparentesis.toCharArray();
                                     workDisplay.setText(texto1sinparentesis);
                                     System.out.println("parentesis=" + workDisplay.getText().toString());
-                                    tempf6 = withoutParenthesis;
+                                    textChars = withoutParenthesis;
                                 } catch (Exception ex) {
                                     break;
                                 }
@@ -384,19 +384,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // ")".
                             int countParentheses = 0;
                             int lastOpenParenthesis = 0;
-                            for (int countParentheses2 = 0; countParentheses2 < tempf6.length; countParentheses2++) {
-                                if (tempf6[countParentheses2] == '(') {
+                            for (int parenIndex = 0; parenIndex < textChars.length; parenIndex++) {
+                                if (textChars[parenIndex] == '(') {
                                     countParentheses++;
-                                    lastOpenParenthesis = countParentheses2;
+                                    lastOpenParenthesis = parenIndex;
                                 }
-                                if (tempf6[countParentheses2] == ')') {
+                                if (textChars[parenIndex] == ')') {
                                     countParentheses--;
                                 }
                             }
-                            char[] temp2;
+                            char[] balancedChars;
                             try {
                                 // balances the parentheses
-                                for (int countParentheses3 = countParentheses; countParentheses3 > 0; countParentheses3--) {
+                                for (int missing = countParentheses; missing > 0; missing--) {
                                     // Example: "2x(3+4" becomes "2x(3+4)".
                                     workDisplay.append(")");
                                 }
@@ -412,17 +412,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     workDisplay.setText(temp);
                                     System.out.println("f6modificado2=" + workDisplay.getText().toString());
                                 }
-                                temp2 = workDisplay.getText().toString().toCharArray();
+                                balancedChars = workDisplay.getText().toString().toCharArray();
                                 // innermost pair: the last "(" before the first ")"
                                 groupCloseIndex = 0;
                                 // Example: in "(1+(2x3))" the first ")" is at 7 and the last "("
                                 // before it is at 3, so the group is "2x3".
-                                for (int countrep = 0; countrep < temp2.length; countrep++) {
-                                    if (temp2[countrep] == '(') {
-                                        lastOpenParenthesis = countrep;
+                                for (int scanIndex = 0; scanIndex < balancedChars.length; scanIndex++) {
+                                    if (balancedChars[scanIndex] == '(') {
+                                        lastOpenParenthesis = scanIndex;
                                     }
-                                    if (temp2[countrep] == ')') {
-                                        groupCloseIndex = countrep;
+                                    if (balancedChars[scanIndex] == ')') {
+                                        groupCloseIndex = scanIndex;
                                         break;
                                     }
                                 }
@@ -445,7 +445,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     // of the group, instead of workDisplay.
                                     groupPending = true;
                                     for (int charIndex = groupOpenIndex + 1; charIndex < groupCloseIndex; charIndex++) {
-                                        groupDisplay.append(String.valueOf(temp2[charIndex]));
+                                        groupDisplay.append(String.valueOf(balancedChars[charIndex]));
                                     }
                                     System.out.println("f7=" + groupDisplay.getText().toString());
                                 }
@@ -460,52 +460,52 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 if (groupOpenIndex != groupCloseIndex) {
                                     // Example: "2x(7)" with indices 2 and 4 becomes "2x7". A
                                     // negative group such as "(-5)" becomes "-5" in place.
-                                    char[] temp33 = workDisplay.getText().toString().toCharArray();
+                                    char[] spliceChars = workDisplay.getText().toString().toCharArray();
                                     workDisplay.setText("");
                                     for (int prefixIndex = 0; prefixIndex < groupOpenIndex; prefixIndex++) {
-                                        workDisplay.append(String.valueOf(temp33[prefixIndex]));
+                                        workDisplay.append(String.valueOf(spliceChars[prefixIndex]));
                                     }
                                     workDisplay.append(groupDisplay.getText().toString());
-                                    for (int suffixIndex = groupCloseIndex + 1; suffixIndex < temp33.length; suffixIndex++) {
-                                        workDisplay.append(String.valueOf(temp33[suffixIndex]));
+                                    for (int suffixIndex = groupCloseIndex + 1; suffixIndex < spliceChars.length; suffixIndex++) {
+                                        workDisplay.append(String.valueOf(spliceChars[suffixIndex]));
                                     }
                                 }
 
                                 System.out.println("f6sinpar=" + workDisplay.getText().toString());
 
                                 // "--" becomes "+" unless the number after it is raised to a power
-                                char[] test = workDisplay.getText().toString().toCharArray();
+                                char[] minusChars = workDisplay.getText().toString().toCharArray();
                                 // Finds the first "--". The loop stops one short of the end
                                 // because it reads two characters at a time.
-                                int countminuss = 0;
+                                int minusIndex = 0;
                                 boolean doubleMinus = false;
-                                while (countminuss < test.length - 1) {
-                                    if (test[countminuss] == '-' && test[countminuss + 1] == '-') {
+                                while (minusIndex < minusChars.length - 1) {
+                                    if (minusChars[minusIndex] == '-' && minusChars[minusIndex + 1] == '-') {
                                         doubleMinus = true;
                                         break;
                                     }
-                                    countminuss++;
+                                    minusIndex++;
                                 }
                                 // With no pair found the index goes back to 0. The scan below can
                                 // then only clear doubleMinus, never set it.
                                 if (!doubleMinus) {
-                                    countminuss = 0;
+                                    minusIndex = 0;
                                 }
                                 // Skips the digits and points of the number after "--". If the
                                 // first other character is "^", the pair is kept for the power
                                 // branch, which reads a "-" after a "-" as the sign of the base.
                                 // Example: "5--3" becomes "5+3", while "5--2^2" stays as it is and
                                 // later evaluates as 5-4.
-                                for (int countminuss2 = countminuss + 2; countminuss2 < test.length; countminuss2++) {
-                                    System.out.println(test[countminuss2]);
-                                    if (test[countminuss2] == '^') {
+                                for (int afterIndex = minusIndex + 2; afterIndex < minusChars.length; afterIndex++) {
+                                    System.out.println(minusChars[afterIndex]);
+                                    if (minusChars[afterIndex] == '^') {
                                         System.out.println("potencia");
                                         doubleMinus = false;
                                         break;
                                     }
                                     // The range between '/' and ':' accepts exactly the digits '0'
                                     // to '9'.
-                                    if (test[countminuss2] > '/' && test[countminuss2] < ':' || test[countminuss2] == '.') {
+                                    if (minusChars[afterIndex] > '/' && minusChars[afterIndex] < ':' || minusChars[afterIndex] == '.') {
                                         System.out.println("numeros");
                                         continue;
                                     }
@@ -514,29 +514,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                                 if (doubleMinus) {
                                     workDisplay.setText("");
-                                    for (int charIndex = 0; charIndex < countminuss; charIndex++) {
-                                        workDisplay.append(String.valueOf(test[charIndex]));
+                                    for (int charIndex = 0; charIndex < minusIndex; charIndex++) {
+                                        workDisplay.append(String.valueOf(minusChars[charIndex]));
                                     }
                                     workDisplay.append("+");
-                                    for (int charIndex = countminuss + 2; charIndex < test.length; charIndex++) {
-                                        workDisplay.append(String.valueOf(test[charIndex]));
+                                    for (int charIndex = minusIndex + 2; charIndex < minusChars.length; charIndex++) {
+                                        workDisplay.append(String.valueOf(minusChars[charIndex]));
                                     }
                                     System.out.println("f6doble=" + workDisplay.getText().toString());
                                 }
 
                                 // drops parentheses that enclose the whole expression, as in (((70+34+21)))
-                                char[] tempf7 = workDisplay.getText().toString().toCharArray();
+                                char[] outerChars = workDisplay.getText().toString().toCharArray();
                                 workDisplay.setText("");
                                 int enclosingParentheses = 0;
                                 // Counts pairs that open at the front and close at the same
                                 // distance from the end. "(((70+34+21)))" gives 3 and leaves
                                 // "70+34+21".
-                                for (int countf7 = 0; countf7 < tempf7.length
-                                        && (tempf7[countf7] == '(' && tempf7[tempf7.length - countf7 - 1] == ')'); countf7++) {
+                                for (int depth = 0; depth < outerChars.length
+                                        && (outerChars[depth] == '(' && outerChars[outerChars.length - depth - 1] == ')'); depth++) {
                                     enclosingParentheses++;
                                 }
-                                for (int countf72 = enclosingParentheses; countf72 < tempf7.length - enclosingParentheses; countf72++) {
-                                    workDisplay.append(String.valueOf(tempf7[countf72]));
+                                for (int keepIndex = enclosingParentheses; keepIndex < outerChars.length - enclosingParentheses; keepIndex++) {
+                                    workDisplay.append(String.valueOf(outerChars[keepIndex]));
                                 }
                                 try {
                                     System.out.println("f6cambiado=" + workDisplay.getText().toString());
@@ -652,36 +652,36 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     switch (operatorClass) {
                         case 1:
                             operatorScan:
-                            for (int count2 = 0; count2 < charOperator.length; count2++) {
-                                switch (charOperator[count2]) {
+                            for (int operatorIndex = 0; operatorIndex < charOperator.length; operatorIndex++) {
+                                switch (charOperator[operatorIndex]) {
                                     case '!': {
                                         lastOperation = "!";
                                         factorialProduct = new BigInteger("1");
-                                        int openP = 0;
-                                        int tempSD = 0;
-                                        int minus = 0;
+                                        int rightLength = 0;
+                                        int leftLength = 0;
+                                        int minusAllowed = 0;
                                         String nuevosNumeros1 = "";
-                                        // Reads the operand leftwards from "!". tempSD counts the
-                                        // characters taken so that the rewrite can drop them. A
+                                        // Reads the operand leftwards from "!". leftLength counts
+                                        // the characters taken so that the rewrite can drop them. A
                                         // "(" lets a following "-" count as the sign, and a ")"
                                         // ends the scan.
-                                        for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
+                                        for (int leftIndex = operatorIndex - 1; leftIndex > -1; leftIndex--) {
                                             // The numbers tested below are character codes: 48
                                             // to 57 are the digits, 46 is '.', 40 is '(', 41 is
                                             // ')', 45 is '-' and 37 is '%'.
-                                            int charCode = charOperator[countCS1];
+                                            int charCode = charOperator[leftIndex];
                                             if (charCode > 47 && charCode < 58 || charCode == 46) {
-                                                nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
-                                                ++tempSD;
+                                                nuevosNumeros1 = String.valueOf(charOperator[leftIndex]) + nuevosNumeros1;
+                                                ++leftLength;
                                             } else if (charCode == 40) {
-                                                openP++;
-                                                minus = 1;
+                                                rightLength++;
+                                                minusAllowed = 1;
                                             } else if (charCode == 41) {
-                                                ++openP;
+                                                ++rightLength;
                                                 break;
-                                            } else if (charCode == 45 && minus != 0) {
-                                                nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
-                                                ++tempSD;
+                                            } else if (charCode == 45 && minusAllowed != 0) {
+                                                nuevosNumeros1 = charOperator[leftIndex] + nuevosNumeros1;
+                                                ++leftLength;
                                             } else {
                                                 // Any other character ends the operand, and the
                                                 // factorial is computed here. If the scan reaches
@@ -695,18 +695,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                         // failure there sets factorialError.
                                                         factorialOperand = new BigInteger(nuevosNumeros1);
                                                     } catch (Exception exC3) {
-                                                        char[] temp222 = nuevosNumeros1.toCharArray();
+                                                        char[] operandChars = nuevosNumeros1.toCharArray();
                                                         nuevosNumeros1 = "";
-                                                        for (int count3C = temp222.length - 1; count3C > -1; count3C--) {
-                                                            if (temp222[count3C] != '\0') {
-                                                                nuevosNumeros1 = nuevosNumeros1 + temp222[count3C];
+                                                        for (int digitIndex = operandChars.length - 1; digitIndex > -1; digitIndex--) {
+                                                            if (operandChars[digitIndex] != '\0') {
+                                                                nuevosNumeros1 = nuevosNumeros1 + operandChars[digitIndex];
                                                             }
                                                         }
                                                         char[] reversed = nuevosNumeros1.toCharArray();
                                                         if (reversed[reversed.length - 1] == '.') {
                                                             nuevosNumeros1 = "";
-                                                            for (int count3C = 0; count3C < reversed.length - 1; count3C++) {
-                                                                nuevosNumeros1 = nuevosNumeros1 + charOperator[count3C];
+                                                            for (int digitIndex = 0; digitIndex < reversed.length - 1; digitIndex++) {
+                                                                nuevosNumeros1 = nuevosNumeros1 + charOperator[digitIndex];
                                                             }
                                                         }
                                                         factorialOperand = new BigInteger(nuevosNumeros1);
@@ -727,8 +727,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                         // it is 5x1x2x3x4 = 120. Q is below 20001, so it
                                                         // fits in a long for the loop bound.
                                                         factorialProduct = factorialProduct.multiply(factorialOperand);
-                                                        for (long counterType2 = 1L; counterType2 < Long.valueOf(String.valueOf(factorialOperand)); counterType2 += 1L) {
-                                                            factorialProduct = factorialProduct.multiply(new BigInteger(String.valueOf(counterType2)));
+                                                        for (long factor = 1L; factor < Long.valueOf(String.valueOf(factorialOperand)); factor += 1L) {
+                                                            factorialProduct = factorialProduct.multiply(new BigInteger(String.valueOf(factor)));
                                                         }
                                                     } else {
                                                         // 0! is 1.
@@ -752,20 +752,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 try {
                                                     factorialOperand = new BigInteger(nuevosNumeros1);
                                                 } catch (Exception exC3) {
-                                                    char[] temp222 = nuevosNumeros1.toCharArray();
+                                                    char[] operandChars = nuevosNumeros1.toCharArray();
                                                     System.out.println("paso1=");
                                                     String reversedNumber = "";
-                                                    for (int count3C = temp222.length - 1; count3C > -1; count3C--) {
-                                                        if (temp222[count3C] != '\0') {
-                                                            reversedNumber = reversedNumber + temp222[count3C];
+                                                    for (int digitIndex = operandChars.length - 1; digitIndex > -1; digitIndex--) {
+                                                        if (operandChars[digitIndex] != '\0') {
+                                                            reversedNumber = reversedNumber + operandChars[digitIndex];
                                                         }
                                                     }
                                                     System.out.println("paso2=" + reversedNumber);
                                                     char[] reversed = reversedNumber.toCharArray();
                                                     if (reversed[reversed.length - 1] == '.') {
                                                         reversedNumber = "";
-                                                        for (int count3C = 0; count3C < reversed.length - 1; count3C++) {
-                                                            reversedNumber = reversedNumber + charOperator[count3C];
+                                                        for (int digitIndex = 0; digitIndex < reversed.length - 1; digitIndex++) {
+                                                            reversedNumber = reversedNumber + charOperator[digitIndex];
                                                         }
                                                     }
                                                     System.out.println("paso3=" + reversedNumber);
@@ -781,8 +781,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     appendOperationToHistory();
                                                     if (factorialOperand.compareTo(new BigInteger("0")) != 0) {
                                                         factorialProduct = factorialProduct.multiply(factorialOperand);
-                                                        for (long counterType2 = 1L; counterType2 < Long.valueOf(String.valueOf(factorialOperand)); counterType2 += 1L) {
-                                                            factorialProduct = factorialProduct.multiply(new BigInteger(String.valueOf(counterType2)));
+                                                        for (long factor = 1L; factor < Long.valueOf(String.valueOf(factorialOperand)); factor += 1L) {
+                                                            factorialProduct = factorialProduct.multiply(new BigInteger(String.valueOf(factor)));
                                                         }
                                                         accumulatorValue = new BigDecimal(factorialProduct);
                                                         appendResultToHistory();
@@ -802,25 +802,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (groupPending) {
                                                 groupDisplay.setText("");
                                                 // The rewrite keeps the text before the operand
-                                                // (count2 - tempSD characters), inserts the product
-                                                // and resumes after "!": "3+4!" becomes "3+24".
-                                                for (int count3 = 0; count3 < count2 - tempSD; count3++) {
-                                                    groupDisplay.append(String.valueOf(charOperator[count3]));
+                                                // (operatorIndex - leftLength characters), inserts
+                                                // the product and resumes after "!": "3+4!" becomes
+                                                // "3+24".
+                                                for (int copyIndex = 0; copyIndex < operatorIndex - leftLength; copyIndex++) {
+                                                    groupDisplay.append(String.valueOf(charOperator[copyIndex]));
                                                 }
                                                 System.out.println("paso6=" + factorialOperand);
                                                 groupDisplay.append(String.valueOf(factorialProduct));
-                                                for (int count3 = count2 + openP + 1; count3 < charOperator.length; count3++) {
-                                                    groupDisplay.append(String.valueOf(charOperator[count3]));
+                                                for (int copyIndex = operatorIndex + rightLength + 1; copyIndex < charOperator.length; copyIndex++) {
+                                                    groupDisplay.append(String.valueOf(charOperator[copyIndex]));
                                                 }
                                                 System.out.println("f71=" + groupDisplay.getText().toString());
                                             } else {
                                                 workDisplay.setText("");
-                                                for (int count3 = 0; count3 < count2 - tempSD; count3++) {
-                                                    workDisplay.append(String.valueOf(charOperator[count3]));
+                                                for (int copyIndex = 0; copyIndex < operatorIndex - leftLength; copyIndex++) {
+                                                    workDisplay.append(String.valueOf(charOperator[copyIndex]));
                                                 }
                                                 workDisplay.append(String.valueOf(factorialProduct));
-                                                for (int count3 = count2 + openP + 1; count3 < charOperator.length; count3++) {
-                                                    workDisplay.append(String.valueOf(charOperator[count3]));
+                                                for (int copyIndex = operatorIndex + rightLength + 1; copyIndex < charOperator.length; copyIndex++) {
+                                                    workDisplay.append(String.valueOf(charOperator[copyIndex]));
                                                 }
                                                 System.out.println("f61=" + workDisplay.getText().toString());
                                             }
@@ -832,49 +833,49 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                     case '^': {
                                         lastOperation = "potencia";
-                                        int openP = 0;
-                                        int tempSD = 0;
-                                        int minus = 0;
+                                        int rightLength = 0;
+                                        int leftLength = 0;
+                                        int minusAllowed = 0;
                                         String nuevosNumeros1 = "";
                                         // The base takes digits and points. A "-" is taken only
                                         // when another "-" precedes it, and it then ends the scan.
                                         // That is the "--" kept for powers: in "5--2^2" the base
                                         // is -2 and the text becomes "5-4". A single "-" is left
                                         // as subtraction, so "5-2^2" also becomes "5-4".
-                                        for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                            int charCode = charOperator[countCS1];
-                                            int tempSD2;
+                                        for (int leftIndex = operatorIndex - 1; leftIndex > -1; leftIndex--) {
+                                            int charCode = charOperator[leftIndex];
+                                            int previousCode;
                                             try {
                                                 // At the first character there is no predecessor.
                                                 // The index -1 throws, and the predecessor then
                                                 // counts as 0.
-                                                tempSD2 = charOperator[countCS1 - 1];
+                                                previousCode = charOperator[leftIndex - 1];
                                             } catch (Exception ex1) {
-                                                tempSD2 = 0;
+                                                previousCode = 0;
                                             }
                                             if (charCode > 47 && charCode < 58 || charCode == 46 || charCode == 45) {
-                                                if (charCode == 45 && tempSD2 != 45) {
+                                                if (charCode == 45 && previousCode != 45) {
                                                     break;
                                                 }
-                                                nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
-                                                ++tempSD;
+                                                nuevosNumeros1 = String.valueOf(charOperator[leftIndex]) + nuevosNumeros1;
+                                                ++leftLength;
                                                 if (charCode == 45) {
                                                     break;
                                                 }
                                             } else if (charCode == 40) {
-                                                ++openP;
-                                                minus = 1;
+                                                ++rightLength;
+                                                minusAllowed = 1;
                                             } else if (charCode == 41) {
-                                                ++openP;
+                                                ++rightLength;
                                                 break;
-                                            } else if (charCode == 45 && minus != 0) {
-                                                nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
-                                                ++tempSD;
+                                            } else if (charCode == 45 && minusAllowed != 0) {
+                                                nuevosNumeros1 = charOperator[leftIndex] + nuevosNumeros1;
+                                                ++leftLength;
                                             } else {
                                                 try {
                                                     if (charOperator[0] == 45) {
                                                         nuevosNumeros1 = "-" + nuevosNumeros1;
-                                                        ++tempSD;
+                                                        ++leftLength;
                                                     }
                                                     System.out.println("numerotry=" + nuevosNumeros1);
                                                     accumulatorValue = new BigDecimal(nuevosNumeros1);
@@ -894,24 +895,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             } catch (Exception ex) {
                                             }
                                         }
-                                        minus = 0;
-                                        // The exponent takes digits, points, and a "-" only when
-                                        // it comes straight after "^". openP counts the characters
-                                        // taken so that the rewrite can skip them.
-                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = charOperator[countCS];
-                                            if (charCode > 47 && charCode < 58 || charCode == 46 || countCS == count2 + 1 && charCode == 45) {
-                                                nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
-                                                ++openP;
+                                        minusAllowed = 0;
+                                        // The exponent takes digits, points, and a "-" only when it
+                                        // comes straight after "^". rightLength counts the
+                                        // characters taken so that the rewrite can skip them.
+                                        for (int rightIndex = operatorIndex + 1; rightIndex < charOperator.length; rightIndex++) {
+                                            int charCode = charOperator[rightIndex];
+                                            if (charCode > 47 && charCode < 58 || charCode == 46 || rightIndex == operatorIndex + 1 && charCode == 45) {
+                                                nuevosNumeros1 = nuevosNumeros1 + charOperator[rightIndex];
+                                                ++rightLength;
                                             } else if (charCode == 40) {
-                                                ++openP;
-                                                minus = 1;
+                                                ++rightLength;
+                                                minusAllowed = 1;
                                             } else if (charCode == 41) {
-                                                ++openP;
+                                                ++rightLength;
                                                 break;
-                                            } else if (charCode == 45 && minus != 0) {
-                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
-                                                ++openP;
+                                            } else if (charCode == 45 && minusAllowed != 0) {
+                                                nuevosNumeros1 = charOperator[rightIndex] + nuevosNumeros1;
+                                                ++rightLength;
                                             } else {
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
@@ -931,8 +932,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                         // gives 1.4142135624. An infinite or NaN result
                                                         // makes new BigDecimal(double) throw, which sets
                                                         // rangeError.
-                                                        double testIfIsInt = Math.pow(accumulatorValue.doubleValue(), secondOperand.doubleValue());
-                                                        accumulatorValue = new BigDecimal(testIfIsInt);
+                                                        double power = Math.pow(accumulatorValue.doubleValue(), secondOperand.doubleValue());
+                                                        accumulatorValue = new BigDecimal(power);
                                                         accumulatorValue = accumulatorValue.round(mathContext);
                                                     } else {
                                                         rangeError = true;
@@ -959,8 +960,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 previewFlag = 1;
                                                 appendOperationToHistory();
                                                 if (secondOperand.compareTo(new BigDecimal(5000)) <= 0 && secondOperand.compareTo(new BigDecimal(-5000)) >= 0) {
-                                                    double testIfIsInt = Math.pow(accumulatorValue.doubleValue(), secondOperand.doubleValue());
-                                                    accumulatorValue = new BigDecimal(testIfIsInt);
+                                                    double power = Math.pow(accumulatorValue.doubleValue(), secondOperand.doubleValue());
+                                                    accumulatorValue = new BigDecimal(power);
                                                     accumulatorValue = accumulatorValue.round(mathContext);
                                                 } else {
                                                     rangeError = true;
@@ -970,27 +971,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 rangeError = true;
                                             }
                                         }
-                                        // The rewrite keeps the text before the base (count2 -
-                                        // tempSD characters), inserts the power and resumes after
-                                        // the exponent: "2+3^2" becomes "2+9".
+                                        // The rewrite keeps the text before the base (operatorIndex
+                                        // - leftLength characters), inserts the power and resumes
+                                        // after the exponent: "2+3^2" becomes "2+9".
                                         if (!groupPending) {
                                             workDisplay.setText("");
-                                            for (int countSupport = 0; countSupport < count2 - tempSD; countSupport++) {
-                                                workDisplay.append(String.valueOf(charOperator[countSupport]));
+                                            for (int copyIndex = 0; copyIndex < operatorIndex - leftLength; copyIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[copyIndex]));
                                             }
                                             workDisplay.append(String.valueOf(accumulatorValue));
-                                            for (int countSupport = count2 + openP + 1; countSupport < charOperator.length; countSupport++) {
-                                                workDisplay.append(String.valueOf(charOperator[countSupport]));
+                                            for (int copyIndex = operatorIndex + rightLength + 1; copyIndex < charOperator.length; copyIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[copyIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int countSupport = 0; countSupport < count2 - tempSD; countSupport++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countSupport]));
+                                            for (int copyIndex = 0; copyIndex < operatorIndex - leftLength; copyIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[copyIndex]));
                                             }
                                             groupDisplay.append(String.valueOf(accumulatorValue));
-                                            for (int countSupport = count2 + openP + 1; countSupport < charOperator.length; countSupport++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countSupport]));
+                                            for (int copyIndex = operatorIndex + rightLength + 1; copyIndex < charOperator.length; copyIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[copyIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
@@ -998,28 +999,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                     case '\u221a': {
                                         lastOperation = "potencia2";
-                                        int openP = 0;
-                                        int tempSD = 0;
-                                        int minus = 0;
+                                        int rightLength = 0;
+                                        int leftLength = 0;
+                                        int minusAllowed = 0;
                                         String nuevosNumeros1 = "";
                                         boolean hasIndex = false;
                                         // The digits before the root sign are the index. With no
                                         // digits the index is 2 and lastOperation becomes
                                         // "raizcuadrada".
-                                        for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                            int charCode = charOperator[countCS1];
+                                        for (int leftIndex = operatorIndex - 1; leftIndex > -1; leftIndex--) {
+                                            int charCode = charOperator[leftIndex];
                                             if (charCode > 47 && charCode < 58 || charCode == 46) {
-                                                nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
-                                                ++tempSD;
+                                                nuevosNumeros1 = String.valueOf(charOperator[leftIndex]) + nuevosNumeros1;
+                                                ++leftLength;
                                             } else if (charCode == 40) {
-                                                ++openP;
-                                                minus = 1;
+                                                ++rightLength;
+                                                minusAllowed = 1;
                                             } else if (charCode == 41) {
-                                                ++openP;
+                                                ++rightLength;
                                                 break;
-                                            } else if (charCode == 45 && minus != 0) {
-                                                nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
-                                                ++tempSD;
+                                            } else if (charCode == 45 && minusAllowed != 0) {
+                                                nuevosNumeros1 = charOperator[leftIndex] + nuevosNumeros1;
+                                                ++leftLength;
                                             } else {
                                                 try {
                                                     System.out.println("numerotry=" + nuevosNumeros1);
@@ -1052,24 +1053,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             accumulatorValue = new BigDecimal("2");
                                             lastOperation = "raizcuadrada";
                                         }
-                                        minus = 0;
+                                        minusAllowed = 0;
                                         boolean negativeRoot = false;
                                         // The radicand takes digits, points, and a "-" only when
                                         // it comes straight after the root sign.
-                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = charOperator[countCS];
-                                            if (charCode > 47 && charCode < 58 || charCode == 46 || countCS == count2 + 1 && charCode == 45) {
-                                                nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
-                                                ++openP;
+                                        for (int rightIndex = operatorIndex + 1; rightIndex < charOperator.length; rightIndex++) {
+                                            int charCode = charOperator[rightIndex];
+                                            if (charCode > 47 && charCode < 58 || charCode == 46 || rightIndex == operatorIndex + 1 && charCode == 45) {
+                                                nuevosNumeros1 = nuevosNumeros1 + charOperator[rightIndex];
+                                                ++rightLength;
                                             } else if (charCode == 40) {
-                                                ++openP;
-                                                minus = 1;
+                                                ++rightLength;
+                                                minusAllowed = 1;
                                             } else if (charCode == 41) {
-                                                ++openP;
+                                                ++rightLength;
                                                 break;
-                                            } else if (charCode == 45 && minus != 0) {
-                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
-                                                ++openP;
+                                            } else if (charCode == 45 && minusAllowed != 0) {
+                                                nuevosNumeros1 = charOperator[rightIndex] + nuevosNumeros1;
+                                                ++rightLength;
                                             } else {
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
@@ -1081,15 +1082,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 previewFlag = 1;
                                                 try {
                                                     appendOperationToHistory();
-                                                    double testIfIsInt = 1.0 / accumulatorValue.doubleValue();
-                                                    double testIfIsInt2 = secondOperand.doubleValue();
-                                                    double testIfIsInt3 = accumulatorValue.doubleValue() % 2.0;
+                                                    double inverseIndex = 1.0 / accumulatorValue.doubleValue();
+                                                    double radicand = secondOperand.doubleValue();
+                                                    double indexParity = accumulatorValue.doubleValue() % 2.0;
                                                     // The index must lie within -5000..5000, or rangeError
                                                     // is set. An even index with a negative radicand
                                                     // sets domainError.
                                                     if (accumulatorValue.compareTo(new BigDecimal(5000)) > 0 || accumulatorValue.compareTo(new BigDecimal(-5000)) < 0) {
                                                         rangeError = true;
-                                                    } else if (testIfIsInt2 < 0.0 && testIfIsInt3 == 0.0) {
+                                                    } else if (radicand < 0.0 && indexParity == 0.0) {
                                                         // even root of a negative number
                                                         domainError = true;
                                                     } else {
@@ -1097,15 +1098,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                         // absolute value and the sign is then put back.
                                                         // Index 3 with -8 gives -(8^(1/3)), about -2 after
                                                         // rounding to 11 significant digits.
-                                                        if (testIfIsInt2 < 0.0) {
-                                                            testIfIsInt2 = -testIfIsInt2;
+                                                        if (radicand < 0.0) {
+                                                            radicand = -radicand;
                                                             negativeRoot = true;
                                                         }
-                                                        double testIfIsInt1 = Math.pow(testIfIsInt2, testIfIsInt);
+                                                        double root = Math.pow(radicand, inverseIndex);
                                                         if (negativeRoot) {
-                                                            testIfIsInt1 = -testIfIsInt1;
+                                                            root = -root;
                                                         }
-                                                        accumulatorValue = new BigDecimal(testIfIsInt1);
+                                                        accumulatorValue = new BigDecimal(root);
                                                         accumulatorValue = accumulatorValue.round(mathContext);
                                                     }
                                                 } catch (Exception ex6) {
@@ -1130,23 +1131,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 secondOperand = new BigDecimal(nuevosNumeros1);
                                                 previewFlag = 1;
                                                 appendOperationToHistory();
-                                                double testIfIsInt = 1.0 / accumulatorValue.doubleValue();
-                                                double testIfIsInt2 = secondOperand.doubleValue();
-                                                double testIfIsInt3 = accumulatorValue.doubleValue() % 2.0;
+                                                double inverseIndex = 1.0 / accumulatorValue.doubleValue();
+                                                double radicand = secondOperand.doubleValue();
+                                                double indexParity = accumulatorValue.doubleValue() % 2.0;
                                                 if (accumulatorValue.compareTo(new BigDecimal(5000)) <= 0 && accumulatorValue.compareTo(new BigDecimal(-5000)) >= 0) {
-                                                    if (testIfIsInt2 < 0.0 && testIfIsInt3 == 0.0) {
+                                                    if (radicand < 0.0 && indexParity == 0.0) {
                                                         domainError = true;
                                                     } else {
                                                         boolean testIsNegative = negativeRoot;
-                                                        if (testIfIsInt2 < 0.0) {
-                                                            testIfIsInt2 = -testIfIsInt2;
+                                                        if (radicand < 0.0) {
+                                                            radicand = -radicand;
                                                             testIsNegative = true;
                                                         }
-                                                        double testIfIsInt1 = Math.pow(testIfIsInt2, testIfIsInt);
+                                                        double root = Math.pow(radicand, inverseIndex);
                                                         if (testIsNegative) {
-                                                            testIfIsInt1 = -testIfIsInt1;
+                                                            root = -root;
                                                         }
-                                                        accumulatorValue = new BigDecimal(testIfIsInt1);
+                                                        accumulatorValue = new BigDecimal(root);
                                                         accumulatorValue = accumulatorValue.round(mathContext);
                                                     }
                                                 } else {
@@ -1157,13 +1158,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 domainError = true;
                                             }
                                         }
-                                        // The rewrite drops the index (count2 - tempSD characters
-                                        // kept) and the radicand (openP characters after the
-                                        // sign). "2+3√-8" becomes "2+(-2)".
+                                        // The rewrite drops the index (operatorIndex - leftLength
+                                        // characters kept) and the radicand (rightLength characters
+                                        // after the sign). "2+3√-8" becomes "2+(-2)".
                                         if (!groupPending) {
                                             workDisplay.setText("");
-                                            for (int countLowercolor = 0; countLowercolor < count2 - tempSD; countLowercolor++) {
-                                                workDisplay.append(String.valueOf(charOperator[countLowercolor]));
+                                            for (int copyIndex = 0; copyIndex < operatorIndex - leftLength; copyIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[copyIndex]));
                                             }
                                             // Negative results go back inside parentheses, as in
                                             // "(-2)", so the next scans read the "-" as the sign
@@ -1178,14 +1179,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append(")");
                                             }
-                                            for (int countLowercolor = count2 + openP + 1; countLowercolor < charOperator.length; countLowercolor++) {
-                                                workDisplay.append(String.valueOf(charOperator[countLowercolor]));
+                                            for (int copyIndex = operatorIndex + rightLength + 1; copyIndex < charOperator.length; copyIndex++) {
+                                                workDisplay.append(String.valueOf(charOperator[copyIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int countLowercolor = 0; countLowercolor < count2 - tempSD; countLowercolor++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countLowercolor]));
+                                            for (int copyIndex = 0; copyIndex < operatorIndex - leftLength; copyIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[copyIndex]));
                                             }
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append("(");
@@ -1194,8 +1195,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append(")");
                                             }
-                                            for (int countLowercolor = count2 + openP + 1; countLowercolor < charOperator.length; countLowercolor++) {
-                                                groupDisplay.append(String.valueOf(charOperator[countLowercolor]));
+                                            for (int copyIndex = operatorIndex + rightLength + 1; copyIndex < charOperator.length; copyIndex++) {
+                                                groupDisplay.append(String.valueOf(charOperator[copyIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
                                         }
@@ -1203,26 +1204,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                     case 'l': {
                                         lastOperation = "ln";
-                                        int openP = 0;
-                                        int minus = 0;
+                                        int rightLength = 0;
+                                        int minusAllowed = 0;
                                         String nuevosNumeros1 = "";
                                         // The argument follows the function character. A "-"
                                         // straight after it is taken as the sign.
-                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = charOperator[countCS];
+                                        for (int rightIndex = operatorIndex + 1; rightIndex < charOperator.length; rightIndex++) {
+                                            int charCode = charOperator[rightIndex];
                                             if (charCode > 47 && charCode < 58 || charCode == 46
-                                                    || countCS == count2 + 1 && charCode == 45) {
-                                                nuevosNumeros1 += charOperator[countCS];
-                                                openP++;
+                                                    || rightIndex == operatorIndex + 1 && charCode == 45) {
+                                                nuevosNumeros1 += charOperator[rightIndex];
+                                                rightLength++;
                                             } else if (charCode == 40) {
-                                                openP++;
-                                                minus = 1;
+                                                rightLength++;
+                                                minusAllowed = 1;
                                             } else if (charCode == 41) {
-                                                ++openP;
+                                                ++rightLength;
                                                 break;
-                                            } else if (charCode == 45 && minus != 0) {
-                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
-                                                ++openP;
+                                            } else if (charCode == 45 && minusAllowed != 0) {
+                                                nuevosNumeros1 = charOperator[rightIndex] + nuevosNumeros1;
+                                                ++rightLength;
                                             } else {
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
@@ -1287,21 +1288,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             // character. The result goes in through decimalFormat,
                                             // which drops trailing zeros, so 0.50000000000 is
                                             // written "0.5".
-                                            for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
+                                            for (int workIndex = 0; workIndex < operatorIndex + 0; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             workDisplay.append(decimalFormat.format(accumulatorValue));
-                                            for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                            for (int workIndex = operatorIndex + rightLength + 1; workIndex < charOperator.length; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
+                                            for (int groupIndex = 0; groupIndex < operatorIndex + 0; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             groupDisplay.append(decimalFormat.format(accumulatorValue));
-                                            for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                            for (int groupIndex = operatorIndex + rightLength + 1; groupIndex < charOperator.length; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
@@ -1310,24 +1311,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                     case 'g': {
                                         lastOperation = "log";
-                                        int openP = 0;
-                                        int minus = 0;
+                                        int rightLength = 0;
+                                        int minusAllowed = 0;
                                         String nuevosNumeros1 = "";
-                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = charOperator[countCS];
+                                        for (int rightIndex = operatorIndex + 1; rightIndex < charOperator.length; rightIndex++) {
+                                            int charCode = charOperator[rightIndex];
                                             if (charCode > 47 && charCode < 58 || charCode == 46
-                                                    || countCS == count2 + 1 && charCode == 45) {
-                                                nuevosNumeros1 += charOperator[countCS];
-                                                ++openP;
+                                                    || rightIndex == operatorIndex + 1 && charCode == 45) {
+                                                nuevosNumeros1 += charOperator[rightIndex];
+                                                ++rightLength;
                                             } else if (charCode == 40) {
-                                                ++openP;
-                                                minus = 1;
+                                                ++rightLength;
+                                                minusAllowed = 1;
                                             } else if (charCode == 41) {
-                                                ++openP;
+                                                ++rightLength;
                                                 break;
-                                            } else if (charCode == 45 && minus != 0) {
-                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
-                                                ++openP;
+                                            } else if (charCode == 45 && minusAllowed != 0) {
+                                                nuevosNumeros1 = charOperator[rightIndex] + nuevosNumeros1;
+                                                ++rightLength;
                                             } else {
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
@@ -1382,21 +1383,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         if (!groupPending) {
                                             workDisplay.setText("");
-                                            for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
+                                            for (int workIndex = 0; workIndex < operatorIndex + 0; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             workDisplay.append(decimalFormat.format(accumulatorValue));
-                                            for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                            for (int workIndex = operatorIndex + rightLength + 1; workIndex < charOperator.length; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
+                                            for (int groupIndex = 0; groupIndex < operatorIndex + 0; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             groupDisplay.append(decimalFormat.format(accumulatorValue));
-                                            for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                            for (int groupIndex = operatorIndex + rightLength + 1; groupIndex < charOperator.length; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
@@ -1405,24 +1406,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                     case 's': {
                                         lastOperation = "sin";
-                                        int openP = 0;
-                                        int minus = 0;
+                                        int rightLength = 0;
+                                        int minusAllowed = 0;
                                         String nuevosNumeros1 = "";
-                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = charOperator[countCS];
+                                        for (int rightIndex = operatorIndex + 1; rightIndex < charOperator.length; rightIndex++) {
+                                            int charCode = charOperator[rightIndex];
                                             if (charCode > 47 && charCode < 58 || charCode == 46
-                                                    || countCS == count2 + 1 && charCode == 45) {
-                                                nuevosNumeros1 += charOperator[countCS];
-                                                ++openP;
+                                                    || rightIndex == operatorIndex + 1 && charCode == 45) {
+                                                nuevosNumeros1 += charOperator[rightIndex];
+                                                ++rightLength;
                                             } else if (charCode == 40) {
-                                                ++openP;
-                                                minus = 1;
+                                                ++rightLength;
+                                                minusAllowed = 1;
                                             } else if (charCode == 41) {
-                                                ++openP;
+                                                ++rightLength;
                                                 break;
-                                            } else if (charCode == 45 && minus != 0) {
-                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
-                                                ++openP;
+                                            } else if (charCode == 45 && minusAllowed != 0) {
+                                                nuevosNumeros1 = charOperator[rightIndex] + nuevosNumeros1;
+                                                ++rightLength;
                                             } else {
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
@@ -1476,7 +1477,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         if (!groupPending) {
                                             workDisplay.setText("");
-                                            for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
+                                            for (int workIndex = 0; workIndex < operatorIndex + 0; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             if (accumulatorValue.compareTo(zero) < 0) {
@@ -1486,13 +1487,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append(")");
                                             }
-                                            for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                            for (int workIndex = operatorIndex + rightLength + 1; workIndex < charOperator.length; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
+                                            for (int groupIndex = 0; groupIndex < operatorIndex + 0; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             if (accumulatorValue.compareTo(zero) < 0) {
@@ -1502,7 +1503,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append(")");
                                             }
-                                            for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                            for (int groupIndex = operatorIndex + rightLength + 1; groupIndex < charOperator.length; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
@@ -1511,24 +1512,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                     case 'c': {
                                         lastOperation = "cos";
-                                        int openP = 0;
-                                        int minus = 0;
+                                        int rightLength = 0;
+                                        int minusAllowed = 0;
                                         String nuevosNumeros1 = "";
-                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = charOperator[countCS];
+                                        for (int rightIndex = operatorIndex + 1; rightIndex < charOperator.length; rightIndex++) {
+                                            int charCode = charOperator[rightIndex];
                                             if (charCode > 47 && charCode < 58 || charCode == 46
-                                                    || countCS == count2 + 1 && charCode == 45) {
-                                                nuevosNumeros1 += charOperator[countCS];
-                                                ++openP;
+                                                    || rightIndex == operatorIndex + 1 && charCode == 45) {
+                                                nuevosNumeros1 += charOperator[rightIndex];
+                                                ++rightLength;
                                             } else if (charCode == 40) {
-                                                ++openP;
-                                                minus = 1;
+                                                ++rightLength;
+                                                minusAllowed = 1;
                                             } else if (charCode == 41) {
-                                                ++openP;
+                                                ++rightLength;
                                                 break;
-                                            } else if (charCode == 45 && minus != 0) {
-                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
-                                                ++openP;
+                                            } else if (charCode == 45 && minusAllowed != 0) {
+                                                nuevosNumeros1 = charOperator[rightIndex] + nuevosNumeros1;
+                                                ++rightLength;
                                             } else {
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
@@ -1578,7 +1579,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         if (!groupPending) {
                                             workDisplay.setText("");
-                                            for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
+                                            for (int workIndex = 0; workIndex < operatorIndex + 0; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             if (accumulatorValue.compareTo(zero) < 0) {
@@ -1588,13 +1589,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append(")");
                                             }
-                                            for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                            for (int workIndex = operatorIndex + rightLength + 1; workIndex < charOperator.length; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
+                                            for (int groupIndex = 0; groupIndex < operatorIndex + 0; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             if (accumulatorValue.compareTo(zero) < 0) {
@@ -1604,7 +1605,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append(")");
                                             }
-                                            for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                            for (int groupIndex = operatorIndex + rightLength + 1; groupIndex < charOperator.length; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
@@ -1613,24 +1614,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                     case 't': {
                                         lastOperation = "tg";
-                                        int openP = 0;
-                                        int minus = 0;
+                                        int rightLength = 0;
+                                        int minusAllowed = 0;
                                         String nuevosNumeros1 = "";
-                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = charOperator[countCS];
+                                        for (int rightIndex = operatorIndex + 1; rightIndex < charOperator.length; rightIndex++) {
+                                            int charCode = charOperator[rightIndex];
                                             if (charCode > 47 && charCode < 58 || charCode == 46
-                                                    || countCS == count2 + 1 && charCode == 45) {
-                                                nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
-                                                ++openP;
+                                                    || rightIndex == operatorIndex + 1 && charCode == 45) {
+                                                nuevosNumeros1 = nuevosNumeros1 + charOperator[rightIndex];
+                                                ++rightLength;
                                             } else if (charCode == 40) {
-                                                ++openP;
-                                                minus = 1;
+                                                ++rightLength;
+                                                minusAllowed = 1;
                                             } else if (charCode == 41) {
-                                                ++openP;
+                                                ++rightLength;
                                                 break;
-                                            } else if (charCode == 45 && minus != 0) {
-                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
-                                                ++openP;
+                                            } else if (charCode == 45 && minusAllowed != 0) {
+                                                nuevosNumeros1 = charOperator[rightIndex] + nuevosNumeros1;
+                                                ++rightLength;
                                             } else {
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
@@ -1693,7 +1694,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         if (!groupPending) {
                                             workDisplay.setText("");
-                                            for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
+                                            for (int workIndex = 0; workIndex < operatorIndex + 0; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             if (accumulatorValue.compareTo(zero) < 0) {
@@ -1703,13 +1704,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 workDisplay.append(")");
                                             }
-                                            for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                            for (int workIndex = operatorIndex + rightLength + 1; workIndex < charOperator.length; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
+                                            for (int groupIndex = 0; groupIndex < operatorIndex + 0; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             if (accumulatorValue.compareTo(zero) < 0) {
@@ -1719,7 +1720,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             if (accumulatorValue.compareTo(zero) < 0) {
                                                 groupDisplay.append(")");
                                             }
-                                            for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                            for (int groupIndex = operatorIndex + rightLength + 1; groupIndex < charOperator.length; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
@@ -1728,24 +1729,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                     case 'i': {
                                         lastOperation = "arcsin";
-                                        int openP = 0;
-                                        int minus = 0;
+                                        int rightLength = 0;
+                                        int minusAllowed = 0;
                                         String nuevosNumeros1 = "";
-                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = charOperator[countCS];
+                                        for (int rightIndex = operatorIndex + 1; rightIndex < charOperator.length; rightIndex++) {
+                                            int charCode = charOperator[rightIndex];
                                             if (charCode > 47 && charCode < 58 || charCode == 46
-                                                    || countCS == count2 + 1 && charCode == 45) {
-                                                nuevosNumeros1 += charOperator[countCS];
-                                                ++openP;
+                                                    || rightIndex == operatorIndex + 1 && charCode == 45) {
+                                                nuevosNumeros1 += charOperator[rightIndex];
+                                                ++rightLength;
                                             } else if (charCode == 40) {
-                                                openP++;
-                                                minus = 1;
+                                                rightLength++;
+                                                minusAllowed = 1;
                                             } else if (charCode == 41) {
-                                                ++openP;
+                                                ++rightLength;
                                                 break;
-                                            } else if (charCode == 45 && minus != 0) {
-                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
-                                                ++openP;
+                                            } else if (charCode == 45 && minusAllowed != 0) {
+                                                nuevosNumeros1 = charOperator[rightIndex] + nuevosNumeros1;
+                                                ++rightLength;
                                             } else {
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
@@ -1805,21 +1806,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         if (!groupPending) {
                                             workDisplay.setText("");
-                                            for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
+                                            for (int workIndex = 0; workIndex < operatorIndex + 0; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             workDisplay.append(decimalFormat.format(accumulatorValue));
-                                            for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                            for (int workIndex = operatorIndex + rightLength + 1; workIndex < charOperator.length; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
+                                            for (int groupIndex = 0; groupIndex < operatorIndex + 0; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             groupDisplay.append(decimalFormat.format(accumulatorValue));
-                                            for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                            for (int groupIndex = operatorIndex + rightLength + 1; groupIndex < charOperator.length; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
@@ -1828,24 +1829,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                     case 'o': {
                                         lastOperation = "arccos";
-                                        int openP = 0;
-                                        int minus = 0;
+                                        int rightLength = 0;
+                                        int minusAllowed = 0;
                                         String nuevosNumeros1 = "";
-                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = charOperator[countCS];
+                                        for (int rightIndex = operatorIndex + 1; rightIndex < charOperator.length; rightIndex++) {
+                                            int charCode = charOperator[rightIndex];
                                             if (charCode > 47 && charCode < 58 || charCode == 46
-                                                    || countCS == count2 + 1 && charCode == 45) {
-                                                nuevosNumeros1 += charOperator[countCS];
-                                                ++openP;
+                                                    || rightIndex == operatorIndex + 1 && charCode == 45) {
+                                                nuevosNumeros1 += charOperator[rightIndex];
+                                                ++rightLength;
                                             } else if (charCode == 40) {
-                                                openP++;
-                                                minus = 1;
+                                                rightLength++;
+                                                minusAllowed = 1;
                                             } else if (charCode == 41) {
-                                                ++openP;
+                                                ++rightLength;
                                                 break;
-                                            } else if (charCode == 45 && minus != 0) {
-                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
-                                                ++openP;
+                                            } else if (charCode == 45 && minusAllowed != 0) {
+                                                nuevosNumeros1 = charOperator[rightIndex] + nuevosNumeros1;
+                                                ++rightLength;
                                             } else {
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
@@ -1903,21 +1904,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         if (!groupPending) {
                                             workDisplay.setText("");
-                                            for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
+                                            for (int workIndex = 0; workIndex < operatorIndex + 0; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             workDisplay.append(decimalFormat.format(accumulatorValue));
-                                            for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                            for (int workIndex = operatorIndex + rightLength + 1; workIndex < charOperator.length; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
+                                            for (int groupIndex = 0; groupIndex < operatorIndex + 0; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             groupDisplay.append(decimalFormat.format(accumulatorValue));
-                                            for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                            for (int groupIndex = operatorIndex + rightLength + 1; groupIndex < charOperator.length; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
@@ -1926,24 +1927,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                     case 'a': {
                                         lastOperation = "arctg";
-                                        int openP = 0;
-                                        int minus = 0;
+                                        int rightLength = 0;
+                                        int minusAllowed = 0;
                                         String nuevosNumeros1 = "";
-                                        for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                            int charCode = charOperator[countCS];
+                                        for (int rightIndex = operatorIndex + 1; rightIndex < charOperator.length; rightIndex++) {
+                                            int charCode = charOperator[rightIndex];
                                             if (charCode > 47 && charCode < 58 || charCode == 46
-                                                    || countCS == count2 + 1 && charCode == 45) {
-                                                nuevosNumeros1 += charOperator[countCS];
-                                                ++openP;
+                                                    || rightIndex == operatorIndex + 1 && charCode == 45) {
+                                                nuevosNumeros1 += charOperator[rightIndex];
+                                                ++rightLength;
                                             } else if (charCode == 40) {
-                                                openP++;
-                                                minus = 1;
+                                                rightLength++;
+                                                minusAllowed = 1;
                                             } else if (charCode == 41) {
-                                                ++openP;
+                                                ++rightLength;
                                                 break;
-                                            } else if (charCode == 45 && minus != 0) {
-                                                nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
-                                                ++openP;
+                                            } else if (charCode == 45 && minusAllowed != 0) {
+                                                nuevosNumeros1 = charOperator[rightIndex] + nuevosNumeros1;
+                                                ++rightLength;
                                             } else {
                                                 try {
                                                     System.out.println("numero2try=" + nuevosNumeros1);
@@ -1995,21 +1996,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         if (!groupPending) {
                                             workDisplay.setText("");
-                                            for (int workIndex = 0; workIndex < count2 + 0; workIndex++) {
+                                            for (int workIndex = 0; workIndex < operatorIndex + 0; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             workDisplay.append(decimalFormat.format(accumulatorValue));
-                                            for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                            for (int workIndex = operatorIndex + rightLength + 1; workIndex < charOperator.length; workIndex++) {
                                                 workDisplay.append(String.valueOf(charOperator[workIndex]));
                                             }
                                             System.out.println("f61=" + workDisplay.getText().toString());
                                         } else {
                                             groupDisplay.setText("");
-                                            for (int groupIndex = 0; groupIndex < count2 + 0; groupIndex++) {
+                                            for (int groupIndex = 0; groupIndex < operatorIndex + 0; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             groupDisplay.append(decimalFormat.format(accumulatorValue));
-                                            for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                            for (int groupIndex = operatorIndex + rightLength + 1; groupIndex < charOperator.length; groupIndex++) {
                                                 groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                             }
                                             System.out.println("f71=" + groupDisplay.getText().toString());
@@ -2024,32 +2025,32 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         case 2:
                             // 'x' and '/' are found in one left-to-right scan, so the leftmost one
                             // runs first: "8/2x3" gives "4x3", then "12".
-                            for (int count2 = 0; count2 < charOperator.length; count2++) {
-                                if (charOperator[count2] == 'x') {
+                            for (int operatorIndex = 0; operatorIndex < charOperator.length; operatorIndex++) {
+                                if (charOperator[operatorIndex] == 'x') {
                                     lastOperation = "multi";
-                                    int tempSD = 0;
-                                    int minus = 0;
+                                    int leftLength = 0;
+                                    int minusAllowed = 0;
                                     String nuevosNumeros1 = "";
                                     // The left operand takes digits and points. "(" and ")" are
-                                    // counted in tempSD and let a following "-" count as the sign,
-                                    // and any other character ends the operand.
-                                    for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                        int charCode = charOperator[countCS1];
+                                    // counted in leftLength and let a following "-" count as the
+                                    // sign, and any other character ends the operand.
+                                    for (int leftIndex = operatorIndex - 1; leftIndex > -1; leftIndex--) {
+                                        int charCode = charOperator[leftIndex];
                                         if (charCode > 47 && charCode < 58 || charCode == 46) {
-                                            nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
+                                            nuevosNumeros1 = charOperator[leftIndex] + nuevosNumeros1;
                                         } else if (charCode == 40 || charCode == 41) {
-                                            ++tempSD;
-                                            minus = 1;
+                                            ++leftLength;
+                                            minusAllowed = 1;
                                             continue;
-                                        } else if (charCode == 45 && minus != 0) {
-                                            nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
+                                        } else if (charCode == 45 && minusAllowed != 0) {
+                                            nuevosNumeros1 = charOperator[leftIndex] + nuevosNumeros1;
                                         } else {
                                             // A "-" at index 0 is the sign of the first number.
                                             // "-2x3" gives -2, and since nothing comes before it
                                             // the rewrite gives "(-6)".
-                                            if (countCS1 == 0 && charOperator[0] == '-') {
+                                            if (leftIndex == 0 && charOperator[0] == '-') {
                                                 nuevosNumeros1 = "-" + nuevosNumeros1;
-                                                ++tempSD;
+                                                ++leftLength;
                                                 System.out.println("numerod=" + nuevosNumeros1);
                                             }
                                             try {
@@ -2060,7 +2061,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             }
                                             break;
                                         }
-                                        ++tempSD;
+                                        ++leftLength;
                                     }
                                     if (!nuevosNumeros1.contentEquals("")) {
                                         try {
@@ -2070,27 +2071,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         } catch (Exception ex3) {
                                         }
                                     }
-                                    minus = 0;
-                                    int openP = 0;
-                                    for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                        int charCode = charOperator[countCS];
+                                    minusAllowed = 0;
+                                    int rightLength = 0;
+                                    for (int rightIndex = operatorIndex + 1; rightIndex < charOperator.length; rightIndex++) {
+                                        int charCode = charOperator[rightIndex];
                                         // When "x" is the last character the loop body never runs,
                                         // so this read cannot go past the end of the array.
-                                        int tempSD2 = charOperator[count2 + 1];
+                                        int previousCode = charOperator[operatorIndex + 1];
                                         // a second operand that starts with "-" takes every following character
-                                        if (charCode > 47 && charCode < 58 || charCode == 46 || tempSD2 == 45) {
-                                            nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
-                                            ++openP;
+                                        if (charCode > 47 && charCode < 58 || charCode == 46 || previousCode == 45) {
+                                            nuevosNumeros1 = nuevosNumeros1 + charOperator[rightIndex];
+                                            ++rightLength;
                                             System.out.println("multi1=" + nuevosNumeros1);
                                         } else if (charCode == 40) {
-                                            ++openP;
-                                            minus = 1;
+                                            ++rightLength;
+                                            minusAllowed = 1;
                                         } else if (charCode == 41) {
-                                            ++openP;
+                                            ++rightLength;
                                             break;
-                                        } else if (charCode == 45 && minus != 0) {
-                                            nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
-                                            ++openP;
+                                        } else if (charCode == 45 && minusAllowed != 0) {
+                                            nuevosNumeros1 = charOperator[rightIndex] + nuevosNumeros1;
+                                            ++rightLength;
                                             System.out.println("multi3=" + nuevosNumeros1);
                                         } else {
                                             // A '%' makes the second operand a percentage:
@@ -2098,7 +2099,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             // always gives a finite decimal, so the exact divide
                                             // has a result.
                                             if (charCode == 37) {
-                                                ++openP;
+                                                ++rightLength;
                                                 lastOperation += "%";
                                                 percentApplied = true;
                                                 try {
@@ -2151,12 +2152,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         } catch (Exception ex5C) {
                                         }
                                     }
-                                    // The rewrite drops the left operand (count2 - tempSD
-                                    // characters kept), inserts the product and skips the openP
-                                    // characters taken after "x".
+                                    // The rewrite drops the left operand (operatorIndex -
+                                    // leftLength characters kept), inserts the product and skips
+                                    // the rightLength characters taken after "x".
                                     if (!groupPending) {
                                         workDisplay.setText("");
-                                        for (int workIndex = 0; workIndex < count2 - tempSD; workIndex++) {
+                                        for (int workIndex = 0; workIndex < operatorIndex - leftLength; workIndex++) {
                                             workDisplay.append(String.valueOf(charOperator[workIndex]));
                                         }
                                         if (accumulatorValue.compareTo(zero) < 0) {
@@ -2166,13 +2167,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             workDisplay.append(")");
                                         }
-                                        for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                        for (int workIndex = operatorIndex + rightLength + 1; workIndex < charOperator.length; workIndex++) {
                                             workDisplay.append(String.valueOf(charOperator[workIndex]));
                                         }
                                         System.out.println("f62=" + workDisplay.getText().toString());
                                     } else {
                                         groupDisplay.setText("");
-                                        for (int groupIndex = 0; groupIndex < count2 - tempSD; groupIndex++) {
+                                        for (int groupIndex = 0; groupIndex < operatorIndex - leftLength; groupIndex++) {
                                             groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                         }
                                         if (accumulatorValue.compareTo(zero) < 0) {
@@ -2182,32 +2183,32 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append(")");
                                         }
-                                        for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                        for (int groupIndex = operatorIndex + rightLength + 1; groupIndex < charOperator.length; groupIndex++) {
                                             groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                         }
                                         System.out.println("f72=" + groupDisplay.getText().toString());
                                     }
                                     break;
                                 }
-                                if (charOperator[count2] == '/') {
+                                if (charOperator[operatorIndex] == '/') {
                                     lastOperation = "div";
-                                    int tempSD = 0;
-                                    int minus = 0;
+                                    int leftLength = 0;
+                                    int minusAllowed = 0;
                                     String nuevosNumeros1 = "";
-                                    for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                        int charCode = charOperator[countCS1];
+                                    for (int leftIndex = operatorIndex - 1; leftIndex > -1; leftIndex--) {
+                                        int charCode = charOperator[leftIndex];
                                         if (charCode > 47 && charCode < 58 || charCode == 46) {
-                                            nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
+                                            nuevosNumeros1 = charOperator[leftIndex] + nuevosNumeros1;
                                         } else if (charCode == 40 || charCode == 41) {
-                                            ++tempSD;
-                                            minus = 1;
+                                            ++leftLength;
+                                            minusAllowed = 1;
                                             continue;
-                                        } else if (charCode == 45 && minus != 0) {
-                                            nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
+                                        } else if (charCode == 45 && minusAllowed != 0) {
+                                            nuevosNumeros1 = charOperator[leftIndex] + nuevosNumeros1;
                                         } else {
-                                            if (countCS1 == 0 && charOperator[0] == '-') {
+                                            if (leftIndex == 0 && charOperator[0] == '-') {
                                                 nuevosNumeros1 = "-" + nuevosNumeros1;
-                                                ++tempSD;
+                                                ++leftLength;
                                             }
                                             try {
                                                 accumulatorValue = new BigDecimal(nuevosNumeros1);
@@ -2217,7 +2218,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             }
                                             break;
                                         }
-                                        ++tempSD;
+                                        ++leftLength;
                                     }
                                     if (!nuevosNumeros1.contentEquals("")) {
                                         try {
@@ -2227,26 +2228,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         } catch (Exception ex9) {
                                         }
                                     }
-                                    minus = 0;
-                                    int openP = 0;
-                                    for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                        int charCode = charOperator[countCS];
-                                        int tempSD2 = charOperator[count2 + 1];
-                                        if (charCode > 47 && charCode < 58 || charCode == 46 || tempSD2 == 45) {
-                                            nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
-                                            ++openP;
+                                    minusAllowed = 0;
+                                    int rightLength = 0;
+                                    for (int rightIndex = operatorIndex + 1; rightIndex < charOperator.length; rightIndex++) {
+                                        int charCode = charOperator[rightIndex];
+                                        int previousCode = charOperator[operatorIndex + 1];
+                                        if (charCode > 47 && charCode < 58 || charCode == 46 || previousCode == 45) {
+                                            nuevosNumeros1 = nuevosNumeros1 + charOperator[rightIndex];
+                                            ++rightLength;
                                         } else if (charCode == 40) {
-                                            ++openP;
-                                            minus = 1;
+                                            ++rightLength;
+                                            minusAllowed = 1;
                                         } else if (charCode == 41) {
-                                            ++openP;
+                                            ++rightLength;
                                             break;
-                                        } else if (charCode == 45 && minus != 0) {
-                                            nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
-                                            ++openP;
+                                        } else if (charCode == 45 && minusAllowed != 0) {
+                                            nuevosNumeros1 = charOperator[rightIndex] + nuevosNumeros1;
+                                            ++rightLength;
                                         } else {
                                             if (charCode == 37) {
-                                                ++openP;
+                                                ++rightLength;
                                                 lastOperation += "%";
                                                 percentApplied = true;
                                                 try {
@@ -2319,7 +2320,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                     if (!groupPending) {
                                         workDisplay.setText("");
-                                        for (int workIndex = 0; workIndex < count2 - tempSD; workIndex++) {
+                                        for (int workIndex = 0; workIndex < operatorIndex - leftLength; workIndex++) {
                                             workDisplay.append(String.valueOf(charOperator[workIndex]));
                                         }
                                         if (accumulatorValue.compareTo(zero) < 0) {
@@ -2331,13 +2332,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             workDisplay.append(")");
                                         }
-                                        for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                        for (int workIndex = operatorIndex + rightLength + 1; workIndex < charOperator.length; workIndex++) {
                                             workDisplay.append(String.valueOf(charOperator[workIndex]));
                                         }
                                         System.out.println("f62=" + workDisplay.getText().toString());
                                     } else {
                                         groupDisplay.setText("");
-                                        for (int groupIndex = 0; groupIndex < count2 - tempSD; groupIndex++) {
+                                        for (int groupIndex = 0; groupIndex < operatorIndex - leftLength; groupIndex++) {
                                             groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                         }
                                         if (accumulatorValue.compareTo(zero) < 0) {
@@ -2347,7 +2348,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append(")");
                                         }
-                                        for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                        for (int groupIndex = operatorIndex + rightLength + 1; groupIndex < charOperator.length; groupIndex++) {
                                             groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                         }
                                         System.out.println("f72=" + groupDisplay.getText().toString());
@@ -2359,22 +2360,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         case 3:
                             // '+' and '-' are found in one left-to-right scan, so the leftmost
                             // operation runs first: "9-3+2" gives "6+2", then "8".
-                            for (int count2 = 0; count2 < charOperator.length; ++count2) {
-                                if (charOperator[count2] == '+') {
+                            for (int operatorIndex = 0; operatorIndex < charOperator.length; ++operatorIndex) {
+                                if (charOperator[operatorIndex] == '+') {
                                     lastOperation = "suma";
-                                    int tempSD = 0;
-                                    int minus = 0;
+                                    int leftLength = 0;
+                                    int minusAllowed = 0;
                                     String nuevosNumeros1 = "";
-                                    for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                        int charCode = charOperator[countCS1];
+                                    for (int leftIndex = operatorIndex - 1; leftIndex > -1; leftIndex--) {
+                                        int charCode = charOperator[leftIndex];
                                         if (charCode > 47 && charCode < 58 || charCode == 46) {
-                                            nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
+                                            nuevosNumeros1 = String.valueOf(charOperator[leftIndex]) + nuevosNumeros1;
                                         } else if (charCode == 40 || charCode == 41) {
-                                            ++tempSD;
-                                            minus = 1;
+                                            ++leftLength;
+                                            minusAllowed = 1;
                                             continue;
-                                        } else if (charCode == 45 && minus != 0) {
-                                            nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
+                                        } else if (charCode == 45 && minusAllowed != 0) {
+                                            nuevosNumeros1 = charOperator[leftIndex] + nuevosNumeros1;
                                         } else {
                                             // When the scan meets a character outside the number,
                                             // a "-" at index 0 is taken as the sign. "-2+3" gives
@@ -2382,7 +2383,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             try {
                                                 if (charOperator[0] == 45) {
                                                     nuevosNumeros1 = "-" + nuevosNumeros1;
-                                                    ++tempSD;
+                                                    ++leftLength;
                                                 }
                                                 System.out.println("numerotry=" + nuevosNumeros1);
                                                 accumulatorValue = new BigDecimal(nuevosNumeros1);
@@ -2391,7 +2392,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             }
                                             break;
                                         }
-                                        ++tempSD;
+                                        ++leftLength;
                                     }
                                     if (!nuevosNumeros1.contentEquals("")) {
                                         try {
@@ -2401,26 +2402,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         } catch (Exception ex4) {
                                         }
                                     }
-                                    minus = 0;
-                                    int openP = 0;
-                                    for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                        int charCode = charOperator[countCS];
+                                    minusAllowed = 0;
+                                    int rightLength = 0;
+                                    for (int rightIndex = operatorIndex + 1; rightIndex < charOperator.length; rightIndex++) {
+                                        int charCode = charOperator[rightIndex];
                                         if (charCode > 47 && charCode < 58 || charCode == 46) {
-                                            nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
+                                            nuevosNumeros1 = nuevosNumeros1 + charOperator[rightIndex];
                                         } else if (charCode == 40) {
-                                            ++openP;
-                                            minus = 1;
+                                            ++rightLength;
+                                            minusAllowed = 1;
                                             continue;
                                         } else if (charCode == 41) {
-                                            ++openP;
+                                            ++rightLength;
                                             break;
-                                        } else if (charCode == 45 && minus != 0) {
-                                            nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
+                                        } else if (charCode == 45 && minusAllowed != 0) {
+                                            nuevosNumeros1 = charOperator[rightIndex] + nuevosNumeros1;
                                         } else {
                                             // "200+10%" adds 10% of 200: the 20 is stored in
                                             // percentValue and the result is 220.
                                             if (charCode == 37) {
-                                                ++openP;
+                                                ++rightLength;
                                                 lastOperation += "%";
                                                 percentApplied = true;
                                                 try {
@@ -2464,7 +2465,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                             nuevosNumeros1 = "";
                                             break;
                                         }
-                                        ++openP;
+                                        ++rightLength;
                                     }
                                     // The second operand ran to the end of the text, so the sum is
                                     // computed here.
@@ -2481,7 +2482,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     }
                                     if (!groupPending) {
                                         workDisplay.setText("");
-                                        for (int workIndex = 0; workIndex < count2 - tempSD; workIndex++) {
+                                        for (int workIndex = 0; workIndex < operatorIndex - leftLength; workIndex++) {
                                             workDisplay.append(String.valueOf(charOperator[workIndex]));
                                         }
                                         if (accumulatorValue.compareTo(zero) < 0) {
@@ -2491,13 +2492,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             workDisplay.append(")");
                                         }
-                                        for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                        for (int workIndex = operatorIndex + rightLength + 1; workIndex < charOperator.length; workIndex++) {
                                             workDisplay.append(String.valueOf(charOperator[workIndex]));
                                         }
                                         System.out.println("f63=" + workDisplay.getText().toString());
                                     } else {
                                         groupDisplay.setText("");
-                                        for (int groupIndex = 0; groupIndex < count2 - tempSD; groupIndex++) {
+                                        for (int groupIndex = 0; groupIndex < operatorIndex - leftLength; groupIndex++) {
                                             groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                         }
                                         if (accumulatorValue.compareTo(zero) < 0) {
@@ -2507,7 +2508,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         if (accumulatorValue.compareTo(zero) < 0) {
                                             groupDisplay.append(")");
                                         }
-                                        for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                        for (int groupIndex = operatorIndex + rightLength + 1; groupIndex < charOperator.length; groupIndex++) {
                                             groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                         }
                                     }
@@ -2516,27 +2517,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 }
 
                                 // a "-" that is only the sign of the first number is no subtraction
-                                if (!(charOperator[count2] == '-' && count2 != 0 && charOperator[0] != '('
-                                        || charOperator[0] == '(' && count2 != 1 && charOperator[count2] == '-')) {
+                                if (!(charOperator[operatorIndex] == '-' && operatorIndex != 0 && charOperator[0] != '('
+                                        || charOperator[0] == '(' && operatorIndex != 1 && charOperator[operatorIndex] == '-')) {
                                     continue;
                                 }
                                 lastOperation = "resta";
-                                int tempSD = 0;
-                                int minus = 0;
+                                int leftLength = 0;
+                                int minusAllowed = 0;
                                 String nuevosNumeros1 = "";
-                                for (int countCS1 = count2 - 1; countCS1 > -1; countCS1--) {
-                                    int charCode = charOperator[countCS1];
+                                for (int leftIndex = operatorIndex - 1; leftIndex > -1; leftIndex--) {
+                                    int charCode = charOperator[leftIndex];
                                     if (charCode > 47 && charCode < 58 || charCode == 46) {
-                                        nuevosNumeros1 = String.valueOf(charOperator[countCS1]) + nuevosNumeros1;
+                                        nuevosNumeros1 = String.valueOf(charOperator[leftIndex]) + nuevosNumeros1;
                                     } else if (charCode == 40 || charCode == 41) {
-                                        ++tempSD;
-                                        minus = 1;
+                                        ++leftLength;
+                                        minusAllowed = 1;
                                         continue;
-                                    } else if (charCode != 45 || minus == 0) {
+                                    } else if (charCode != 45 || minusAllowed == 0) {
                                         try {
                                             if (charOperator[0] == 45) {
                                                 nuevosNumeros1 = "-" + nuevosNumeros1;
-                                                ++tempSD;
+                                                ++leftLength;
                                             }
                                             accumulatorValue = new BigDecimal(nuevosNumeros1);
                                             System.out.println("numerotry=" + nuevosNumeros1);
@@ -2545,9 +2546,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         }
                                         break;
                                     } else {
-                                        nuevosNumeros1 = charOperator[countCS1] + nuevosNumeros1;
+                                        nuevosNumeros1 = charOperator[leftIndex] + nuevosNumeros1;
                                     }
-                                    ++tempSD;
+                                    ++leftLength;
                                 }
                                 if (!nuevosNumeros1.contentEquals("")) {
                                     try {
@@ -2557,25 +2558,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     } catch (Exception ex3) {
                                     }
                                 }
-                                minus = 0;
-                                int openP = 0;
-                                for (int countCS = count2 + 1; countCS < charOperator.length; countCS++) {
-                                    int charCode = charOperator[countCS];
+                                minusAllowed = 0;
+                                int rightLength = 0;
+                                for (int rightIndex = operatorIndex + 1; rightIndex < charOperator.length; rightIndex++) {
+                                    int charCode = charOperator[rightIndex];
                                     if (charCode > 47 && charCode < 58 || charCode == 46) {
-                                        nuevosNumeros1 = nuevosNumeros1 + charOperator[countCS];
-                                        ++openP;
+                                        nuevosNumeros1 = nuevosNumeros1 + charOperator[rightIndex];
+                                        ++rightLength;
                                     } else if (charCode == 40) {
-                                        ++openP;
-                                        minus = 1;
+                                        ++rightLength;
+                                        minusAllowed = 1;
                                     } else if (charCode == 41) {
-                                        ++openP;
+                                        ++rightLength;
                                         break;
-                                    } else if (charCode == 45 && minus != 0) {
-                                        nuevosNumeros1 = charOperator[countCS] + nuevosNumeros1;
-                                        ++openP;
+                                    } else if (charCode == 45 && minusAllowed != 0) {
+                                        nuevosNumeros1 = charOperator[rightIndex] + nuevosNumeros1;
+                                        ++rightLength;
                                     } else {
                                         if (charCode == 37) {
-                                            ++openP;
+                                            ++rightLength;
                                             lastOperation += "%";
                                             percentApplied = true;
                                             try {
@@ -2636,7 +2637,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // difference in their place: "9-3+2" becomes "6+2".
                                 if (!groupPending) {
                                     workDisplay.setText("");
-                                    for (int workIndex = 0; workIndex < count2 - tempSD; workIndex++) {
+                                    for (int workIndex = 0; workIndex < operatorIndex - leftLength; workIndex++) {
                                         workDisplay.append(String.valueOf(charOperator[workIndex]));
                                     }
                                     if (accumulatorValue.compareTo(zero) < 0) {
@@ -2646,13 +2647,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     if (accumulatorValue.compareTo(zero) < 0) {
                                         workDisplay.append(")");
                                     }
-                                    for (int workIndex = count2 + openP + 1; workIndex < charOperator.length; workIndex++) {
+                                    for (int workIndex = operatorIndex + rightLength + 1; workIndex < charOperator.length; workIndex++) {
                                         workDisplay.append(String.valueOf(charOperator[workIndex]));
                                     }
                                     System.out.println("f63=" + workDisplay.getText().toString());
                                 } else {
                                     groupDisplay.setText("");
-                                    for (int groupIndex = 0; groupIndex < count2 - tempSD; groupIndex++) {
+                                    for (int groupIndex = 0; groupIndex < operatorIndex - leftLength; groupIndex++) {
                                         groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                     }
                                     if (accumulatorValue.compareTo(zero) < 0) {
@@ -2662,7 +2663,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     if (accumulatorValue.compareTo(zero) < 0) {
                                         groupDisplay.append(")");
                                     }
-                                    for (int groupIndex = count2 + openP + 1; groupIndex < charOperator.length; groupIndex++) {
+                                    for (int groupIndex = operatorIndex + rightLength + 1; groupIndex < charOperator.length; groupIndex++) {
                                         groupDisplay.append(String.valueOf(charOperator[groupIndex]));
                                     }
                                     System.out.println("f73=" + groupDisplay.getText().toString());
