@@ -252,13 +252,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Reduces the text of expressionDisplay to one number, one operation per pass of the outer loop.
-     * Each pass first reports any error flag left by the previous pass. It then normalises the
-     * parentheses in workDisplay, picks the operator class (1 before 2 before 3) and evaluates
+     * Reduces the text of expressionDisplay to one number, one operation per pass of the outer
+     * loop. Each pass first reports any error flag left by the previous pass. It then normalises
+     * the parentheses in workDisplay, picks the operator class (1 before 2 before 3) and evaluates
      * the leftmost operator of that class, writing the result back into the text. Worked run for
-     * "2x(3+4)": pass 1 copies "3+4" into groupDisplay and turns it into "7". Pass 2 splices
-     * that back as "2x(7)", drops the parentheses to get "2x7" and multiplies to "14". Pass 3
-     * finds a plain number and returns.
+     * "2x(3+4)": pass 1 copies "3+4" into groupDisplay and turns it into "7". Pass 2 splices that
+     * back as "2x(7)", drops the parentheses to get "2x7" and multiplies to "14". Pass 3 finds a
+     * plain number and returns.
      */
     public void calculate() {
         // Evaluates the expression one operator per pass, innermost parentheses first.
@@ -285,8 +285,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // parentheses, so equal indices mean there is no group.
             int groupCloseIndex = 0;
             // Becomes 1 once an operation has run in this call. From then on each simplification
-            // calls showPreview(), and previewDisplay is cleared only when secondOperand is zero and
-            // lastOperation is "div".
+            // calls showPreview(), and previewDisplay is cleared only when secondOperand is zero
+            // and lastOperation is "div".
             int previewFlag = 0;
             // The loop is left only through a return: at the bottom once keepCalculating is false,
             // or from the inner loop when the text is a single number.
@@ -454,8 +454,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // fails while the text inside the parentheses is not a single number yet
                                 new BigDecimal(groupDisplay.getText().toString());
                                 // The group content parsed as a number, so the group is finished:
-                                // groupPending is cleared and the pair of parentheses is removed from
-                                // the text below.
+                                // groupPending is cleared and the pair of parentheses is removed
+                                // from the text below.
                                 groupPending = false;
                                 if (groupOpenIndex != groupCloseIndex) {
                                     // Example: "2x(7)" with indices 2 and 4 becomes "2x7". A
@@ -544,9 +544,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 }
 
                                 // A remaining parenthesis means another round of simplification
-                                // (parenthesisLeft). Without one, the whole text is parsed as the result.
-                                // Text that still holds an operator, such as "2x7", throws and
-                                // goes on to operator evaluation instead.
+                                // (parenthesisLeft). Without one, the whole text is parsed as the
+                                // result. Text that still holds an operator, such as "2x7", throws
+                                // and goes on to operator evaluation instead.
                                 char[] remaining = workDisplay.getText().toString().toCharArray();
                                 for (int workIndex = 0; workIndex < remaining.length; workIndex++) {
                                     if (remaining[workIndex] == '(' || remaining[workIndex] == ')') {
@@ -570,8 +570,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 if (secondOperand.compareTo(new BigDecimal("0")) == 0 && lastOperation.contentEquals("div")) {
                                     previewDisplay.setText("");
                                 }
-                                // Before any operation has run, secondOperand is still the zero set at
-                                // the top, so previewDisplay is cleared.
+                                // Before any operation has run, secondOperand is still the zero set
+                                // at the top, so previewDisplay is cleared.
                                 if (secondOperand.compareTo(new BigDecimal("0")) == 0 && previewFlag == 0) {
                                     previewDisplay.setText("");
                                 }
@@ -607,18 +607,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         System.out.println("f6");
                     }
                     // Each pass starts from percentValue, which stays zero unless a percentage
-                    // addition or subtraction stored its amount there. secondOperand starts equal to
-                    // it.
+                    // addition or subtraction stored its amount there. secondOperand starts equal
+                    // to it.
                     accumulatorValue = percentValue;
                     secondOperand = accumulatorValue;
                     char[] charOperator = passText.toCharArray();
                     // 1: functions, powers and roots; 2: multiplication and division; 3: addition and subtraction
                     int operatorClass = 0;
-                    // The letters are functions, as the lastOperation set in each case shows: l "ln",
-                    // g "log", s "sin", c "cos", t "tg", i "arcsin", o "arccos", a "arctg". Each
-                    // function is one character, and its argument starts right after it. Example:
-                    // "2+3x4" has no class-1 character, so class 2 runs first and gives "2+12",
-                    // then class 3 gives "14".
+                    // The letters are functions, as the lastOperation set in each case shows: l
+                    // "ln", g "log", s "sin", c "cos", t "tg", i "arcsin", o "arccos", a "arctg".
+                    // Each function is one character, and its argument starts right after it.
+                    // Example: "2+3x4" has no class-1 character, so class 2 runs first and gives
+                    // "2+12", then class 3 gives "14".
                     for (int countForSwitch = 0; countForSwitch < charOperator.length; countForSwitch++) {
                         if (charOperator[countForSwitch] == '!' || charOperator[countForSwitch] == '^' || charOperator[countForSwitch] == '\u221a'
                                 || charOperator[countForSwitch] == 'l' || charOperator[countForSwitch] == 'g' || charOperator[countForSwitch] == 's'
@@ -2905,8 +2905,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void displayResult() {
-        // expressionDisplay receives the unformatted BigDecimal text, while valueDisplay receives the
-        // display format.
+        // expressionDisplay receives the unformatted BigDecimal text, while valueDisplay receives
+        // the display format.
         expressionDisplay.setText(String.valueOf(accumulatorValue));
         if (groupingEnabled) {
             if (accumulatorValue.compareTo(new BigDecimal("-1000000000000")) > 0 && accumulatorValue.compareTo(new BigDecimal("-0.0000000001")) < 0 || accumulatorValue.compareTo(new BigDecimal("0")) == 0 || accumulatorValue.compareTo(new BigDecimal("0.0000000001")) > 0 && accumulatorValue.compareTo(new BigDecimal("1000000000000")) < 0) {
@@ -2962,9 +2962,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Removes the last character of expressionDisplay and rebuilds the flags from the character that
-     * becomes the last one. lastIndex is the index of the removed character. On empty text it is
-     * -1, so the first array read throws and all flag restoring is skipped. With a single
+     * Removes the last character of expressionDisplay and rebuilds the flags from the character
+     * that becomes the last one. lastIndex is the index of the removed character. On empty text it
+     * is -1, so the first array read throws and all flag restoring is skipped. With a single
      * character, dsp1[lastIndex-1] throws after the first checks.
      */
     public void deleteLast() {
@@ -3242,9 +3242,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Toggles a reciprocal on the trailing number of expressionDisplay and clears the pending operation
-     * in lastOperation. Example: "2+5" becomes "2+1/5", and "2+1/5" goes back to "2+5". When the text
-     * holds a '/', the reciprocal is computed instead: "8/4" becomes "8/0.25".
+     * Toggles a reciprocal on the trailing number of expressionDisplay and clears the pending
+     * operation in lastOperation. Example: "2+5" becomes "2+1/5", and "2+1/5" goes back to "2+5".
+     * When the text holds a '/', the reciprocal is computed instead: "8/4" becomes "8/0.25".
      */
     public void invert() {
         int closingParen = 0;
