@@ -3944,7 +3944,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     factorialAllowed = false;
                     numberInsertAllowed = true;
                     openParenAllowed = true;
-                    numberInsertAllowed = true;
                     startOfNumber = false;
                     expressionDisplay.append("l");
 
@@ -4178,18 +4177,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             flushPendingClear();
             // Random value in [0, 1] with at most 12 decimals. Example: 0.1234567891234 * 1e12
             // rounds to 123456789123, which divides back to 0.123456789123. The double is a whole
-            // number here, so new BigDecimal(deg) holds it exactly.
-            double deg = Math.random() * 1000000000 * 1000;
-            deg = Math.round(deg);
-            BigDecimal decResult = new BigDecimal(deg);
-            decResult = decResult.divide(new BigDecimal("1000000000000"), 1000, RoundingMode.CEILING);
+            // number here, so new BigDecimal(scaledRandom) holds it exactly.
+            double scaledRandom = Math.random() * 1000000000 * 1000;
+            scaledRandom = Math.round(scaledRandom);
+            BigDecimal randomValue = new BigDecimal(scaledRandom);
+            randomValue = randomValue.divide(new BigDecimal("1000000000000"), 1000, RoundingMode.CEILING);
 
             // On an empty expression, or right after a previous random value, the whole expression
             // is replaced. Repeated presses therefore draw a new number instead of appending
             // digits. Only this branch sets randomInserted; resetAfterOperator and the power,
             // exponent and root keys clear it.
             if (expressionEmpty || randomInserted) {
-                expressionDisplay.setText(decimalFormat.format(decResult));
+                expressionDisplay.setText(decimalFormat.format(randomValue));
                 clearEntryFlags();
                 refreshResult();
                 randomInserted = true;
@@ -4197,13 +4196,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Otherwise a random value is only appended where a number may start, so it never
                 // joins onto a digit already typed.
                 if (numberInsertAllowed) {
-                    expressionDisplay.append(decimalFormat.format(decResult));
+                    expressionDisplay.append(decimalFormat.format(randomValue));
                     clearEntryFlags();
                     refreshResult();
                     calculate();
                 } else {
                     if (startOfNumber) {
-                        expressionDisplay.append(decimalFormat.format(decResult));
+                        expressionDisplay.append(decimalFormat.format(randomValue));
                         clearEntryFlags();
                         refreshResult();
                         calculate();
