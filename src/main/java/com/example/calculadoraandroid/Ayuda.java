@@ -43,8 +43,8 @@ public class Ayuda extends AppCompatActivity implements View.OnClickListener {
         setContentView(R.layout.activity_ayuda);
 
 
-        Toolbar tb2 = findViewById(R.id.tb);
-        setSupportActionBar(tb2);
+        Toolbar tb = findViewById(R.id.tb);
+        setSupportActionBar(tb);
 
         titulo = findViewById(R.id.titulo);
         titulo.setText(R.string.ayuda);
@@ -111,7 +111,7 @@ public class Ayuda extends AppCompatActivity implements View.OnClickListener {
             for (TextView textView : tv) {
                 textView.setTextColor(Color.BLACK);
             }
-            tb2.setBackgroundResource(R.color.marino);
+            tb.setBackgroundResource(R.color.marino);
             titulo.setTextColor(getResources().getColor(R.color.blanco));
             atras.setImageResource(R.mipmap.atras4_foreground);
             // Window bar colors can only be set from API 21 (Lollipop). On older devices the
@@ -128,7 +128,7 @@ public class Ayuda extends AppCompatActivity implements View.OnClickListener {
             for (TextView textView : tv) {
                 textView.setTextColor(Color.BLACK);
             }
-            tb2.setBackgroundResource(R.color.blanco);
+            tb.setBackgroundResource(R.color.blanco);
             titulo.setTextColor(getResources().getColor(R.color.negro));
             atras.setImageResource(R.mipmap.atras6_foreground);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -145,7 +145,7 @@ public class Ayuda extends AppCompatActivity implements View.OnClickListener {
             for (TextView textView : tv) {
                 textView.setTextColor(Color.WHITE);
             }
-            tb2.setBackgroundResource(R.color.negrob);
+            tb.setBackgroundResource(R.color.negrob);
             titulo.setTextColor(getResources().getColor(R.color.blanco));
             atras.setImageResource(R.mipmap.atras4_foreground);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -160,7 +160,7 @@ public class Ayuda extends AppCompatActivity implements View.OnClickListener {
             for (TextView textView : tv) {
                 textView.setTextColor(Color.BLACK);
             }
-            tb2.setBackgroundResource(R.color.gris2);
+            tb.setBackgroundResource(R.color.gris2);
             titulo.setTextColor(getResources().getColor(R.color.blanco));
             atras.setImageResource(R.mipmap.atras4_foreground);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -175,7 +175,7 @@ public class Ayuda extends AppCompatActivity implements View.OnClickListener {
             for (TextView textView : tv) {
                 textView.setTextColor(Color.BLACK);
             }
-            tb2.setBackgroundResource(R.color.azul3);
+            tb.setBackgroundResource(R.color.azul3);
             titulo.setTextColor(getResources().getColor(R.color.negro));
             atras.setImageResource(R.mipmap.atras3_foreground);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -192,7 +192,7 @@ public class Ayuda extends AppCompatActivity implements View.OnClickListener {
             for (TextView textView : tv) {
                 textView.setTextColor(Color.BLACK);
             }
-            tb2.setBackgroundResource(R.color.verde2);
+            tb.setBackgroundResource(R.color.verde2);
             titulo.setTextColor(getResources().getColor(R.color.negro));
             atras.setImageResource(R.mipmap.atras5_foreground);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

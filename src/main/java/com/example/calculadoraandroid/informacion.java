@@ -42,8 +42,8 @@ public class informacion extends AppCompatActivity implements View.OnClickListen
         setContentView(R.layout.activity_informacion);
 
 
-        Toolbar tb3 = findViewById(R.id.tb);
-        setSupportActionBar(tb3);
+        Toolbar tb = findViewById(R.id.tb);
+        setSupportActionBar(tb);
 
         titulo = findViewById(R.id.titulo);
         titulo.setText(R.string.informacion);
@@ -68,7 +68,7 @@ public class informacion extends AppCompatActivity implements View.OnClickListen
             tvi1.setTextColor(Color.BLACK);
             tvi2.setTextColor(Color.BLACK);
             tvi3.setTextColor(Color.BLACK);
-            tb3.setBackgroundResource(R.color.marino);
+            tb.setBackgroundResource(R.color.marino);
             titulo.setTextColor(getResources().getColor(R.color.blanco));
             atras.setImageResource(R.mipmap.atras4_foreground);
             // Bar colors need API 21 (Lollipop); older devices skip these calls and keep system
@@ -85,7 +85,7 @@ public class informacion extends AppCompatActivity implements View.OnClickListen
             tvi1.setTextColor(Color.BLACK);
             tvi2.setTextColor(Color.BLACK);
             tvi3.setTextColor(Color.BLACK);
-            tb3.setBackgroundResource(R.color.blanco);
+            tb.setBackgroundResource(R.color.blanco);
             titulo.setTextColor(getResources().getColor(R.color.negro));
             atras.setImageResource(R.mipmap.atras6_foreground);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -101,7 +101,7 @@ public class informacion extends AppCompatActivity implements View.OnClickListen
             tvi1.setTextColor(Color.WHITE);
             tvi2.setTextColor(Color.WHITE);
             tvi3.setTextColor(Color.WHITE);
-            tb3.setBackgroundResource(R.color.negrob);
+            tb.setBackgroundResource(R.color.negrob);
             titulo.setTextColor(getResources().getColor(R.color.blanco));
             atras.setImageResource(R.mipmap.atras4_foreground);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -116,7 +116,7 @@ public class informacion extends AppCompatActivity implements View.OnClickListen
             tvi1.setTextColor(Color.BLACK);
             tvi2.setTextColor(Color.BLACK);
             tvi3.setTextColor(Color.BLACK);
-            tb3.setBackgroundResource(R.color.gris2);
+            tb.setBackgroundResource(R.color.gris2);
             titulo.setTextColor(getResources().getColor(R.color.blanco));
             atras.setImageResource(R.mipmap.atras4_foreground);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -133,7 +133,7 @@ public class informacion extends AppCompatActivity implements View.OnClickListen
             tvi1.setTextColor(Color.BLACK);
             tvi2.setTextColor(Color.BLACK);
             tvi3.setTextColor(Color.BLACK);
-            tb3.setBackgroundResource(R.color.azul3);
+            tb.setBackgroundResource(R.color.azul3);
             titulo.setTextColor(getResources().getColor(R.color.negro));
             atras.setImageResource(R.mipmap.atras3_foreground);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -148,7 +148,7 @@ public class informacion extends AppCompatActivity implements View.OnClickListen
             tvi1.setTextColor(Color.BLACK);
             tvi2.setTextColor(Color.BLACK);
             tvi3.setTextColor(Color.BLACK);
-            tb3.setBackgroundResource(R.color.verde2);
+            tb.setBackgroundResource(R.color.verde2);
             titulo.setTextColor(getResources().getColor(R.color.negro));
             atras.setImageResource(R.mipmap.atras5_foreground);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
