@@ -129,10 +129,10 @@ public class TextHelper {
         return value2;
     }
 
-    public static a readAndCheck(Parcel value1, Parcel value2x) {
+    public static a readAndCheck(Parcel value1, Parcel value2) {
         // Unlike readAndRecycle, value1 is left unrecycled here.
         a value3 =  a.a_2.J(value1.readStrongBinder());
-        pf.b(value2x);
+        pf.b(value2);
         return value3;
     }
 
