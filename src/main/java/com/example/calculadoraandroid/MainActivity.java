@@ -2706,20 +2706,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * result. When none of expressionEmpty, numberInsertAllowed or startOfNumber is set, no
      * digit is added.
      */
-    public void applyConstant(double i) {
+    public void applyConstant(double constant) {
         System.out.println(expressionEmpty);
         if (expressionEmpty) {
-            expressionDisplay.append(decimalFormat.format(i));
+            expressionDisplay.append(decimalFormat.format(constant));
             refreshResult();
             clearEntryFlags();
             calculate();
         } else if (numberInsertAllowed) {
-            expressionDisplay.append(decimalFormat.format(i));
+            expressionDisplay.append(decimalFormat.format(constant));
             refreshResult();
             clearEntryFlags();
             calculate();
         } else if (startOfNumber) {
-            expressionDisplay.append(decimalFormat.format(i));
+            expressionDisplay.append(decimalFormat.format(constant));
             refreshResult();
             clearEntryFlags();
             calculate();
@@ -2727,7 +2727,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // A formatted value that does not parse as a whole number contains a decimal point, so
         // decimalEntered is set. Example: 7 parses, while 0.5 sets the flag.
         try {
-            new BigInteger(decimalFormat.format(i));
+            new BigInteger(decimalFormat.format(constant));
         } catch (Exception e) {
             decimalEntered = true;
         }
