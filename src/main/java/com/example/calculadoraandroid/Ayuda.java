@@ -98,14 +98,14 @@ public class Ayuda extends AppCompatActivity implements View.OnClickListener {
 
 
         // The caller must put a String extra under key "1" holding a code from "1" to "6". With no
-        // extras at all, getExtras() returns null. With the key missing, nombre is null. Either
+        // extras at all, getExtras() returns null. With the key missing, tema is null. Either
         // way the lines below throw.
         Bundle extras = getIntent().getExtras();
-        String nombre = extras.getString("1");
+        String tema = extras.getString("1");
         // These are plain ifs, but the codes are distinct, so at most one branch runs. Any other
         // code leaves the colors defined in the layout. The six branches mirror the ones in
         // Historial and informacion, so a theme change has to be made in all three.
-        if (nombre.equals("1")) {
+        if (tema.equals("1")) {
 
             rl.setBackgroundResource(R.color.blanco);
             for (TextView textView : tv) {
@@ -123,7 +123,7 @@ public class Ayuda extends AppCompatActivity implements View.OnClickListener {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.marino));
             }
         }
-        if (nombre.equals("2")) {
+        if (tema.equals("2")) {
             rl.setBackgroundResource(R.color.blanco);
             for (TextView textView : tv) {
                 textView.setTextColor(Color.BLACK);
@@ -140,7 +140,7 @@ public class Ayuda extends AppCompatActivity implements View.OnClickListener {
         }
         // This is the only dark theme: black page background with white text, so the loop sets
         // WHITE instead of BLACK.
-        if (nombre.equals("3")) {
+        if (tema.equals("3")) {
             rl.setBackgroundResource(R.color.negro);
             for (TextView textView : tv) {
                 textView.setTextColor(Color.WHITE);
@@ -155,7 +155,7 @@ public class Ayuda extends AppCompatActivity implements View.OnClickListener {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.negro));
             }
         }
-        if (nombre.equals("4")) {
+        if (tema.equals("4")) {
             rl.setBackgroundResource(R.color.blanco);
             for (TextView textView : tv) {
                 textView.setTextColor(Color.BLACK);
@@ -170,7 +170,7 @@ public class Ayuda extends AppCompatActivity implements View.OnClickListener {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.gris2));
             }
         }
-        if (nombre.equals("5")) {
+        if (tema.equals("5")) {
             rl.setBackgroundResource(R.color.blanco);
             for (TextView textView : tv) {
                 textView.setTextColor(Color.BLACK);
@@ -187,7 +187,7 @@ public class Ayuda extends AppCompatActivity implements View.OnClickListener {
         }
         // In this theme the navigation bar uses verde2 and the status bar uses verde3. Historial
         // assigns the same two shades the other way round.
-        if (nombre.equals("6")) {
+        if (tema.equals("6")) {
             rl.setBackgroundResource(R.color.blanco);
             for (TextView textView : tv) {
                 textView.setTextColor(Color.BLACK);

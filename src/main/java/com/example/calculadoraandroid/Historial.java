@@ -50,16 +50,16 @@ public class Historial extends AppCompatActivity implements View.OnClickListener
         his=findViewById(R.id.his);
 
         // Unlike the other screens, key "1" carries the history text and key "2" carries the theme
-        // code. Missing extras make getExtras() null, and a missing "2" makes nombre null; both
+        // code. Missing extras make getExtras() null, and a missing "2" makes tema null; both
         // throw below.
         Bundle extras = getIntent().getExtras();
         String h = extras.getString("1");
-        String nombre = extras.getString("2");
+        String tema = extras.getString("2");
         // A null h shows an empty view rather than failing.
         hist.setText(h);
 
         // Only codes "1" to "6" recolor the screen; any other value leaves the layout's colors.
-        if (nombre.equals("1")) {
+        if (tema.equals("1")) {
             his.setBackgroundResource(R.color.blanco);
             hist.setTextColor(Color.BLACK);
             tb.setBackgroundResource(R.color.marino);
@@ -74,7 +74,7 @@ public class Historial extends AppCompatActivity implements View.OnClickListener
                 getWindow().setStatusBarColor(getResources().getColor(R.color.marino));
             }
         }
-        if (nombre.equals("2")) {
+        if (tema.equals("2")) {
             his.setBackgroundResource(R.color.blanco);
             hist.setTextColor(Color.BLACK);
             tb.setBackgroundResource(R.color.blanco);
@@ -88,7 +88,7 @@ public class Historial extends AppCompatActivity implements View.OnClickListener
             }
         }
         // Dark theme: white history text on a black background.
-        if (nombre.equals("3")) {
+        if (tema.equals("3")) {
             his.setBackgroundResource(R.color.negro);
             hist.setTextColor(Color.WHITE);
             tb.setBackgroundResource(R.color.negrob);
@@ -101,7 +101,7 @@ public class Historial extends AppCompatActivity implements View.OnClickListener
                 getWindow().setStatusBarColor(getResources().getColor(R.color.negro));
             }
         }
-        if (nombre.equals("4")) {
+        if (tema.equals("4")) {
             his.setBackgroundResource(R.color.blanco);
             hist.setTextColor(Color.BLACK);
             tb.setBackgroundResource(R.color.gris2);
@@ -114,7 +114,7 @@ public class Historial extends AppCompatActivity implements View.OnClickListener
                 getWindow().setStatusBarColor(getResources().getColor(R.color.gris2));
             }
         }
-        if (nombre.equals("5")) {
+        if (tema.equals("5")) {
             his.setBackgroundResource(R.color.blanco);
             hist.setTextColor(Color.BLACK);
             tb.setBackgroundResource(R.color.azul3);
@@ -127,7 +127,7 @@ public class Historial extends AppCompatActivity implements View.OnClickListener
                 getWindow().setStatusBarColor(getResources().getColor(R.color.azul3));
             }
         }
-        if (nombre.equals("6")) {
+        if (tema.equals("6")) {
             his.setBackgroundResource(R.color.blanco);
             hist.setTextColor(Color.BLACK);
             tb.setBackgroundResource(R.color.verde2);

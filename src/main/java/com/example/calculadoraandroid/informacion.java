@@ -58,12 +58,12 @@ public class informacion extends AppCompatActivity implements View.OnClickListen
         tvi3 = findViewById(R.id.tvi3);
 
         // The theme code is read from key "1", as in Ayuda. The extra must be present, because a
-        // null Bundle or a null nombre throws on the next lines.
+        // null Bundle or a null tema throws on the next lines.
         Bundle extras = getIntent().getExtras();
-        String nombre = extras.getString("1");
+        String tema = extras.getString("1");
         // At most one branch matches, since the codes differ. Codes outside "1" to "6" keep the
         // layout colors.
-        if (nombre.equals("1")) {
+        if (tema.equals("1")) {
             vnt.setBackgroundResource(R.color.blanco);
             tvi1.setTextColor(Color.BLACK);
             tvi2.setTextColor(Color.BLACK);
@@ -80,7 +80,7 @@ public class informacion extends AppCompatActivity implements View.OnClickListen
                 getWindow().setStatusBarColor(getResources().getColor(R.color.marino));
             }
         }
-        if (nombre.equals("2")) {
+        if (tema.equals("2")) {
             vnt.setBackgroundResource(R.color.blanco);
             tvi1.setTextColor(Color.BLACK);
             tvi2.setTextColor(Color.BLACK);
@@ -96,7 +96,7 @@ public class informacion extends AppCompatActivity implements View.OnClickListen
             }
         }
         // The only dark theme: black background, so all three texts switch to WHITE.
-        if (nombre.equals("3")) {
+        if (tema.equals("3")) {
             vnt.setBackgroundResource(R.color.negro);
             tvi1.setTextColor(Color.WHITE);
             tvi2.setTextColor(Color.WHITE);
@@ -111,7 +111,7 @@ public class informacion extends AppCompatActivity implements View.OnClickListen
                 getWindow().setStatusBarColor(getResources().getColor(R.color.negro));
             }
         }
-        if (nombre.equals("4")) {
+        if (tema.equals("4")) {
             vnt.setBackgroundResource(R.color.blanco);
             tvi1.setTextColor(Color.BLACK);
             tvi2.setTextColor(Color.BLACK);
@@ -128,7 +128,7 @@ public class informacion extends AppCompatActivity implements View.OnClickListen
         }
         // Themes 5 and 6 tint the page background here (azul2, verde1), whereas Ayuda and
         // Historial keep it blanco for those codes.
-        if (nombre.equals("5")) {
+        if (tema.equals("5")) {
             vnt.setBackgroundResource(R.color.azul2);
             tvi1.setTextColor(Color.BLACK);
             tvi2.setTextColor(Color.BLACK);
@@ -143,7 +143,7 @@ public class informacion extends AppCompatActivity implements View.OnClickListen
                 getWindow().setStatusBarColor(getResources().getColor(R.color.azul3));
             }
         }
-        if (nombre.equals("6")) {
+        if (tema.equals("6")) {
             vnt.setBackgroundResource(R.color.verde1);
             tvi1.setTextColor(Color.BLACK);
             tvi2.setTextColor(Color.BLACK);
