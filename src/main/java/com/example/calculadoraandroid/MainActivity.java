@@ -2077,9 +2077,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         int charCode = charOperator[rightIndex];
                                         // When "x" is the last character the loop body never runs,
                                         // so this read cannot go past the end of the array.
-                                        int previousCode = charOperator[operatorIndex + 1];
+                                        int firstRightCode = charOperator[operatorIndex + 1];
                                         // a second operand that starts with "-" takes every following character
-                                        if (charCode > 47 && charCode < 58 || charCode == 46 || previousCode == 45) {
+                                        if (charCode > 47 && charCode < 58 || charCode == 46 || firstRightCode == 45) {
                                             nuevosNumeros1 = nuevosNumeros1 + charOperator[rightIndex];
                                             ++rightLength;
                                             System.out.println("multi1=" + nuevosNumeros1);
@@ -2232,8 +2232,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     int rightLength = 0;
                                     for (int rightIndex = operatorIndex + 1; rightIndex < charOperator.length; rightIndex++) {
                                         int charCode = charOperator[rightIndex];
-                                        int previousCode = charOperator[operatorIndex + 1];
-                                        if (charCode > 47 && charCode < 58 || charCode == 46 || previousCode == 45) {
+                                        int firstRightCode = charOperator[operatorIndex + 1];
+                                        if (charCode > 47 && charCode < 58 || charCode == 46 || firstRightCode == 45) {
                                             nuevosNumeros1 = nuevosNumeros1 + charOperator[rightIndex];
                                             ++rightLength;
                                         } else if (charCode == 40) {
